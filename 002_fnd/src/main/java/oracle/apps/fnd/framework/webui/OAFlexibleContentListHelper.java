@@ -11,6 +11,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.configpage.FlexibleContentConstants;
 import oracle.apps.fnd.framework.webui.beans.OAFlexibleContentListBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Helper for the OAFlexibleContentListBean.
@@ -37,8 +38,8 @@ public class OAFlexibleContentListHelper extends OAWebBeanHelper
   {
     // Contents are added only when metadata is present, and only after the list's own properties
     // have been set.
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(this, "OAFlexibleContentListHelper.createWebBean called", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(this, "OAFlexibleContentListHelper.createWebBean called", OAFwkConstants.PROCEDURE);
  
     OAFlexibleContentListBean bean = new OAFlexibleContentListBean();
     
@@ -50,8 +51,8 @@ public class OAFlexibleContentListHelper extends OAWebBeanHelper
     
     if (metaData != null)
       addFlexibleContents(pageContext, bean, metaData);
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(this, "OAFlexibleContentListHelper.createWebBean exit", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(this, "OAFlexibleContentListHelper.createWebBean exit", OAFwkConstants.PROCEDURE);
 
     return bean;
   }
@@ -62,8 +63,8 @@ public class OAFlexibleContentListHelper extends OAWebBeanHelper
     OAWebBean     bean,
     OAWebBeanMetaData metaData)
    {
-      if (pageContext.isLoggingEnabled(2))
-         pageContext.writeDiagnostics(this, "OAFlexibleContentListHelper.addFlexibleContents called", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+         pageContext.writeDiagnostics(this, "OAFlexibleContentListHelper.addFlexibleContents called", OAFwkConstants.PROCEDURE);
 
       OAWebBeanFactory factory = pageContext.getWebBeanFactory();
       MDSContext mdsContext = pageContext.getMDSContext();
@@ -80,17 +81,17 @@ public class OAFlexibleContentListHelper extends OAWebBeanHelper
       // With no contents, no map is stored, so each content helper creates its own.
       if ((children == null) || (children.length() == 0))
       {
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               pageContext.writeDiagnostics(this, "OAFlexibleContentListHelper.addFlexibleContents"+
-                                                 "-no flexibleContent(s).", 1);
+                                                 "-no flexibleContent(s).", OAFwkConstants.STATEMENT);
           return;
       }
       
       // Create all children with the OAWebBeanFactory.
       int childCount = children.length();
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
          pageContext.writeDiagnostics(this, "OAFlexibleContentListHelper.addFlexibleContents"+
-                                             "-child count of  flexibleContent(s)=" + childCount, 1);
+                                             "-child count of  flexibleContent(s)=" + childCount, OAFwkConstants.STATEMENT);
       
       HashMap flexibleContentMap = null;
       // A new map replaces any earlier one under this key before the contents are created. Every
@@ -121,8 +122,8 @@ public class OAFlexibleContentListHelper extends OAWebBeanHelper
         bean.addIndexedChild(i, childBean);
       }
       
-      if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(this, "OAFlexibleContentListHelper.addFlexibleContents exit", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(this, "OAFlexibleContentListHelper.addFlexibleContents exit", OAFwkConstants.PROCEDURE);
   }   
   
 }
