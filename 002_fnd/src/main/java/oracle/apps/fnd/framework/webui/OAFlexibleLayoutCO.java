@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.configpage.FlexibleLayoutConstants;
 import oracle.apps.fnd.framework.mds.MDSUtils;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
 * This controller is used to provide behavior for the flexibleLayout WebBean
@@ -31,22 +32,22 @@ public class OAFlexibleLayoutCO  extends OAControllerImpl
    */
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
       pageContext.writeDiagnostics(
            this,
            "OAFlexibleLayoutCO.processFormRequest webBeanID=" + webBean.getID(),
-           2);
+           OAFwkConstants.PROCEDURE);
     }
     if (processEvent(pageContext, webBean))
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(this, "OAFlexibleLayoutCO.processFormRequest processEvent successful",1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(this, "OAFlexibleLayoutCO.processFormRequest processEvent successful",OAFwkConstants.STATEMENT);
       HashMap parms = new HashMap(1);
       parms.put("PersonalizationParam", "PersonalizationParamUser");
       // Removed before forwarding so the event is not carried into the forwarded request.
       pageContext.removeParameter("portalEvent");
-      pageContext.setForwardURLToCurrentPage(parms, true, "N", (byte)99);
+      pageContext.setForwardURLToCurrentPage(parms, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     super.processFormRequest(pageContext, webBean);
   }
@@ -62,10 +63,10 @@ public class OAFlexibleLayoutCO  extends OAControllerImpl
 
     // A missing or blank event name means there is nothing to do, and false is returned.
     String eventName = pageContext.getParameter("portalEvent");
-    if (pageContext.isLoggingEnabled(1)) 
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
       pageContext.writeDiagnostics(this,
                                    "OAFlexibleLayoutCO.processEvent  eventName="+eventName,
-                                   1);
+                                   OAFwkConstants.STATEMENT);
  
     if (eventName == null || eventName.trim().equals(""))
       return eventProcessed;
@@ -77,10 +78,10 @@ public class OAFlexibleLayoutCO  extends OAControllerImpl
     String docRef = (String)webBean.getAttributeValue(FlexibleLayoutConstants.BASE_DOC_REF_ATTR);
     if (docRef == null)
     {
-       if (pageContext.isLoggingEnabled(1)) 
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
          pageContext.writeDiagnostics(this,
                                       "OAFlexibleContentCO.processEvent doc ref is null, so returning",
-                                      1);
+                                      OAFwkConstants.STATEMENT);
        return eventProcessed;
     }
 
@@ -94,10 +95,10 @@ public class OAFlexibleLayoutCO  extends OAControllerImpl
       String disclosedAttributeRefStr = "flexibleLayout." + webBeanId + "." + disclosedAttributeName;
 
       String disclosedVal=pageContext.getParameter(disclosedAttributeRefStr);
-      if (pageContext.isLoggingEnabled(1)) 
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) 
         pageContext.writeDiagnostics(this,
                                      "OAFlexibleLayoutCO.processEvent disclosedVal="+disclosedVal,
-                                     1);
+                                     OAFwkConstants.STATEMENT);
       // A missing or blank value stores nothing and leaves the result false; any other string is
       // stored unchanged.
       if (disclosedVal != null && !disclosedVal.trim().equals(""))
