@@ -21,6 +21,7 @@ import oracle.apps.fnd.framework.webui.beans.layout.OAFlexibleRowLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 import oracle.cabo.ui.UINode;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 public class OAFlexibleLayoutHelper extends OAWebBeanHelper
 {
@@ -50,9 +51,9 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
               String          viewName)
   {
 
-    if(pageContext.isLoggingEnabled(2) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
-      pageContext.writeDiagnostics(this,"OAFlexibleLayoutHelper createWebBean called", 2);
+      pageContext.writeDiagnostics(this,"OAFlexibleLayoutHelper createWebBean called", OAFwkConstants.PROCEDURE);
     }
     // The bean is created first; without metadata it only gets a UINode name.
     OAWebBean            bean     = new OAFlexibleLayoutBean();
@@ -81,10 +82,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
                                         String uiNodeName)
   {
     String methodName = "OAFlexibleLayoutHelper.setMetadDataproperties called.";
-    if(pageContext.isLoggingEnabled(2) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = "OAFlexibleLayoutHelper.setMetadDataproperties called.";
-      pageContext.writeDiagnostics(this,methodName, 2);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.PROCEDURE);
     }
     OAFlexibleLayoutBean        webBean  = (OAFlexibleLayoutBean)bean;
      //get the element from the metaData object;
@@ -99,10 +100,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     boolean customization = custCtx.getUserCustFlag();
     // Switch on the user customization flag while the properties are read; it is reset at the end
     if(!customization){
-      if(pageContext.isLoggingEnabled(1) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
         methodName = "OAFlexibleLayoutHelper.setMetadDataproperties current custLevel!=USER";
-        pageContext.writeDiagnostics(this,methodName, 1);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
       }
       custCtx.setUserCustFlag(true);
     }
@@ -160,10 +161,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     //Get the rows attribute value
     Object attrFlexLayoutRows = elem.getAttributeValue(mdsContext,FlexibleLayoutConstants.FLEXIBLE_LAYOUT_ROWS_ATTR );
     
-    if(pageContext.isLoggingEnabled(1) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       methodName = "OAFlexibleLayoutHelper.setMetadDataproperties rowsAttr="+attrFlexLayoutRows;
-      pageContext.writeDiagnostics(this,methodName, 1);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
     }
     String rows = attrFlexLayoutRows == null ? "1" : ((String)attrFlexLayoutRows).trim();
     // whenever we have rows to be "*" then it is vertical layout
@@ -180,10 +181,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     
     //Get the columns attribute value
     Object attrFlexLayoutCols = elem.getAttributeValue(mdsContext,FlexibleLayoutConstants.FLEXIBLE_LAYOUT_COLUMNS_ATTR );
-    if(pageContext.isLoggingEnabled(1) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       methodName = "OAFlexibleLayoutHelper.setMetadDataproperties columnsAttr="+attrFlexLayoutCols;
-      pageContext.writeDiagnostics(this,methodName, 1);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
     }
     String columns = attrFlexLayoutCols == null ? "1" :((String) attrFlexLayoutCols).trim();
     //whenevr  columns =* then it means in row style layout
@@ -202,10 +203,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     {
       //Get the layoutStyle attribute value
       Object attrFlexLayoutStyle = elem.getAttributeValue(mdsContext,FlexibleLayoutConstants.FLEXIBLE_LAYOUT_STYLE_ATTR );
-      if(pageContext.isLoggingEnabled(1) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
         methodName = "OAFlexibleLayoutHelper.setMetadDataproperties layoutStyle="+attrFlexLayoutStyle;
-        pageContext.writeDiagnostics(this,methodName, 1);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
       }
       // The comparison is exact and case-sensitive, so anything but "vertical" or "horizontal",
       // including a missing value, gives vertical.
@@ -253,10 +254,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     if(!customization)
     custCtx.setUserCustFlag(customization);
 
-    if(pageContext.isLoggingEnabled(2) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = "OAFlexibleLayoutHelper.setMetadDataproperties exit.";
-      pageContext.writeDiagnostics(this,methodName, 2);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.PROCEDURE);
     }
     return;
   } //  end method setMetaDataProperties
@@ -269,10 +270,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
   private void addChildrenOfFlexLayout( OAPageContext pageContext, OAWebBean parentFlexLayout, MElement parentFLElem , Map contentsMap )
   {
     String methodName = "OAFlexibleLayoutHelper.addChildrenOfFlexLayout called for flexLayout id=";
-    if(pageContext.isLoggingEnabled(2) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = "OAFlexibleLayoutHelper.addChildrenOfFlexLayout called for flexLayout id="+parentFlexLayout.getID();
-      pageContext.writeDiagnostics(this,methodName, 2);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.PROCEDURE);
     }
     
     MDSContext mdsContext = pageContext.getMDSContext();
@@ -281,11 +282,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
 
     if (children == null || children.length() == 0)
     {
-      if(pageContext.isLoggingEnabled(1) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
         methodName = "OAFlexibleLayoutHelper.addChildrenOfFlexLayout flexLayout "+
                      " doesn't contain any children";
-        pageContext.writeDiagnostics(this,methodName, 1);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
       }
       //add the flexible contents mapped to this layout
       if("flexibleLayout".equals( parentFlexLayout.getLocalName() ))
@@ -323,11 +324,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     // children are not used.
     if( rwCnt == 1 && colCnt == 1 )
     {
-      if(pageContext.isLoggingEnabled(1) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
         methodName = "OAFlexibleLayoutHelper addChildrenOfFlexLayout=rows and columns attr are with value 1, so "+
                       "children other than  flexLayouts would be added";
-        pageContext.writeDiagnostics(this,methodName, 1);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
       }
       //no need to create  rows and columns
       // add the flexible contents mapped to this layout
@@ -339,11 +340,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     //rows row layouts are added to the flexLayout, each holding columns cell layouts
     
     int flexLayoutNum = rwCnt*colCnt;
-    if(pageContext.isLoggingEnabled(1) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       methodName = "OAFlexibleLayoutHelper.addChildrenOfFlexLayout required no. of  child FlexibleLayouts="+
                     flexLayoutNum;
-      pageContext.writeDiagnostics(this,methodName, 1);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
     }
 
     //create flexLayouts equal to the cardinality of rows and columns
@@ -395,10 +396,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
 
     // iterate through the elements within this 
     int childCnt = children.length();
-    if(pageContext.isLoggingEnabled(1) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       methodName = "OAFlexibleLayoutHelper.addChildrenOfFlexLayout child count of  flexibleLayout="+childCnt;
-      pageContext.writeDiagnostics(this,methodName, 1);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
     }
     for( int cnt = 0 ; cnt < childCnt; cnt++)
     {
@@ -410,11 +411,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
                         new JRADWebBeanMetaData(mdsContext, childElement);
       // Get the localname to see if child is a content or a layout.
       String childBeanNodeLocalName = childElement.getLocalName(mdsContext);
-      if(pageContext.isLoggingEnabled(1) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
         methodName = "OAFlexibleLayoutHelper.addChildrenOfFlexLayout localName of "
                                                   +"  child of flexibleLayout="+childBeanNodeLocalName;
-        pageContext.writeDiagnostics(this,methodName, 1);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
       }
       // Resolve the uinode name
       childBeanMetaData.getUINodeName(pageContext);
@@ -435,11 +436,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
       } // first if for flexLayout
       else
       {
-        if(pageContext.isLoggingEnabled(1) )
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
         {
           methodName = "OAFlexibleLayoutHelper.addChildrenOfFlexLayout this "+
                                                   "child  can not be added to flexibleLayout.";
-          pageContext.writeDiagnostics(this,methodName, 1);
+          pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
         }
       }
     }//for children of contents
@@ -458,10 +459,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     //the id of the cell layout is derived from the local reference of the element
     String id = JRAD2AKMapper.getInstance().getIDFromRefname(pageContext , childFlexBeanElem.getLocalRef(mdsContext));
     id = id == null ? null : id;
-    if(pageContext.isLoggingEnabled(1) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       methodName = "OAFlexibleLayoutHelper.setFlexCellLayoutProperties for id="+id;
-      pageContext.writeDiagnostics(this,methodName, 1);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
     }
 
     //set the id for the layout
@@ -480,10 +481,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     String layoutStyle = null;
     Object attrFlexLayoutRows = childFlexBeanElem.getAttributeValue(mdsContext,FlexibleLayoutConstants.FLEXIBLE_LAYOUT_ROWS_ATTR );
     
-    if(pageContext.isLoggingEnabled(1) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       methodName = "OAFlexibleLayoutHelper.setFlexCellLayoutProperties rowsAttr="+attrFlexLayoutRows;
-      pageContext.writeDiagnostics(this,methodName, 1);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
     }
     String rows = attrFlexLayoutRows == null ? "1" : ((String)attrFlexLayoutRows).trim();
     // whenever we have rows to be "*" then it is vertical layout
@@ -501,10 +502,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
 
     //Get the columns attribute value
     Object attrFlexLayoutCols = childFlexBeanElem.getAttributeValue(mdsContext,FlexibleLayoutConstants.FLEXIBLE_LAYOUT_COLUMNS_ATTR );
-    if(pageContext.isLoggingEnabled(1) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       methodName = "OAFlexibleLayoutHelper.setFlexCellLayoutProperties columnsAttr="+attrFlexLayoutCols;
-      pageContext.writeDiagnostics(this,methodName, 1);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
     }
     String columns = attrFlexLayoutCols == null ? "1" :((String) attrFlexLayoutCols).trim();
     //whenevr  columns =* then it means in row style layout
@@ -523,10 +524,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     {
       //Get the layoutStyle attribute value
       Object attrFlexLayoutStyle = childFlexBeanElem.getAttributeValue(mdsContext,FlexibleLayoutConstants.FLEXIBLE_LAYOUT_STYLE_ATTR );
-      if(pageContext.isLoggingEnabled(1) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
         methodName = "OAFlexibleLayoutHelper.setFlexCellLayoutProperties layoutStyle="+attrFlexLayoutStyle;
-        pageContext.writeDiagnostics(this,methodName, 1);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
       }
       layoutStyle = attrFlexLayoutStyle == null ? "vertical" :(String) attrFlexLayoutStyle;
       if( !(layoutStyle.equals("vertical") || 
@@ -605,20 +606,20 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
   private void setPrevNextRowsColumns( OAPageContext pageContext, OAWebBean parentBean )
   {
     String methodName = null;
-    if(pageContext.isLoggingEnabled(2) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = "OAFlexibleLayoutHelper.setPrevNextRowsColumns called "+
                     " for id="+parentBean.getID();
-      pageContext.writeDiagnostics(this,methodName, 2);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.PROCEDURE);
     }
     pageContext.getMDSContext();
     //Get the number of indexed children of the layout
     int childCnt =  parentBean.getIndexedChildCount();
-    if(pageContext.isLoggingEnabled(1) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
     {
       methodName = "OAFlexibleLayoutHelper.setPrevNextRowsColumns "+
                     " flexLayout childCount="+childCnt;
-      pageContext.writeDiagnostics(this,methodName, 1);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
     }
     OAWebBean prevFlexContent = null;
     OAWebBean nextFlexContent = null;
@@ -632,12 +633,12 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
       prevFlexContent = null;
       nextFlexContent = null;
       flexEl = (OAWebBean)parentBean.getIndexedChild(i);
-      if(pageContext.isLoggingEnabled(1) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
         methodName = "OAFlexibleLayoutHelper.setPrevNextRowsColumns flexLayout"+
                       " child name="+flexEl.getLocalName()+
                       "=id="+flexEl.getID();
-        pageContext.writeDiagnostics(this,methodName, 1);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
       }
 
       if( "flexibleRowLayout".equals(flexEl.getLocalName()))
@@ -711,11 +712,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
         if( nextFlexContent != null) flexEl.setAttributeValue( FlexibleContentConstants.NEXT_FLEXIBLE_CONTENT_ID_ATTR , nextFlexContent.getID() );
       }
     }//flexEl iteration
-    if(pageContext.isLoggingEnabled(2) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = "OAFlexibleLayoutHelper.setPrevNextRowsColumns exit "+
                     " for id="+parentBean.getID();
-      pageContext.writeDiagnostics(this,methodName, 2);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.PROCEDURE);
     }
     return;
   }
@@ -724,11 +725,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
   private void addWebBeansOtherThanFlexLayoutsAndContents( OAPageContext pageContext, OAWebBean parentFlexLayout, MElement parentFLElem )
   {
     String methodName = null;
-    if(pageContext.isLoggingEnabled(2) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = "OAFlexibleLayoutHelper.addWebBeansOtherThanFlexLayoutsAndContents call "+
                     " for id="+parentFlexLayout.getID();
-      pageContext.writeDiagnostics(this,methodName, 2);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.PROCEDURE);
     }
     OAWebBeanFactory factory = pageContext.getWebBeanFactory();
     MDSContext mdsContext = pageContext.getMDSContext();
@@ -736,11 +737,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
     
     if (children == null || children.length() == 0)
     {
-      if(pageContext.isLoggingEnabled(1) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
         methodName = "OAFlexibleLayoutHelper.addWebBeansOtherThanFlexLayoutsAndContents  flexLayout"+
                      " doesn't contain any children";
-        pageContext.writeDiagnostics(this,methodName, 1);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
       }
       return ;
     }
@@ -757,11 +758,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
       String uiNodeName    = childBeanMetaData.getUINodeName(pageContext);
       // Get the localname to see if child is a content or a layout.
       String childBeanNodeLocalName = childElement.getLocalName(mdsContext);
-      if(pageContext.isLoggingEnabled(1) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
         methodName = "OAFlexibleLayoutHelper.addWebBeansOtherThanFlexLayoutsAndContents "+
                       " childBean localName="+childBeanNodeLocalName;
-        pageContext.writeDiagnostics(this,methodName, 1);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
       }
       if ( !( "flexibleLayout".equals(childBeanNodeLocalName) ||
                  "flexibleRowLayout".equals(childBeanNodeLocalName) ||
@@ -771,11 +772,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
           parentFlexLayout.addIndexedChild(factory.createWebBean(pageContext, parentFlexLayout, uiNodeName));
     }//for children of contents 
 
-      if(pageContext.isLoggingEnabled(2) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
       {
         methodName = "OAFlexibleLayoutHelper.addWebBeansOtherThanFlexLayoutsAndContents exit "+
                       " for id="+parentFlexLayout.getID();
-        pageContext.writeDiagnostics(this,methodName, 2);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.PROCEDURE);
       }
       
      return;
@@ -783,11 +784,11 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
   private void addFlexibleContents( OAPageContext pageContext, OAWebBean parentFlexLayout, Map contentsMap )
   {
     String methodName = null;
-    if(pageContext.isLoggingEnabled(2) )
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = "OAFlexibleLayoutHelper.addFlexibleContents call "+
                     " for id="+parentFlexLayout.getID();
-      pageContext.writeDiagnostics(this,methodName, 2);
+      pageContext.writeDiagnostics(this,methodName, OAFwkConstants.PROCEDURE);
     }
     // The list stored under this layout's ID holds OAFlexibleContentBean objects. A missing or
     // empty list adds nothing.
@@ -797,10 +798,10 @@ public class OAFlexibleLayoutHelper extends OAWebBeanHelper
           flexCellLayouts = (OAFlexibleCellLayoutBean)parentFlexLayout;
     if( flexContents == null || flexContents.size() == 0)
     {
-      if(pageContext.isLoggingEnabled(1) )
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
       {
           methodName = "OAFlexibleLayoutHelper.addFlexibleContents No FlexibleContents ";
-        pageContext.writeDiagnostics(this,methodName, 1);
+        pageContext.writeDiagnostics(this,methodName, OAFwkConstants.STATEMENT);
       }
     }
     else
