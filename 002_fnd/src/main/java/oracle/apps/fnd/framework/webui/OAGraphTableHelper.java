@@ -567,7 +567,7 @@ public class OAGraphTableHelper extends OAWebBeanDataHelper
     newParams.put(gBeanId+"_selectedGraphIndex", tString);
     pageContext.setForwardURLToCurrentPage(newParams, true, 
                                            "S", 
-                                           (byte) 99);
+                                           OAWebBeanConstants.IGNORE_MESSAGES);
 
   }
   public final String getTableItemName(OAGraphTableBean graphBean)
