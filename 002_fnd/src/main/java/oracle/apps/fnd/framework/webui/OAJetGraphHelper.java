@@ -64,7 +64,7 @@ public class OAJetGraphHelper extends OAWebBeanDataHelper
       parameterMap.put("OAGseries", sSeries);
       parameterMap.put("OAGdata", sSeriesData);
 
-      pageContext.setForwardURL(drillDownUrl, null, (byte) 0, null, parameterMap, true, "S", (byte) 0);
+      pageContext.setForwardURL(drillDownUrl, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, parameterMap, true, "S", (byte) 0);
     }    
   }
 
