@@ -676,7 +676,7 @@ private void addSpacer(OAPageContext pageContext,OAJetGraphTableBean webBean)
           parameters.put(key, value);
           // Redisplays the same page with the selected graph index added. The true argument keeps
           // the current request parameters, as the comment above says.
-          pageContext.setForwardURLToCurrentPage(parameters, true, "S", (byte)99);
+          pageContext.setForwardURLToCurrentPage(parameters, true, "S", OAWebBeanConstants.IGNORE_MESSAGES);
     }  	
   }
  
