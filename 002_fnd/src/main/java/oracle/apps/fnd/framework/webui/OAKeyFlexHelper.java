@@ -58,6 +58,7 @@ import oracle.cabo.ui.data.bind.OrBoundValue;
 import oracle.jbo.ComponentObject;
 import oracle.jbo.Row;
 import oracle.jbo.common.Diagnostic;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Web bean helper for key flexfields. At render time it builds either the segment beans or a
@@ -938,10 +939,10 @@ public class OAKeyFlexHelper extends OAWebBeanFlexHelper
               ((OAPageContextImpl)pageContext).putTransientSessionValue(rootPath + "FLEX_OBJECT",keyFlexField);
             pageContext.putParameter("FlexFormEvent", "FLEX_PARENT_SELECTED" + rootPath);
             String currentURL = pageContext.getCurrentUrlForRedirect();
-            if(pageContext.isLoggingEnabled(1))
+            if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
-                pageContext.writeDiagnostics(this, formEvent+"redirectURL:", 1);
-                pageContext.writeDiagnostics(this, currentURL, 1);
+                pageContext.writeDiagnostics(this, formEvent+"redirectURL:", OAFwkConstants.STATEMENT);
+                pageContext.writeDiagnostics(this, currentURL, OAFwkConstants.STATEMENT);
               }
             pageContext.setRedirectURL(currentURL, true);
           }
@@ -2335,7 +2336,7 @@ public class OAKeyFlexHelper extends OAWebBeanFlexHelper
                                   "FND",
                               "FND_GENERIC_MESSAGE", 
               new MessageToken[]{ new MessageToken("MESSAGE", errString) },
-                              (byte) 0);
+                              OAException.ERROR);
         pageContext.putAttrDialogMessage(webBean, oaException);    
     }
   }
