@@ -1432,13 +1432,13 @@ public class OAListOfValuesHelper extends OAWebBeanContainerHelper
         {
           pageContext.putParameter("source",pageContext.getParameter("lovBaseItemName"));
           pageContext.putParameter("event", "lovUpdate");
-          pageContext.setForwardURL(destinationURI, null, (byte) 0, null, null, true,
-                                    null, (byte) 99);
+          pageContext.setForwardURL(destinationURI, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
+                                    null, OAWebBeanConstants.IGNORE_MESSAGES);
         }
         else if("cancel".equals(eventStr))
         {
-          pageContext.setForwardURL(destinationURI, null, (byte) 0, null, null, true,
-                                    null, (byte) 99);
+          pageContext.setForwardURL(destinationURI, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
+                                    null, OAWebBeanConstants.IGNORE_MESSAGES);
         }
       }
 
