@@ -258,7 +258,7 @@ public class OAMessageChoiceHelper
           throw new OAException("FND",
                                 "Form Paramater " + webBean.getUINodeName() + " failed security validation.",
                                 null,
-                                (byte) 4,
+                                OAException.SEVERE,
                                 null);
         }
       }
