@@ -174,9 +174,9 @@ public class OANavigation
       if (o == null)
       {
         if (ctx.isBackNavigationFired(true))
-          ctx.redirectToDialogPage(new OADialogPage((byte)3));
+          ctx.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
         else
-          ctx.redirectToDialogPage(new OADialogPage((byte)2));
+          ctx.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
       }
     }
     else
@@ -184,9 +184,9 @@ public class OANavigation
       if (txn.getValue("wfItemType") == null)
       {
         if (ctx.isBackNavigationFired(true))
-          ctx.redirectToDialogPage(new OADialogPage((byte)3));
+          ctx.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
         else
-          ctx.redirectToDialogPage(new OADialogPage((byte)2));
+          ctx.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
       }
     }
 
