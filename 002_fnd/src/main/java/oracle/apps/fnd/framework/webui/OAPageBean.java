@@ -1101,7 +1101,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
         dbModuleName = dbTrx.getAppsContext().getAppsLog().getModule();
       }
       
-      if (mPageContext.isLoggingEnabled(1/*Statement*/) && mAppsLoggingForBC4J)
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) && mAppsLoggingForBC4J)
       {
          OADiagnostics.setQuiet(false,dbModuleName);
       }
@@ -1488,7 +1488,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
          OAAboutUtils.collectAboutPageData(mPageContext);
         mPageContext.forwardImmediately( "OA.jsp?page=/oracle/apps/fnd/framework/about/webui/OAAboutPG&OAMC=G&addBreadCrumb=Y&retainAM=Y" , 
                                                        "OA_GLOBAL_FUNCTION",
-                                                       (byte) 5,
+                                                       OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS,
                                                        null,
                                                        null,
                                                        true,
@@ -2262,7 +2262,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
           {
             OAException msg =
               new OAException("FND", "FND_STMT_LOG_ON_WARNING", null,
-                              (byte) 1, null);
+                              OAException.WARNING, null);
             mPageContext.putDialogMessage(msg);
           }
         }
@@ -2276,7 +2276,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
         {
           OAException msg = null;
           msg = new OAException("FND", "FND_CLEAN_DOCUMENT_UPLOAD", null,
-                                (byte) 3, null);
+                                OAException.CONFIRMATION, null);
           mPageContext.putDialogMessage(msg);
         }
         if("Y".equals(mPageContext.getProfile("FND_DISABLE_OA_CUSTOMIZATIONS")))
@@ -2303,7 +2303,7 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
              {
               OAException msg =
               new OAException("FND", "FND_DISABLE_OA_CUST_WARNING", null,
-                              (byte) 1, null);
+                              OAException.WARNING, null);
               mPageContext.putDialogMessage(msg);
              }
             // The diagnostic records whether the warning was already queued before this pass.
@@ -6773,9 +6773,9 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
       {
         // Back navigation gets a different dialog page from other requests.
         if (pageContext.isBackNavigationFired(true))
-          pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+          pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
         else
-          pageContext.redirectToDialogPage(new OADialogPage((byte) 2));
+          pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
       }
   }
 
@@ -8576,17 +8576,17 @@ public class OAPageBean implements OAWebBeanConstants,FileConstants
     if (("LOG".equals(macSecurityCheckLevel)) &&
         mPageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED)) {
         mPageContext.writeDiagnostics(this,validationAndAKDescMsg+
-                                      validationAndAKInstMsg,6);
+                                      validationAndAKInstMsg,OAFwkConstants.UNEXPECTED);
     }
     return;
   }
   private void throwAKAcessDeniedError() {
     if (mPageContext.isLoggingEnabled(OAFwkConstants.ERROR)) {
         mPageContext.writeDiagnostics(this,validationAndAKDescMsg+
-                                      validationAndAKInstMsg,5);
+                                      validationAndAKInstMsg,OAFwkConstants.ERROR);
     }
     new OAException("FND","FND_INSUFF_PRIVILEGES");
-    OADialogPage dialogPage = new OADialogPage((byte) 0,(OAException)
+    OADialogPage dialogPage = new OADialogPage(OAException.ERROR,(OAException)
                        new OAException(validationAndAKDescMsg),
                        (OAException)new OAException(validationAndAKInstMsg),
                        null,null);
