@@ -940,10 +940,10 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       if (!value.startsWith("{!!"))
       {
         // Level 6 is the same level that the diagnostic below is written at.
-        if ( isLoggingEnabled(6) )
+        if ( isLoggingEnabled(OAFwkConstants.UNEXPECTED) )
         {
           writeDiagnostics("getDecrypedParameter", "URL security breach at " + getCurrentUrl() + " on parameter " + name,
-            6);
+            OAFwkConstants.UNEXPECTED);
         }
         throw new OAException("FND", "FND_URL_SECURITY_BREACH",
           new MessageToken[] { new MessageToken("PARAM", name) });
@@ -2464,9 +2464,9 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                        " has already been released";
       // The diagnostic is written even when the exception below is bypassed by the system property
       // or the exempted list.
-      if(txn.isLoggingEnabled(6))
+      if(txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
       {      
-        txn.writeDiagnostics(this, message, 6);
+        txn.writeDiagnostics(this, message, OAFwkConstants.UNEXPECTED);
       }
       
       // The reference is cleared before throwing. Later calls then return null instead of raising
@@ -3111,7 +3111,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                                               String addBreadCrumb) {
 
     setForwardURLToCurrentPage(extraParameters, ignoreParameters, addBreadCrumb,
-                               (byte) 99);
+                               OAWebBeanConstants.IGNORE_MESSAGES);
     throw new OARedirectException();
   }
 
@@ -3121,7 +3121,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                                  boolean retainAM, String addBreadCrumb) {
 
     setForwardURL(functionName, modularizationMode, handlerName,
-                  extraParameters, retainAM, addBreadCrumb, (byte) 99);
+                  extraParameters, retainAM, addBreadCrumb, OAWebBeanConstants.IGNORE_MESSAGES);
     throw new OARedirectException();
   }
 
@@ -3132,7 +3132,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                                  boolean retainAM, String addBreadCrumb) {
 
     setForwardURL(newURL, functionName, modularizationMode, handlerName,
-                  extraParameters, retainAM, addBreadCrumb, (byte) 99);
+                  extraParameters, retainAM, addBreadCrumb, OAWebBeanConstants.IGNORE_MESSAGES);
     throw new OARedirectException();
   }
 
@@ -3950,11 +3950,11 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     if (!isLoggingEnabled(pageContext))
       return;
 
-    if (!pageContext.isLoggingEnabled(1))
+    if (!pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       return;
 
-    pageContext.writeDiagnostics(pageContext, "===============================================================", 1);
-    pageContext.writeDiagnostics(pageContext, "Root Application Module", 1);
+    pageContext.writeDiagnostics(pageContext, "===============================================================", OAFwkConstants.STATEMENT);
+    pageContext.writeDiagnostics(pageContext, "Root Application Module", OAFwkConstants.STATEMENT);
 
     OAApplicationModule am = ((OAPageContextImpl)pageContext).getRootApplicationModuleInternal();
 
@@ -3964,7 +3964,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
 
     diagnosticAMDump(pageContext, am, amDepth);
 
-    pageContext.writeDiagnostics(pageContext, "===============================================================", 1);
+    pageContext.writeDiagnostics(pageContext, "===============================================================", OAFwkConstants.STATEMENT);
   }
 
  /**
@@ -3994,8 +3994,8 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       {
         vo = am.findViewObject(viewObjectNames[objectIndex]);
 
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(pageContext, indent+"ViewUsageName: "+viewObjectNames[objectIndex], 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(pageContext, indent+"ViewUsageName: "+viewObjectNames[objectIndex], OAFwkConstants.STATEMENT);
 
         diagnosticVODump(pageContext, vo, amDepth+1);
       }
@@ -4013,10 +4013,10 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       {
         ApplicationModule nestedAM = am.findApplicationModule(amNames[nameIndex]);
 
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics(pageContext, "---------------------------------------------------------------", 1);
-          pageContext.writeDiagnostics(pageContext, indent+"Nested ApplicationModule: "+amNames[nameIndex], 1);
+          pageContext.writeDiagnostics(pageContext, "---------------------------------------------------------------", OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics(pageContext, indent+"Nested ApplicationModule: "+amNames[nameIndex], OAFwkConstants.STATEMENT);
         }
 
         diagnosticAMDump(pageContext, nestedAM, amDepth+1);
@@ -4040,20 +4040,20 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     if (vo instanceof OAViewObject)
     {
       OAViewObject oavo = (OAViewObject) vo;
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(pageContext, indent+"isPreparedForExecution: "+oavo.isPreparedForExecution(), 1);
+        pageContext.writeDiagnostics(pageContext, indent+"isPreparedForExecution: "+oavo.isPreparedForExecution(), OAFwkConstants.STATEMENT);
       }
     }
     else
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(pageContext, indent+"Warning: Does not subclass OAViewObject", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(pageContext, indent+"Warning: Does not subclass OAViewObject", OAFwkConstants.STATEMENT);
     }
 
     String wc = vo.getWhereClause();
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics(pageContext, indent+"whereClause: "+wc, 1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics(pageContext, indent+"whereClause: "+wc, OAFwkConstants.STATEMENT);
 
     Object[] whereParams = null;
     // Where-clause parameters are read only when the view object has a default row set. Otherwise
@@ -4076,14 +4076,14 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
         else
           paramText = o.toString();
 
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(pageContext, indent+"whereParam"+paramIndex+": "+paramText, 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(pageContext, indent+"whereParam"+paramIndex+": "+paramText, OAFwkConstants.STATEMENT);
       }
     }
 
     wc = vo.getOrderByClause();
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics(pageContext, indent+"orderByClause: "+wc, 1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics(pageContext, indent+"orderByClause: "+wc, OAFwkConstants.STATEMENT);
   }
 
 
@@ -5641,7 +5641,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     Function         function = fs.getFunction(functionName);
     // The lookup is logged before the null check, so tests of unknown functions are logged too; an
     // unknown function is always denied.
-    if (isLoggingEnabled(3)) 
+    if (isLoggingEnabled(OAFwkConstants.EVENT)) 
         logUserEvent(this, functionName, 9);
     if (function == null) return false;
       
@@ -5722,7 +5722,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     if (navKey == null) return null;
     
     NavigationContext navContext = idToNavigationContext(navKey);
-    if (isLoggingEnabled(3)) 
+    if (isLoggingEnabled(OAFwkConstants.EVENT)) 
     logUserEvent(this, (navContext == null)? "null" : navContext.toString(), 
                               10);
     return navContext;
@@ -5740,7 +5740,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       removeSessionValue("OA_CURRENT_MENU_CONTEXT");
     else 
       putSessionValue("OA_CURRENT_MENU_CONTEXT", toNavigationContextId(navContext));
-    if (isLoggingEnabled(3)) 
+    if (isLoggingEnabled(OAFwkConstants.EVENT)) 
       logUserEvent(this, (navContext == null)? "null" : navContext.toString(), 
                               11);
   }
@@ -5800,7 +5800,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                     " ,OASF: " + securityFunctionToken + 
                     " ,OAHP:"  + homePageToken + "";
                     
-    if (isLoggingEnabled(3))                                  
+    if (isLoggingEnabled(OAFwkConstants.EVENT))                                  
        logUserEvent(this, logMsg, 
                            12);
   }
@@ -7419,7 +7419,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
   public void logUserEvent(Object source, String displayMessage, int eventNum)
   {
     // Nothing is built or written unless logging level 3 is enabled.
-    if (!isLoggingEnabled(3))
+    if (!isLoggingEnabled(OAFwkConstants.EVENT))
       return;
 
     // Out-of-range event numbers fall back to entry 0. EventMessage is indexed with the same
@@ -7449,7 +7449,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     if (Diagnostic.isOn())
       Diagnostic.println(msg);
 
-    writeDiagnostics(objStr, msg, 3);
+    writeDiagnostics(objStr, msg, OAFwkConstants.EVENT);
 
   } // logUserEvent
   
@@ -9151,7 +9151,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
                 MessageToken[] tokens = { new MessageToken("FILESIZE", profile)};
                 OAException exc = new OAException("FND",
                                                   "UPLOAD_FILESIZE_LIMIT_EXCEEDED",
-                                                   tokens, (byte)0, null);         
+                                                   tokens, OAException.ERROR, null);         
                 
                 putDialogMessage(exc);
                 break;
@@ -9245,7 +9245,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
             MessageToken[] tokens = { new MessageToken("FULLFILENAME", userFileName)};
             OAException exc = new OAException("FND",
                                               "FND_EMPTY_FILE_UPLOADED",
-                                               tokens, (byte)0, null);         
+                                               tokens, OAException.ERROR, null);         
             putDialogMessage(exc);
         }                 
       }
@@ -9676,8 +9676,8 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
 
     if (CSRF_TOKEN_NAME.equals(formParamName))
     {
-      if (isLoggingEnabled(1))
-        writeDiagnostics(this, "throwSecurityException: bypass exception for parameter:" + formParamName, 1);
+      if (isLoggingEnabled(OAFwkConstants.STATEMENT))
+        writeDiagnostics(this, "throwSecurityException: bypass exception for parameter:" + formParamName, OAFwkConstants.STATEMENT);
       
       return;
     } 
@@ -9743,16 +9743,16 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       //create a logging API call
       if ( isDeveloperMode() )
       {
-        writeDiagnostics(this.getClass().getName(), e, 4);
+        writeDiagnostics(this.getClass().getName(), e, OAFwkConstants.EXCEPTION);
       }
       //add a private attribute that the logout controller whll see.
       OAJSPHelper.setRequestAttribute(mRequest, 
         "paramSecCheckExceptionStatus", 
         Boolean.TRUE);
-      if (isLoggingEnabled(6))
+      if (isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         writeDiagnostics(this, msgPrefix + diaginfo + plainMessage + " " +
                                                              fullMessage.toString(), 
-                                                             6);
+                                                             OAFwkConstants.UNEXPECTED);
       if (throwException)
       {
         throw e;
@@ -9776,10 +9776,10 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     }
     else if (mMACSecFlag != null && mMACSecFlag.equalsIgnoreCase("LOG"))
     {
-      if (isLoggingEnabled(6))
+      if (isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         writeDiagnostics(this, msgPrefix + diaginfo + plainMessage + " " + 
                                                fullMessage.toString(), 
-                                               6);
+                                               OAFwkConstants.UNEXPECTED);
     }
   }
 
@@ -10439,12 +10439,12 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
     String tmpStr = packLevel;
     int idx = 0;
     // Parsing runs only when logging at level 6 is enabled, since its only output is diagnostics.
-    if (tmpStr != null && isLoggingEnabled(6)) {
+    if (tmpStr != null && isLoggingEnabled(OAFwkConstants.UNEXPECTED)) {
         idx = tmpStr.indexOf(".");
         String str =null;
         if(idx == -1)
         {
-              writeDiagnostics(this, maintPackErr+packLevel,6);
+              writeDiagnostics(this, maintPackErr+packLevel,OAFwkConstants.UNEXPECTED);
               return;
         }
         str = tmpStr.substring(0, idx);
@@ -10456,13 +10456,13 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
           tmpStr = tmpStr.substring(idx+1);
           if(tmpStr == null)
           {
-              writeDiagnostics(this, maintPackErr+packLevel,6);
+              writeDiagnostics(this, maintPackErr+packLevel,OAFwkConstants.UNEXPECTED);
             return;
           }
           idx = tmpStr.indexOf(".");
           if(idx == -1)
           {
-              writeDiagnostics(this, maintPackErr+packLevel,6);
+              writeDiagnostics(this, maintPackErr+packLevel,OAFwkConstants.UNEXPECTED);
             return;
           }
           str = tmpStr.substring(0, idx);
@@ -10475,7 +10475,7 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
               tmpStr = tmpStr.substring(idx+1);
               if(tmpStr == null)
               {
-              writeDiagnostics(this, maintPackErr+packLevel,6);
+              writeDiagnostics(this, maintPackErr+packLevel,OAFwkConstants.UNEXPECTED);
                 return;
               }
               // Check the patch level.
@@ -10486,7 +10486,7 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
                 tmpStr = tmpStr.substring(0, idx);
                 if(tmpStr == null)
                 {
-                  writeDiagnostics(this, maintPackErr+packLevel,6);
+                  writeDiagnostics(this, maintPackErr+packLevel,OAFwkConstants.UNEXPECTED);
                   return;
                 }
               }
@@ -10497,23 +10497,23 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
                   return;
                 //-- write the diagnostics message .
                  else
-                  writeDiagnostics(this,maintPackMsg,6);
+                  writeDiagnostics(this,maintPackMsg,OAFwkConstants.UNEXPECTED);
               }
               catch(NumberFormatException nfe)
               {
-                 writeDiagnostics(this,maintPackErr+packLevel,6);
+                 writeDiagnostics(this,maintPackErr+packLevel,OAFwkConstants.UNEXPECTED);
               }
               return;
             }
             else
             {
-              writeDiagnostics(this, maintPackErr+packLevel,6);
+              writeDiagnostics(this, maintPackErr+packLevel,OAFwkConstants.UNEXPECTED);
               return;
             }
           }
         }
         // A major version other than "12" ends here with a diagnostic.
-        writeDiagnostics(this, maintPackErr+packLevel,6);
+        writeDiagnostics(this, maintPackErr+packLevel,OAFwkConstants.UNEXPECTED);
     }
   }
 
