@@ -2012,27 +2012,27 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         pageContext.writeDiagnostics(this,
-        "Page's Application Menu = " + appMenuName, 1);
+        "Page's Application Menu = " + appMenuName, OAFwkConstants.STATEMENT);
         pageContext.writeDiagnostics(this,
-        "Page's Global Menu = " + gloMenuName, 1);
+        "Page's Global Menu = " + gloMenuName, OAFwkConstants.STATEMENT);
         pageContext.writeDiagnostics(this,
-        "Page's Page Menu = " + pageMenuName, 1);
+        "Page's Page Menu = " + pageMenuName, OAFwkConstants.STATEMENT);
         pageContext.writeDiagnostics(this,
-        "OAPageContext.isPageMenuHidden()" + isPageMenuHidden, 1);
+        "OAPageContext.isPageMenuHidden()" + isPageMenuHidden, OAFwkConstants.STATEMENT);
         pageContext.writeDiagnostics(this,
             "MenuContext = " + menuContext,
-            1);
+            OAFwkConstants.STATEMENT);
       }
     	if ( menuContext != null && isNewMenu )
     	{
      		if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
      		{
      			pageContext.writeDiagnostics(this,
-     											    "This is new menu style context context.", 1);
+     											    "This is new menu style context context.", OAFwkConstants.STATEMENT);
      		    pageContext.writeDiagnostics(this,
-     				   "HomePage Menu Name = " + pageContext.getHomePageMenuName(), 1);
+     				   "HomePage Menu Name = " + pageContext.getHomePageMenuName(), OAFwkConstants.STATEMENT);
      			pageContext.writeDiagnostics(this,
-     					"HomePage selected function = " + pageContext.getSelectedMenuFunctionName(), 1);
+     					"HomePage selected function = " + pageContext.getSelectedMenuFunctionName(), OAFwkConstants.STATEMENT);
      		}
      		Node gloRootNode = menuContext.getMainMenu();
      		 String selectedGlobalFunctionParameterValue = OAPageContextImpl.getUrlParameter(pageContext, "OAIG");
@@ -2074,7 +2074,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
  				     if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
  				     {
  				         pageContext.writeDiagnostics(this,
- 			                      "This is old menu style. MenuContext is set to null.", 1);
+ 			                      "This is old menu style. MenuContext is set to null.", OAFwkConstants.STATEMENT);
  				     }
  				     pageContext.setMenuContext(null);
  				     // The names are read again because restoreSavedMenu may have replaced the
@@ -2535,7 +2535,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       {
         pageContext.writeDiagnostics(this, "Global menu entry: name=" +
                name + ", id=" + id + ", prompt=" + prompt,
-               1 );
+               OAFwkConstants.STATEMENT );
       }
       // Non-function entries, entries without a prompt, and all entries of the global menus skip
       // the function access check.
@@ -3171,7 +3171,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
               pageContext.writeDiagnostics(this,
                                            "Adding Global Button: name=" +
                   name + ", prompt=" + prompt + ", url=" + url,
-                     1 );
+                     OAFwkConstants.STATEMENT );
             }
 
             // Add the Global Button
@@ -3243,7 +3243,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       {
         pageContext.writeDiagnostics(this, "Function: name=" +
                name + ", id=" + id + ", prompt=" + prompt + ", IS NOT granted.",
-               1 );
+               OAFwkConstants.STATEMENT );
       }
     }
 
@@ -4550,7 +4550,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
       // This sets the same flag as putDeveloperPageDialogError before redirecting, so the next
       // menu lookup returns null.
       pageContextImpl.putSessionValue("errorInGetPreferencesMenu", "Y");
-      OADialogPage dialogPage = new OADialogPage((byte)0, oaException, null, null, null);
+      OADialogPage dialogPage = new OADialogPage(OAException.ERROR, oaException, null, null, null);
       dialogPage.setReusePageLayout(false);
       pageContextImpl.redirectToDialogPage(dialogPage);
     }
@@ -4576,7 +4576,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
     {
       oaException.setApplicationModule(pageContextImpl.getRootApplicationModule());
       pageContextImpl.writeDiagnostics("OAPageLayoutHelper", oaException.getMessage(),
-                                     1);
+                                     OAFwkConstants.STATEMENT);
 
     }
   }
