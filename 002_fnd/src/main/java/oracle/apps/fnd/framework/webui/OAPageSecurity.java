@@ -41,6 +41,7 @@ import oracle.cabo.ui.action.FireAction;
 import oracle.cabo.ui.beans.form.FormBean;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Page security enforcement.
@@ -159,14 +160,14 @@ class OAPageSecurity
             // By check "bookmarkablePageChecked" attribute to decide.
             if (isRequestBookmarkablePageChecked())
             {
-              if (mPageContext.isLoggingEnabled(1))
+              if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 mPageContext.writeAppsLog(this, "Originating page passed SelfSecured check. Mark this forwarded page as SelfSecured=true.", 1);
 
               mIsSelfSecured = true;
             }
             else
             {
-              if (mPageContext.isLoggingEnabled(1))
+              if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 mPageContext.writeAppsLog(this, "Originating page did not passed SelfSecured check. Mark this forwarded page as SelfSecured=false.", 1);
 
               mIsSelfSecured = false;
@@ -190,8 +191,8 @@ class OAPageSecurity
               String rendAttrFun = rendered.toString().trim();
               if (rendAttrFun.startsWith("${oa.FunctionSecurity."))
               {
-                if (mPageContext.isLoggingEnabled(1))
-                  mPageContext.writeDiagnostics(this, "Page Securing Expression = " + rendAttrFun, 1);
+                if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                  mPageContext.writeDiagnostics(this, "Page Securing Expression = " + rendAttrFun, OAFwkConstants.STATEMENT);
 
                 // For an expression like "${oa.FunctionSecurity.FOO}" this keeps the text between
                 // the last dot and the closing brace, giving "FOO". The bare prefix
@@ -217,7 +218,7 @@ class OAPageSecurity
         throw new OAException("FND", "FND_NO_REGION_DATA", new MessageToken[] {new MessageToken("REGIONCODE", currentRegionCode)}, mdef);
       }
     }
-    if (mPageContext.isLoggingEnabled(1))
+    if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       mPageContext.writeAppsLog(this, "Current Page SelfSecured = " + mIsSelfSecured, 1);
       mPageContext.writeAppsLog(this, "Current Page matea data securing function  = " + mPageMetaDataFunction, 1);
@@ -296,8 +297,8 @@ class OAPageSecurity
     if (mIsSecurityLevelHigh  == null)
     {
       String level = mPageContext.getFwkSecurityCheckLevel();
-      if (mPageContext.isLoggingEnabled(1))
-        mPageContext.writeDiagnostics(this, "Security Level = " + level, 1);
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        mPageContext.writeDiagnostics(this, "Security Level = " + level, OAFwkConstants.STATEMENT);
       if ("ERROR".equalsIgnoreCase(level) || "LOG".equalsIgnoreCase(level))
       {
         mIsSecurityLevelHigh  =  Boolean.TRUE;
@@ -360,12 +361,12 @@ class OAPageSecurity
   // ****************************************************************************************
   private void switchResponsibility(Resp resp)
   {
-    if (mPageContext.isLoggingEnabled(1))
+    if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      mPageContext.writeDiagnostics(this, "Responsibility Switch set responsibility to: ", 1);
-      mPageContext.writeDiagnostics(this, "Responsibility Name = " + resp.getRespKey()+ "  " +resp.getRespName(), 1);
-      mPageContext.writeDiagnostics(this, "Responsibility Id = " + resp.getRespID(), 1);
-      mPageContext.writeDiagnostics(this, "Responsibility AppId = " + resp.getRespApplID(), 1);
+      mPageContext.writeDiagnostics(this, "Responsibility Switch set responsibility to: ", OAFwkConstants.STATEMENT);
+      mPageContext.writeDiagnostics(this, "Responsibility Name = " + resp.getRespKey()+ "  " +resp.getRespName(), OAFwkConstants.STATEMENT);
+      mPageContext.writeDiagnostics(this, "Responsibility Id = " + resp.getRespID(), OAFwkConstants.STATEMENT);
+      mPageContext.writeDiagnostics(this, "Responsibility AppId = " + resp.getRespApplID(), OAFwkConstants.STATEMENT);
     }
 
     long respId = resp.getRespID();
@@ -689,10 +690,10 @@ class OAPageSecurity
   // ****************************************************************************************
   void validatePageSecurity()
   {
-    if (mPageContext.isLoggingEnabled(1))
+    if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      mPageContext.writeDiagnostics(this, "MAC validation status = " + isMACCheck(), 1);
-      mPageContext.writeDiagnostics(this, "Request parameters validation status = " + mPageContext.getParamSecCheckExceptionStatus(), 1);
+      mPageContext.writeDiagnostics(this, "MAC validation status = " + isMACCheck(), OAFwkConstants.STATEMENT);
+      mPageContext.writeDiagnostics(this, "Request parameters validation status = " + mPageContext.getParamSecCheckExceptionStatus(), OAFwkConstants.STATEMENT);
     }
 
     // displayPageSecurityError sets this attribute when the failing page is a dialog page.
@@ -765,16 +766,16 @@ class OAPageSecurity
         if (isNull(pageSecuringFunctionName))
         {
           pageSecuringFunctionName = amSecuringFunctions[0];
-          if (mPageContext.isLoggingEnabled(1))
-            mPageContext.writeDiagnostics(this, "Securing function defaulted from AM = " + pageSecuringFunctionName, 1);
+          if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            mPageContext.writeDiagnostics(this, "Securing function defaulted from AM = " + pageSecuringFunctionName, OAFwkConstants.STATEMENT);
         }
         else
         {
           boolean isAMSecuringFunction = belongsToAMSecuredFunctions(pageSecuringFunctionName);
           if (!isAMSecuringFunction)
           {
-            if (mPageContext.isLoggingEnabled(1))
-              mPageContext.writeDiagnostics(this, "Securing function = " + pageSecuringFunctionName + " not one of AM securing functions.", 1);
+            if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              mPageContext.writeDiagnostics(this, "Securing function = " + pageSecuringFunctionName + " not one of AM securing functions.", OAFwkConstants.STATEMENT);
             displayPageSecurityError(NOT_AM_SECURING_FUNCTION + pageSecuringFunctionName);
           }
         }
@@ -785,8 +786,8 @@ class OAPageSecurity
     if (pageSecuringFunctionName == null)
       pageSecuringFunctionName = menuSecuringFunction;
 
-    if (mPageContext.isLoggingEnabled(1))
-      mPageContext.writeDiagnostics(this, "Page Securing function = " + pageSecuringFunctionName, 1);
+    if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      mPageContext.writeDiagnostics(this, "Page Securing function = " + pageSecuringFunctionName, OAFwkConstants.STATEMENT);
 
     // Set when the function is not granted under the current responsibility.
     boolean testOtherResps = false;
@@ -798,8 +799,8 @@ class OAPageSecurity
       if (rootAM.testFunction(pageSecuringFunctionName))
       {
         //Function grant to current resp. Keep Current Resp
-        if (mPageContext.isLoggingEnabled(1))
-          mPageContext.writeDiagnostics(this, "Page Securing function = " + pageSecuringFunctionName + " is granted.", 1);
+        if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          mPageContext.writeDiagnostics(this, "Page Securing function = " + pageSecuringFunctionName + " is granted.", OAFwkConstants.STATEMENT);
 
         // If successfully rendered function, set the security check attribute to true
         setRequestBookmarkablePageChecked(true);
@@ -809,21 +810,21 @@ class OAPageSecurity
         // the function's context dependence is "RESP".
         if (respId == -1 || respId == 0)
         {
-          if (mPageContext.isLoggingEnabled(1))
-            mPageContext.writeDiagnostics(this, "Function granted, but responsibility is not set.", 1);
+          if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            mPageContext.writeDiagnostics(this, "Function granted, but responsibility is not set.", OAFwkConstants.STATEMENT);
           String ctxDepdendence = null;
           Function fun = mPageContext.getFunctionSecurity().getFunction(pageSecuringFunctionName);
           if (fun != null)
             ctxDepdendence = fun.getContextDependence();
           if ("RESP".equals(ctxDepdendence))
           {
-            if (mPageContext.isLoggingEnabled(1))
-              mPageContext.writeDiagnostics(this, "Function ContextDependency is RESP.", 1);
+            if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              mPageContext.writeDiagnostics(this, "Function ContextDependency is RESP.", OAFwkConstants.STATEMENT);
             Resp[] allResp = getOrderedRespsForFunction(pageSecuringFunctionName);
             if (allResp != null && allResp.length > 0)
             {
-              if (mPageContext.isLoggingEnabled(1))
-                mPageContext.writeDiagnostics(this, "Switching responsibility to = " + allResp[0].getRespName(), 1);
+              if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                mPageContext.writeDiagnostics(this, "Switching responsibility to = " + allResp[0].getRespName(), OAFwkConstants.STATEMENT);
               switchResponsibility(allResp[0]);
             }
             else
@@ -898,8 +899,8 @@ class OAPageSecurity
       }
       else // test failed.  need to test against other responsibilities.
       {
-        if (mPageContext.isLoggingEnabled(1))
-          mPageContext.writeDiagnostics(this, "Page Securing function = " + pageSecuringFunctionName + " is not granted. Need to check other responsibilities.", 1);
+        if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          mPageContext.writeDiagnostics(this, "Page Securing function = " + pageSecuringFunctionName + " is not granted. Need to check other responsibilities.", OAFwkConstants.STATEMENT);
         testOtherResps = true;
       }
     }
@@ -918,8 +919,8 @@ class OAPageSecurity
         {
           if (mPageContext.isGuestUser())
           {
-            if (mPageContext.isLoggingEnabled(1))
-             mPageContext.writeDiagnostics(this, "Function Security is not defined for this page. MAC Check has either been disabled or failed. User is a guest User and hence being asked to Login." , 1);
+            if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+             mPageContext.writeDiagnostics(this, "Function Security is not defined for this page. MAC Check has either been disabled or failed. User is a guest User and hence being asked to Login." , OAFwkConstants.STATEMENT);
             redirectImmediatelyToLoginPage();
           }
 
@@ -933,10 +934,10 @@ class OAPageSecurity
         // "ERROR"; other levels just log.
         if ( !mPageContext.isMACLiteCheck() && !isRequestBookmarkablePageChecked())
         {
-          if (mPageContext.isLoggingEnabled(6))
+          if (mPageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
           {
-           mPageContext.writeDiagnostics(this, PAGES_WITHOUT_FUNCTIONS_MUST_BE_SECURED_WHEN_MLIE, 6);
-           mPageContext.writeDiagnostics(this, getMACErrorInfo(), 6);
+           mPageContext.writeDiagnostics(this, PAGES_WITHOUT_FUNCTIONS_MUST_BE_SECURED_WHEN_MLIE, OAFwkConstants.UNEXPECTED);
+           mPageContext.writeDiagnostics(this, getMACErrorInfo(), OAFwkConstants.UNEXPECTED);
           }
           String macLiteSecurityCheckLevel = mPageContext.getMACLiteSecurityCheckLevel();
           if (macLiteSecurityCheckLevel != null && "ERROR".equals(macLiteSecurityCheckLevel))
@@ -956,13 +957,13 @@ class OAPageSecurity
         // Allow to Run self secured pages when comming from other OA Pages.
         if (isSecurityLevelHigh())
         {
-          if (mPageContext.isLoggingEnabled(1))
-            mPageContext.writeDiagnostics(this, "Cannot run SelfSecured page that is not secured by Function Security.", 1);
+          if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            mPageContext.writeDiagnostics(this, "Cannot run SelfSecured page that is not secured by Function Security.", OAFwkConstants.STATEMENT);
           displayPageSecurityError(SELFSECURED_MUST_BE_SECURED);
         }
         else // Just display developer exception, under deveoper mode.
         {
-          if (mPageContext.isLoggingEnabled(1))
+          if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             mPageContext.writeAppsLog(this, "SecurityLevel is low, just display developer mode error.", 1);
           if (mPageContext.isDeveloperMode())
             mPageContext.raiseDeveloperException(SELFSECURED_MUST_BE_SECURED);
@@ -976,26 +977,26 @@ class OAPageSecurity
     // ======================================================
     int respId = rootAM.getOADBTransaction().getResponsibilityId();
 
-    if (mPageContext.isLoggingEnabled(1))
+    if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       String respName = rootAM.getOADBTransaction().getResponsibilityName();
       int respAppId = rootAM.getOADBTransaction().getResponsibilityApplicationId();
       String userName = rootAM.getOADBTransaction().getUserName();
       int userId = rootAM.getOADBTransaction().getUserId();
-      mPageContext.writeDiagnostics(this, "User Name = " + userName, 1);
-      mPageContext.writeDiagnostics(this, "User Id = " + userId, 1);
-      mPageContext.writeDiagnostics(this, "Is Guest User = " + mPageContext.isGuestUser(), 1);
-      mPageContext.writeDiagnostics(this, "Responsibility Name = " + respName, 1);
-      mPageContext.writeDiagnostics(this, "Responsibility Id = " + respId, 1);
-      mPageContext.writeDiagnostics(this, "Responsibility AppId = " + respAppId, 1);
+      mPageContext.writeDiagnostics(this, "User Name = " + userName, OAFwkConstants.STATEMENT);
+      mPageContext.writeDiagnostics(this, "User Id = " + userId, OAFwkConstants.STATEMENT);
+      mPageContext.writeDiagnostics(this, "Is Guest User = " + mPageContext.isGuestUser(), OAFwkConstants.STATEMENT);
+      mPageContext.writeDiagnostics(this, "Responsibility Name = " + respName, OAFwkConstants.STATEMENT);
+      mPageContext.writeDiagnostics(this, "Responsibility Id = " + respId, OAFwkConstants.STATEMENT);
+      mPageContext.writeDiagnostics(this, "Responsibility AppId = " + respAppId, OAFwkConstants.STATEMENT);
     }
 
     // This block runs when the function was not granted under the current responsibility, or when
     // no responsibility is set. It never runs for LOV windows or popup regions.
     if ((testOtherResps || (respId == -1 || respId == 0)) && !isLOVWindow() && !isPopupRegion())
     {
-      if (mPageContext.isLoggingEnabled(1))
-       mPageContext.writeDiagnostics(this, "Checking if function: " + pageSecuringFunctionName + " is granted under other responsibilities.", 1);
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+       mPageContext.writeDiagnostics(this, "Checking if function: " + pageSecuringFunctionName + " is granted under other responsibilities.", OAFwkConstants.STATEMENT);
 
       Resp[] allResp = getOrderedRespsForFunction(pageSecuringFunctionName);
 
@@ -1008,24 +1009,24 @@ class OAPageSecurity
           if (isSecurityLevelHigh() && isNull(pageSecuringFunctionName) && isSelfSecured())
           {
             //This can't be allowed.
-            if (mPageContext.isLoggingEnabled(1))
-             mPageContext.writeDiagnostics(this, "Guest user cannot access a page that is not secured by a function.", 1);
+            if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+             mPageContext.writeDiagnostics(this, "Guest user cannot access a page that is not secured by a function.", OAFwkConstants.STATEMENT);
             displayPageSecurityError(SELFSECURED_MUST_BE_SECURED);
           }
           else // Secured by a function and there is no access granted.
           {
-            if (mPageContext.isLoggingEnabled(1))
-              mPageContext.writeDiagnostics(this, "Asking the user to login to get access to function: " + pageSecuringFunctionName, 1);
+            if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              mPageContext.writeDiagnostics(this, "Asking the user to login to get access to function: " + pageSecuringFunctionName, OAFwkConstants.STATEMENT);
             redirectImmediatelyToLoginPage();
           }
         }
-        if (mPageContext.isLoggingEnabled(1))
-          mPageContext.writeDiagnostics(this, "Function: " + pageSecuringFunctionName + " is not granted under any user responsibilities.", 1);
+        if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          mPageContext.writeDiagnostics(this, "Function: " + pageSecuringFunctionName + " is not granted under any user responsibilities.", OAFwkConstants.STATEMENT);
         displayPageSecurityError(NOT_GRANTED_FUNCTION + pageSecuringFunctionName);
       }
 
-      if (mPageContext.isLoggingEnabled(1))
-          mPageContext.writeDiagnostics(this, "Displaying responsibility switcher, and defaulting to one of the responsibilities.", 1);
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          mPageContext.writeDiagnostics(this, "Displaying responsibility switcher, and defaulting to one of the responsibilities.", OAFwkConstants.STATEMENT);
 
       String respIdStr = mPageContext.getParameter("favRespId");
       String respAppIdStr = mPageContext.getParameter("favRespAppId");
@@ -1078,8 +1079,8 @@ class OAPageSecurity
       {
         setResponsibilitySwitcherValues(allResp);
       }
-      if (mPageContext.isLoggingEnabled(1))
-       mPageContext.writeDiagnostics(this, "Switching responsibility to = " + allResp[0].getRespName(), 1);
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+       mPageContext.writeDiagnostics(this, "Switching responsibility to = " + allResp[0].getRespName(), OAFwkConstants.STATEMENT);
       // Index 0 is the responsibility switched to. addResponsibilitySwitcherBeanAndMesg also uses
       // index 0 as the current value when there is no posted switch.
       switchResponsibility(allResp[0]);
@@ -1231,8 +1232,8 @@ class OAPageSecurity
     // If disable function attribute is true. Return null.
     if ("Y".equals(mPageContext.getWebBeanValue(rootAM, "DisableAuthorizingFunctionPersonalization")))
     {
-      if (mPageContext.isLoggingEnabled(1))
-        mPageContext.writeDiagnostics(this, "Authorization disable for Function Personalization.", 1);
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        mPageContext.writeDiagnostics(this, "Authorization disable for Function Personalization.", OAFwkConstants.STATEMENT);
       return null;
     }
 
@@ -1245,15 +1246,15 @@ class OAPageSecurity
 
     if (!isNull(AttrFunctionName))
     {
-      if (mPageContext.isLoggingEnabled(1))
-        mPageContext.writeDiagnostics(this, "Personalization function = " + AttrFunctionName, 1);
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        mPageContext.writeDiagnostics(this, "Personalization function = " + AttrFunctionName, OAFwkConstants.STATEMENT);
 
       // Under high security a personalization function must be a "function" customization of this
       // page. Otherwise it is dropped and the page metadata function is used instead.
       if (isSecurityLevelHigh() && !belongsToPagePersonalization(AttrFunctionName))
       {
-        if (mPageContext.isLoggingEnabled(1))
-          mPageContext.writeDiagnostics(this, "Personalization function = " + AttrFunctionName + " is not a personlization function for this page.", 1);
+        if (mPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          mPageContext.writeDiagnostics(this, "Personalization function = " + AttrFunctionName + " is not a personlization function for this page.", OAFwkConstants.STATEMENT);
 
         AttrFunctionName = null;
       }
@@ -1357,12 +1358,12 @@ class OAPageSecurity
    */
   private void displayPageSecurityError(String developerMessage)
   {
-    if (mPageContext.isLoggingEnabled(5))
-      mPageContext.writeDiagnostics(this, developerMessage, 5);
+    if (mPageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+      mPageContext.writeDiagnostics(this, developerMessage, OAFwkConstants.ERROR);
     if (mPageContext.isDialogPage(mPageContext.getCurrentUrl()))
     {
-      if (mPageContext.isLoggingEnabled(5))
-        mPageContext.writeDiagnostics(this, OADialogManager.getDialogMessages(mPageContext), 5);
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+        mPageContext.writeDiagnostics(this, OADialogManager.getDialogMessages(mPageContext), OAFwkConstants.ERROR);
 
         OAJSPHelper.setRequestAttribute(mPageContext.getRequest(), "DIALOG_PAGE_SEC_CHECK_FAILED", "Y");
     }
@@ -1464,16 +1465,16 @@ class OAPageSecurity
       {
         strBuild.append(e.getStackTrace()[index]);
       }
-      if (mPageContext.isLoggingEnabled(5))
-        mPageContext.writeDiagnostics(this, strBuild.toString(), 5);
+      if (mPageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+        mPageContext.writeDiagnostics(this, strBuild.toString(), OAFwkConstants.ERROR);
     }
     return prefix + token +" " + detail;
   }
   // Show required security check error for WTI Lite
   private void displayWTILiteSecurityError(String developerMessage)
   {
-    if (mPageContext.isLoggingEnabled(5))
-      mPageContext.writeDiagnostics(this, developerMessage, 5);
+    if (mPageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+      mPageContext.writeDiagnostics(this, developerMessage, OAFwkConstants.ERROR);
 
     OAException securityException = null;
     if (mPageContext.isDeveloperMode())
