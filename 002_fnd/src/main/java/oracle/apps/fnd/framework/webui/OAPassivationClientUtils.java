@@ -677,7 +677,7 @@ class OAPassivationClientUtils implements OAWebBeanConstants
     {
       OAException warning = new OAException("FND", "FND_DEV_FAILOVER_PTEST_ERROR");
       
-      dialogPage = new OADialogPage((byte) 0, null, warning, null, null);
+      dialogPage = new OADialogPage(OAException.ERROR, null, warning, null, null);
       dialogPage.setPageTitleProductCode("FND");
       dialogPage.setPageTitleMessageName("FND_STATE_LOSS_ERROR_TITLE");
       dialogPage.setDeveloperMode(true);
@@ -690,7 +690,7 @@ class OAPassivationClientUtils implements OAWebBeanConstants
       tokens[0] = new MessageToken("HOME", "FND_GLOBAL_PRMPT_HOME", true);
       OAException warning = new OAException("FND", "FND_DEV_FAILOVER_STATE_ERROR", tokens);
       
-      dialogPage = new OADialogPage((byte) 0, null, warning, null, null);
+      dialogPage = new OADialogPage(OAException.ERROR, null, warning, null, null);
       dialogPage.setPageTitleProductCode("FND");
       dialogPage.setPageTitleMessageName("FND_STATE_LOSS_ERROR_TITLE");
       if (pageContext.isDeveloperMode())
@@ -702,7 +702,7 @@ class OAPassivationClientUtils implements OAWebBeanConstants
     { 
       // Generate a more user friendly error page.
       
-      dialogPage = new OADialogPage((byte) 2);
+      dialogPage = new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR);
     }
     
     if (dialogPage != null)
