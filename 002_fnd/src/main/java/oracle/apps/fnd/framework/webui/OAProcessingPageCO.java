@@ -103,13 +103,13 @@ public class OAProcessingPageCO extends OAControllerImpl
       // detect back navigation
       if (pageContext.isBackNavigationFired(true))
       {
-        pageContext.redirectToDialogPage(new OADialogPage((byte)3));
+        pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
       }
       else
       {
         // probably page has been reloaded. redirect to
         // application has been reloaded dialog page.
-        pageContext.redirectToDialogPage(new OADialogPage((byte)2));
+        pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
       }
     }
     
