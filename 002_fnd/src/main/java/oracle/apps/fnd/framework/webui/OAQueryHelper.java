@@ -3770,7 +3770,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
                 if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
                 pageContext.writeDiagnostics("FND", "The Current Customization[ " + query.getCurrentCustomization()
-                                           + "] is not a valid customization code.", 1);
+                                           + "] is not a valid customization code.", OAFwkConstants.STATEMENT);
               }
 
               } else {
@@ -4708,14 +4708,14 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
                 context.writeDiagnostics("FND",
                   "In Process Request : Query Bean =>" + bean.getUINodeName() 
                   + " Current Customization => " + tempCurrentCustomization + " Merged Criteria => " + criteria, 
-                  1);
+                  OAFwkConstants.STATEMENT);
             if(criteria == null)
             {
                 skipQueryExecution = true;
                 if (context.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   context.writeDiagnostics("FND",
                     "Skipping Execution of VO for query bean =>" + bean.getUINodeName(), 
-                    1);
+                    OAFwkConstants.STATEMENT);
             }
               
           }
@@ -4729,7 +4729,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
               {
                 context.writeDiagnostics("FND",
                   "Executing Query in handleCustomizeGoButtonAfterController with criteria=>", 
-                  1);
+                  OAFwkConstants.STATEMENT);
                 OAQueryUtils.logCriteriaDictionary(context, bean.getUINodeName(), criteria,"handleCustomizeGoButtonAfterController()");
               }
             setCriteriaOnVO(context , vo , criteria , true, caseSensitive);
@@ -4741,7 +4741,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
           {
             context.writeDiagnostics("FND",
               "Executing Query in handleCustomizeGoButtonAfterController with criteria=>", 
-              1);
+              OAFwkConstants.STATEMENT);
             OAQueryUtils.logCriteriaDictionary(context, bean.getUINodeName(), criteria,"handleCustomizeGoButtonAfterController()");
           }
           setCriteriaOnVO(context , vo , criteria , true, caseSensitive);
@@ -5036,7 +5036,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           pageContext.writeDiagnostics("FND", "Executing Query in handleSubmitButton =>",
-                                     1);
+                                     OAFwkConstants.STATEMENT);
           OAQueryUtils.logCriteriaDictionary(pageContext, qBean.getUINodeName(),                                             
                                                (Dictionary[])criteria,
                                                "handleSubmitButton()");
@@ -7168,7 +7168,7 @@ public class OAQueryHelper extends OAStackLayoutHelper implements CustomizationC
               {
                 pageContext.writeDiagnostics("FND", "Error while processing criteria with no values : Value Param Name : "
                                              + valueParameter + " Exception Details :" + e.toString(),
-                                             1);
+                                             OAFwkConstants.STATEMENT);
               }
             }
         }
@@ -11527,7 +11527,7 @@ while (false);
     if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       pageContext.writeDiagnostics("FND", "<<<Restore Current Customization Criteria for View From Search Cache>>>",
-       1);
+       OAFwkConstants.STATEMENT);
       pageContext.writeDiagnostics("FND", "Is search cache restore candidate :" + isSearchCacheRestoreCandidate(pageContext, queryBean), OAFwkConstants.STATEMENT);
     }
 
@@ -11567,7 +11567,7 @@ while (false);
       queryBean.setForceQueryFromSearchCache(isForceQueryFromSearchCache);
       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics("FND", "<<<Restore Current Customization Criteria for View From Search Cache>>>",
-                                     1);
+                                     OAFwkConstants.STATEMENT);
         return;
      }
 
@@ -11620,7 +11620,7 @@ while (false);
           if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             pageContext.writeDiagnostics("FND", "<<<Search Cache entry is not null, AM State is not new , List search is enabled, " +
-                                         "Not a search cache restore candidate, So restore the non view objects.>>>", 1);
+                                         "Not a search cache restore candidate, So restore the non view objects.>>>", OAFwkConstants.STATEMENT);
           }
           // Non-view data is restored here only for list search on a request that was not a
           // candidate; candidates get it from restoreNonViewObjectDataFromSearchCache.
@@ -11763,7 +11763,7 @@ while (false);
                                         key  +
                                         " with the value " +
                                         ((OADictionaryData)searchNonVODataObject).selectGoodValue(pageContext.getRenderingContext(), key)
-                                       , 1);
+                                       , OAFwkConstants.STATEMENT);
         }
         dd.put(key,((OADictionaryData)searchNonVODataObject).selectGoodValue(pageContext.getRenderingContext(), key));
       }
