@@ -789,10 +789,10 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
         // A view that cannot be found gets one dialog when the user navigated back and a different
         // one otherwise.
         if(pageContext.isBackNavigationFired(true)){
-          pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+          pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
         }
         else{
-           pageContext.redirectToDialogPage(new OADialogPage((byte) 2));
+           pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
        }
       }
 
@@ -984,10 +984,10 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
             if (view == null)
             {
               if(pageContext.isBackNavigationFired(true)){
-                pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+                pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
               }
               else {
-                pageContext.redirectToDialogPage(new OADialogPage((byte) 2));
+                pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
               }
             }
                         
@@ -4492,7 +4492,7 @@ public class OAQueryUtils implements OAWebBeanConstants, CustomizationConstants
       p.writeDiagnostics("FND",
                          "Inserting Criteria into document for table : " +
                          tableName + "" + " under view : " + viewToBeUpdated.getID(),
-                         1);
+                         OAFwkConstants.STATEMENT);
     }
 
     int itemsStartIndex = 0;
@@ -7872,7 +7872,7 @@ public static BigDecimal getNumberOfRowsMatchingCriteria(String query,
             //Cannot log exception in exception of MDS API .. so log error.
             if(custView == null && pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
               pageContext.writeDiagnostics("FND", "Customization View cannot be found in processInfotileEnabledUserViewAttribute. "+
-                                           customizationRoot+" View "+viewId,1);
+                                           customizationRoot+" View "+viewId,OAFwkConstants.STATEMENT);
             }   
             if(custView != null)
             {
