@@ -207,7 +207,7 @@ public class OARichContainerHelper extends OAFlowLayoutHelper
         else
         {
           OAException e = new OAException("FND", "FND_FUNC_NOT_AUTH",
-                            new MessageToken[]{new MessageToken("FUNCNAME",functionName)}, (byte) 0, null);
+                            new MessageToken[]{new MessageToken("FUNCNAME",functionName)}, OAException.ERROR, null);
           pageContext.putDialogMessage(e);
         }
         return;
