@@ -67,6 +67,7 @@ import oracle.jbo.ViewLink;
 import oracle.jbo.common.Diagnostic;
 import oracle.jbo.server.ViewAttributeDefImpl;
 import oracle.jbo.server.ViewRowImpl;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * This is the helper class which provides implementation for the <b>OATableBean</b>.
@@ -717,7 +718,7 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
             String causeKey = null;
             if (pageContext.isDeveloperMode() ||
                 pageContext.isDiagnosticMode() ||
-                pageContext.isLoggingEnabled(1))
+                pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
               MessageToken[] tokens = { new MessageToken("VO_FULLNAME",
                                                          rowSetToPush.getViewObject().getFullName()),
@@ -729,9 +730,9 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
               causeKey = pageContext.getMessage("FND", "FND_STALE_DATA_CAUSE3", tokens);
             }
 
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
-              pageContext.writeDiagnostics(this, "The requested page contains stale data. Cause: " + causeKey, 1);
+              pageContext.writeDiagnostics(this, "The requested page contains stale data. Cause: " + causeKey, OAFwkConstants.STATEMENT);
             }
             // causeKey stays null unless developer mode, diagnostic mode or level-1 logging is on.
             // It carries detail only for those modes.
@@ -739,11 +740,11 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
           }
           else if (pageContext.isBackNavigationFired(true))
           {
-            pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+            pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
           }
           else
           {
-            pageContext.redirectToDialogPage(new OADialogPage((byte) 2));
+            pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
           }
         }
       }
@@ -762,7 +763,7 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
           if (formSubmitName != null)
           {
             if (formSubmitName.equals(formName))
-              pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+              pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
           }
         }
       }
@@ -826,7 +827,7 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
           if (!validateRowOK &&
               (pageContext.isDeveloperMode() ||
                pageContext.isDiagnosticMode() ||
-               pageContext.isLoggingEnabled(1)))
+               pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)))
           {
             addlAttrs = getStaleDataErrorCause(pageContext, rowSetToPush.getViewObject(), pkValueAttributeNames);
           }
@@ -834,9 +835,9 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
 
         if (!validateRowOK)
         {
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics(this, "The requested page contains stale data. Cause: " + addlAttrs, 1);
+            pageContext.writeDiagnostics(this, "The requested page contains stale data. Cause: " + addlAttrs, OAFwkConstants.STATEMENT);
           }
           OADialogManager.redirectToStaleDataErrorPage(pageContext, addlAttrs);
         }
@@ -1597,13 +1598,13 @@ public class OATableHelper extends OAWebBeanBaseTableHelper
             OATableUtils.isHideShowEnabledForColumnCT(pageContext, table, 
                                                       item, true);
                  
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {            
             pageContext.writeDiagnostics("FND", "processTabularFunction: "+
             "itemName:"+itemName+"; rendred="+rendered+"; prompt="+prompt+
             "; req="+isRequired+"; isReorderable="+isReorderable+
             "; isHideShowAllowed="+isHideShowAllowed,  
-            1);
+            OAFwkConstants.STATEMENT);
           }
           // A column can be hidden only if it is not required and hide/show is allowed for it.
           // Otherwise HIDESHOW_ENABLED is turned off.
@@ -2140,7 +2141,7 @@ private void populateFreezeMenuItems(OAPageContext pageContext,
       {
         if (pageContext.isBackNavigationFired(true))
         {
-          pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+          pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
         }
         else if ("tablerefresh".equals(event))
         {
@@ -2148,7 +2149,7 @@ private void populateFreezeMenuItems(OAPageContext pageContext,
         }
         else
         {
-          pageContext.redirectToDialogPage(new OADialogPage((byte) 2));
+          pageContext.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
         }
       }
 
@@ -2560,7 +2561,7 @@ private void populateFreezeMenuItems(OAPageContext pageContext,
         pageContext.putDialogMessage(new OAException("FND",
                                                      "NO_SORT_ALLOWED_VO_IS_DIRTY",
                                                      null,
-                                                     (byte) 1, null));
+                                                     OAException.WARNING, null));
       }
 
       return;
@@ -2899,12 +2900,12 @@ private void populateFreezeMenuItems(OAPageContext pageContext,
         // "_inPreRender" makes prepareColumnFooters build the settings and freeze menus. It is
         // removed in the finally block so that later calls do not see it.
         pageContext.putParameter("_inPreRender", "Y");
-        if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+        if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           String diagMessage = table.getUINodeName() + ":: isRichTable:"
             + String.valueOf(isRichTable(pageContext, table));
           Diagnostic.println("OATableHelper.preRender => " + diagMessage);
-          pageContext.writeDiagnostics(this, "OATableHelper.preRender => " + diagMessage, 1);
+          pageContext.writeDiagnostics(this, "OATableHelper.preRender => " + diagMessage, OAFwkConstants.STATEMENT);
         }
 
         if (isRichTable(pageContext, table))
@@ -3020,12 +3021,12 @@ private void populateFreezeMenuItems(OAPageContext pageContext,
       // Children without cached metadata were created in code and get no customization view codes.
       if (mElement == null)
       {
-        if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+        if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           String diagMessage = child.getAttributeValue(rCtx, UI_NODE_NAME)
             + ":: SKIPPED: programmatic instance";
           Diagnostic.println("OATableHelper.setCustomizationCodeOnChildren.child => " + diagMessage);
-          pageContext.writeDiagnostics(this, "OATableHelper.setCustomizationCodeOnChildren.child => " + diagMessage, 1);
+          pageContext.writeDiagnostics(this, "OATableHelper.setCustomizationCodeOnChildren.child => " + diagMessage, OAFwkConstants.STATEMENT);
         }
       }
       else
@@ -3038,12 +3039,12 @@ private void populateFreezeMenuItems(OAPageContext pageContext,
         {
           ((OAWebBeanData) child).setAttributeValue(JRAD_CUSTOMIZATION_VIEWID, currentViewId);
           ((OAWebBeanData) child).setAttributeValue(JRAD_VIEW_SOURCE_ATT_KEY, currentViewSource);
-          if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+          if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             String diagMessage = child.getAttributeValue(rCtx, UI_NODE_NAME)
               + ":: currentViewSource:" + currentViewSource + " currentViewId:" + currentViewId;
             Diagnostic.println("OATableHelper.setCustomizationCodeOnChildren.child => " + diagMessage);
-            pageContext.writeDiagnostics(this, "OATableHelper.setCustomizationCodeOnChildren.child => " + diagMessage, 1);
+            pageContext.writeDiagnostics(this, "OATableHelper.setCustomizationCodeOnChildren.child => " + diagMessage, OAFwkConstants.STATEMENT);
           }
         }
       }
@@ -3054,12 +3055,12 @@ private void populateFreezeMenuItems(OAPageContext pageContext,
     {
       ((OAWebBeanData) tableActions).setAttributeValue(JRAD_CUSTOMIZATION_VIEWID, currentViewId);
       ((OAWebBeanData) tableActions).setAttributeValue(JRAD_VIEW_SOURCE_ATT_KEY, currentViewSource);
-      if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+      if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         String diagMessage = tableActions.getAttributeValue(rCtx, UI_NODE_NAME) + "currentViewSource:"
           + currentViewSource + " currentViewId:" + currentViewId;
         Diagnostic.println("OATableHelper.setCustomizationCodeOnChildren.action => " + diagMessage);
-        pageContext.writeDiagnostics(this, "OATableHelper.setCustomizationCodeOnChildren.action => " + diagMessage, 1);
+        pageContext.writeDiagnostics(this, "OATableHelper.setCustomizationCodeOnChildren.action => " + diagMessage, OAFwkConstants.STATEMENT);
       }
     }
   }
