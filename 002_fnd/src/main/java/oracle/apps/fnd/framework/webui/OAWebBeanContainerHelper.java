@@ -509,7 +509,7 @@ public class OAWebBeanContainerHelper extends OAWebBeanDataHelper
     }
 
     OAException e = new OAException("FND", "FND_INSUFF_PRIVILEGES");
-    OADialogPage page = new OADialogPage((byte)0, 
+    OADialogPage page = new OADialogPage(OAException.ERROR, 
                                          e, null, null, null);
 
     page.setReusePageLayout(false);
