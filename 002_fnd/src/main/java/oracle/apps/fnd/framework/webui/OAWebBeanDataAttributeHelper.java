@@ -54,6 +54,7 @@ import oracle.jbo.domain.Raw;
 import oracle.jbo.server.ApplicationModuleImpl;
 import oracle.jbo.server.AttributeDefImpl;
 import oracle.jbo.server.ViewRowImpl;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Abstract helper for data attribute beans. It binds a bean to an attribute of the current view
@@ -363,7 +364,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
       }
     }
 
-    if (pageContext.isLoggingEnabled(3))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
       pageContext.logUserEvent(this,
                                "View:" + viewUsageName + " ,Attribute:" + viewAttrName +
                                " , Return Value without datatype conversion :" + value,
@@ -421,7 +422,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
       }
     }
 
-    if (pageContext.isLoggingEnabled(3))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
     {
       OAWebBeanDataAttribute dataBean = (OAWebBeanDataAttribute) oaWebBean;
       String viewUsageName = dataBean.getViewUsageName();
@@ -500,10 +501,10 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
             }
             catch (Exception p)
             {
-              if (pageContext.isLoggingEnabled(1))
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("fnd.framework.webui.OAWebBeanDataAttributeHelper.setValue()",
                                              "The call to BC4J Date object failled with an Exception",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             }
           }
           else if (value instanceof Number)
@@ -538,7 +539,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
               String viewUsageName = dataAttr.getViewUsageName();
               String errMsg = null;
               if (pageContext.isDeveloperMode() || pageContext.isDiagnosticMode() ||
-                  pageContext.isLoggingEnabled(1))
+                  pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
                 OAViewObject vo =
                   ((viewUsageName == null) ?
@@ -556,10 +557,10 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
                                              new MessageToken[]
                                              { new MessageToken("VONAME", viewUsageName) });
               }
-              if (pageContext.isLoggingEnabled(1))
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   pageContext.writeDiagnostics("fnd.framework.webui.OAWebBeanDataAttributeHelper",
                                                "The requested page contains stale data. Cause: " +
-                                               errMsg, 1);
+                                               errMsg, OAFwkConstants.STATEMENT);
 
               // A null row means no current row could be found or the key check failed, and either
               // case goes to the stale data page. The message text is built only in developer or
@@ -762,7 +763,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
         return;
       }
 
-    if (pageContext.isLoggingEnabled(3))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
       pageContext.logUserEvent(this,
                                "OldValue:" + prevVal + " ,New Value:" + value, 5);
 
@@ -914,7 +915,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
               if (!match)
               {
                 if (pageContext.isDeveloperMode() || pageContext.isDiagnosticMode() ||
-                    pageContext.isLoggingEnabled(1))
+                    pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 {
                   String ekeyValue = pageContext.getParameter("OA_EXPECTED_KEY_VALUE");
                   err =
@@ -955,7 +956,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
               if (!match)
               {
                 if (pageContext.isDeveloperMode() || pageContext.isDiagnosticMode() ||
-                    pageContext.isLoggingEnabled(1))
+                    pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 {
                   String ekeyValue = pageContext.getParameter("OA_EXPECTED_KEY_VALUE");
                   String akeyValue = pageContext.getParameter("OA_ACTUAL_KEY_VALUE");
@@ -977,10 +978,10 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
           // developer or diagnostic mode or with logging enabled, and otherwise stays null.
           if (!match)
           {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics("fnd.framework.webui.OAWebBeanDataAttributeHelper",
                                              "The requested page contains stale data. Cause: " +
-                                             err, 1);
+                                             err, OAFwkConstants.STATEMENT);
 
             OADialogManager.redirectToStaleDataErrorPage(pageContext, err);
 
@@ -1166,7 +1167,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
           if ( (origKeyString != null) && (keyString != null) &&  (!origKeyString.equals(keyString)) )
       {
         if (pageContext.isDeveloperMode() || pageContext.isDiagnosticMode() ||
-            pageContext.isLoggingEnabled(1))
+            pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           pageContext.putParameter("OA_EXPECTED_KEY_VALUE",
                                    (keyString == null) ? "null" : keyString);
@@ -1264,7 +1265,7 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
       }
       if (!keysMatchExceptDateFormat && (pageContext.isDeveloperMode() ||
                                          pageContext.isDiagnosticMode() ||
-                                         pageContext.isLoggingEnabled(1)))
+                                         pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)))
       {
         // the form values are reported as the expected key
         String formVals =
@@ -2211,8 +2212,8 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
                                    BlobDomain source, BlobDomain target)
   {
     OADBTransactionImpl txn = (OADBTransactionImpl)rootAm.getOADBTransaction();
-    if (txn.isLoggingEnabled(2))
-      txn.writeDiagnostics(OAAttachmentServerUtils.class, "Entering", 2);
+    if (txn.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      txn.writeDiagnostics(OAAttachmentServerUtils.class, "Entering", OAFwkConstants.PROCEDURE);
 
     new ArrayList();
     String scanServer = txn.getProfile("FND_ANTIVIRUS_SERVER");
@@ -2226,8 +2227,8 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
         throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL", tokens, OAException.ERROR,
                               (Exception[])null);
 
-      if (txn.isLoggingEnabled(1))
-        txn.writeDiagnostics(OAAttachmentServerUtils.class, "Virus Checking", 1);
+      if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        txn.writeDiagnostics(OAAttachmentServerUtils.class, "Virus Checking", OAFwkConstants.STATEMENT);
 
       // host of the web agent, without the port
       String webAgent = txn.getProfile("APPS_WEB_AGENT");
@@ -2241,8 +2242,8 @@ public abstract class OAWebBeanDataAttributeHelper extends OAWebBeanDataHelper
       ArrayList result =
         scanner.scan(fileName, source.getBytes(0L, (int)source.getLength()), scanServer, host, null);
       Integer status = (Integer)result.get(1);
-      if (txn.isLoggingEnabled(3))
-        txn.writeDiagnostics(OAAttachmentServerUtils.class, "Virus result=" + status.toString(), 3);
+      if (txn.isLoggingEnabled(OAFwkConstants.EVENT))
+        txn.writeDiagnostics(OAAttachmentServerUtils.class, "Virus result=" + status.toString(), OAFwkConstants.EVENT);
 
       if (status.intValue() == 4)
         throw new OAException("FND", "FND_ANTIVIRUS_CONNECTION_FAIL", tokens, OAException.ERROR,
