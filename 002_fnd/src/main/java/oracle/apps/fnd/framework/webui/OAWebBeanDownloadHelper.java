@@ -290,7 +290,7 @@ public abstract class OAWebBeanDownloadHelper extends OAWebBeanStyledTextHelper
                                              new MessageToken[] {
                                                new MessageToken("KEY_NAME", pkName), 
                                                new MessageToken("VO_FULLNAME", viewUsageName) },
-                                               (byte) 1, 
+                                               OAException.WARNING, 
                                                null);
                                 // Developer Exception with Details
                                 pageContext.raiseDeveloperException(oae);
