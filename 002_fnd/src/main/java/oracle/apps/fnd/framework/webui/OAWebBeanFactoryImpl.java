@@ -51,6 +51,7 @@ import oracle.fnd.util.AppsConcurrentHashMap;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 import oracle.jbo.common.JBOClass;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Singleton factory that builds web beans from AK region metadata or from JRAD documents read
@@ -1307,8 +1308,8 @@ class OAWebBeanFactoryImpl
         // and overwrites the cache entry.
         if (metaData == null || disableAKCache(rootAM))
         {
-            if (context.isDeveloperMode() && context.isLoggingEnabled(1))
-                context.writeDiagnostics("FND", "Region : "+regionCode+ " AppID : "+appId+" is being loaded from AK repository", 1);
+            if (context.isDeveloperMode() && context.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                context.writeDiagnostics("FND", "Region : "+regionCode+ " AppID : "+appId+" is being loaded from AK repository", OAFwkConstants.STATEMENT);
 
             try
             {
@@ -1435,8 +1436,8 @@ class OAWebBeanFactoryImpl
                     }
                     catch (Exception e)
                     {
-                        if (context.isLoggingEnabled(4))
-                            context.writeDiagnostics(this.getClass().getName(), e, 4);
+                        if (context.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+                            context.writeDiagnostics(this.getClass().getName(), e, OAFwkConstants.EXCEPTION);
                     }
 
                     // Build the metadata for each region item
@@ -2422,8 +2423,8 @@ class OAWebBeanFactoryImpl
             }
             catch (Exception e)
             {
-                if (pageContext.isLoggingEnabled(4))
-                    pageContext.writeDiagnostics(this.getClass().getName(), e, 4);
+                if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+                    pageContext.writeDiagnostics(this.getClass().getName(), e, OAFwkConstants.EXCEPTION);
             }
 
             // A failed count also lands here, and the region is then cached as having no
