@@ -62,6 +62,7 @@ import oracle.jbo.Row;
 import oracle.jbo.RowSet;
 import oracle.jbo.ViewObject;
 import oracle.jbo.server.ViewRowImpl;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  *FOR INTERNAL USE ONLY - OAWebBeanHGridHelper
@@ -615,7 +616,7 @@ public abstract class OAWebBeanHGridHelper extends OAWebBeanTableHelper
           // logging; otherwise errMsg stays null.
           if (!valid &&( pageContext.isDeveloperMode()                    ||
                          pageContext.isDiagnosticMode()                   ||
-                         pageContext.isLoggingEnabled(1)))
+                         pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)))
           {
             errMsg = getStaleDataErrorCause(pageContext, vo, pkNames);
           }
@@ -629,10 +630,10 @@ public abstract class OAWebBeanHGridHelper extends OAWebBeanTableHelper
         {
 
           pageContext.removeParameter(rowKeyParam);
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             pageContext.writeDiagnostics(this, "The requested page contains stale data. " +
-                                         "Cause: " + errMsg, 1);
+                                         "Cause: " + errMsg, OAFwkConstants.STATEMENT);
           }
 
 
