@@ -62,6 +62,7 @@ import oracle.jbo.JboException;
 import oracle.jbo.Row;
 import oracle.jbo.common.JBOClass;
 import oracle.jbo.domain.Date;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 // ---------------------------------------------------------------------------
 public abstract class OAWebBeanHelper implements OAWebBeanConstants
@@ -631,7 +632,7 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
           {
             // Event 1 is logged for processRequest, 2 for processFormData and 3 for
             // processFormRequest.
-            if (pageContext.isLoggingEnabled(3))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
               pageContext.logUserEvent(controller, 1);
 
             // XSS Security Check
@@ -794,7 +795,7 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
 
     try
     {
-      if (pageContext.isLoggingEnabled(6))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
       {
         String stkTrace = null;
 
@@ -827,9 +828,9 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
 
           for (int i = 0; i< cycles; i++)
           {
-            if (pageContext.isLoggingEnabled(6))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
             {
-              pageContext.writeDiagnostics(this,  stkTrace.substring(incr_idx, delimit_idx), 6);
+              pageContext.writeDiagnostics(this,  stkTrace.substring(incr_idx, delimit_idx), OAFwkConstants.UNEXPECTED);
             }
 
             len -= step;
@@ -839,17 +840,17 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
 
           if (len > 0)
           {
-            if (pageContext.isLoggingEnabled(6))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
             {
-                pageContext.writeDiagnostics(this, stkTrace.substring(delimit_idx  - step , stkTrace.length()), 6);
+                pageContext.writeDiagnostics(this, stkTrace.substring(delimit_idx  - step , stkTrace.length()), OAFwkConstants.UNEXPECTED);
             }
           }
         }
         else
         {
-          if (pageContext.isLoggingEnabled(6))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
           {
-            pageContext.writeDiagnostics(this, stkTrace, 6);
+            pageContext.writeDiagnostics(this, stkTrace, OAFwkConstants.UNEXPECTED);
           }
         }
       }
@@ -882,7 +883,7 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
       {
           if (controller != null)
           {
-            if (pageContext.isLoggingEnabled(3))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
               pageContext.logUserEvent(controller, 2);
 
             // XSS Security Check
@@ -984,7 +985,7 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
 
         if (controller != null)
         {
-          if (pageContext.isLoggingEnabled(3))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
             pageContext.logUserEvent(controller, 3);
 
           // The same developer-mode lock as in processFormData applies here, released in the
@@ -2964,11 +2965,11 @@ public abstract class OAWebBeanHelper implements OAWebBeanConstants
           // The lov relations should already have been cached by the base page.
           if (prt.isBackNavigationFired(true))
           {
-            prt.redirectToDialogPage(new OADialogPage((byte) 3));
+            prt.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));
           }
           else
           {
-            prt.redirectToDialogPage(new OADialogPage((byte) 2));
+            prt.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
           }
         }
       }
