@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBeanHideShow;
 import oracle.apps.fnd.framework.webui.beans.OAWebBeanTable;
 import oracle.jbo.Row;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 //------------------------------------------------------------------------------
 /**
@@ -242,7 +243,7 @@ public abstract class OAWebBeanHideShowHelper extends OAWebBeanContainerHelper
                     // Only build the cause in development, diagnostic or logging mode.
                     if (pageContext.isDeveloperMode()
                           || pageContext.isDiagnosticMode()
-                          || pageContext.isLoggingEnabled(1))
+                          || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                     {
                       cause =
                         pageContext.getMessage(
@@ -260,7 +261,7 @@ public abstract class OAWebBeanHideShowHelper extends OAWebBeanContainerHelper
                     // Only build the cause in development, diagnostic or logging mode.
                     if (pageContext.isDeveloperMode()
                           || pageContext.isDiagnosticMode()
-                          || pageContext.isLoggingEnabled(1))
+                          || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                     {
                       cause =
                         pageContext.getMessage(
@@ -279,7 +280,7 @@ public abstract class OAWebBeanHideShowHelper extends OAWebBeanContainerHelper
                   // Only build the cause in development, diagnostic or logging mode.
                   if (pageContext.isDeveloperMode()
                         || pageContext.isDiagnosticMode()
-                        || pageContext.isLoggingEnabled(1))
+                        || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   {
                     cause =
                       pageContext.getMessage(
@@ -293,11 +294,11 @@ public abstract class OAWebBeanHideShowHelper extends OAWebBeanContainerHelper
                 }
 
                 // Log the cause before redirecting to the stale data page.
-                if (pageContext.isLoggingEnabled(1))
+                if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 {
                   pageContext.writeDiagnostics(this,
                     "The requested page contains stale data. Cause: " + cause,
-                    1);
+                    OAFwkConstants.STATEMENT);
                 }
 
                 // Outside developer, diagnostic and logging modes the cause is still null here, so
