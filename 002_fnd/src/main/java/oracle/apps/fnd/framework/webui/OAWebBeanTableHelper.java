@@ -100,6 +100,7 @@ import oracle.jbo.RowSet;
 import oracle.jbo.ViewObject;
 import oracle.jbo.common.Diagnostic;
 import oracle.jbo.domain.Date;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
 * This is the Abstract Helper class for TableBean and HGridBean.
@@ -337,7 +338,7 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
   {
     Boolean iRich = (Boolean) table.getAttributeValue(null, RICH_TABLE);
     String inspectElementID = table.getID();
-    if ((null != iRich) && iRich && pageContext.isLoggingEnabled(2) && 
+    if ((null != iRich) && iRich && pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE) && 
         (null != inspectElementID) && AppsLog.isBufferingLogEnabled(Thread.currentThread()))
     {
 
@@ -1446,7 +1447,7 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
         }
       }
 
-      if (rowMatches == false && ( pageContext.isDeveloperMode() || pageContext.isDiagnosticMode() || pageContext.isLoggingEnabled(1))) 
+      if (rowMatches == false && ( pageContext.isDeveloperMode() || pageContext.isDiagnosticMode() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))) 
       {
           pageContext.putParameter("OA_EXPECTED_KEY_VALUE", OACommonUtils.concatObjectsSeparatedByToken(expectedKey, ",","null"));
           pageContext.putParameter("OA_ACTUAL_KEY_VALUE", OACommonUtils.concatObjectsSeparatedByToken(currentKey, ",","null"));
@@ -1463,7 +1464,7 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
               String[] attrNames)
   {
       String staleDataCause = null;
-      if ((pageContext.isDeveloperMode() || pageContext.isDiagnosticMode() || pageContext.isLoggingEnabled(1)))
+      if ((pageContext.isDeveloperMode() || pageContext.isDiagnosticMode() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)))
       {
         String expectedKeyVal = pageContext.getParameter("OA_EXPECTED_KEY_VALUE");
         
@@ -1970,8 +1971,8 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
 
   public Dictionary[] getCustomizationCriteria(OAPageContext pageContext, OAWebBeanTable table)
   {
-    if(pageContext.isLoggingEnabled(1))
-     pageContext.writeDiagnostics("FND","<<<Get Customization Criteria(OAWebBeanTableHelper) -- Enter>>>",1);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+     pageContext.writeDiagnostics("FND","<<<Get Customization Criteria(OAWebBeanTableHelper) -- Enter>>>",OAFwkConstants.STATEMENT);
 
     // Use the latest filter of the table if it exists, else the user criteria; then merge with the admin criteria.
     
@@ -1994,8 +1995,8 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
 
     OAQueryUtils.logCriteriaDictionary(pageContext, table.getUINodeName(),mergedCriteria,
                                            "mergedCustomizationCriteria");
-    if(pageContext.isLoggingEnabled(1))
-     pageContext.writeDiagnostics("FND","<<<Get Customization Criteria -- Exit>>>",1);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+     pageContext.writeDiagnostics("FND","<<<Get Customization Criteria -- Exit>>>",OAFwkConstants.STATEMENT);
 
     return mergedCriteria;
   }
@@ -2192,9 +2193,9 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
      */
     protected void setCustomizationCodeOnBean(OAPageContext pageContext, OAWebBeanTable table)
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
              pageContext.writeDiagnostics("FND",
-                                          "<<< Process Form Request :: SetCustomizationCodeOnBeans :: OAWebBeanTableHelper",1);
+                                          "<<< Process Form Request :: SetCustomizationCodeOnBeans :: OAWebBeanTableHelper",OAFwkConstants.STATEMENT);
         String currentViewSource = null;
         String currentViewId = null;
 
@@ -2213,11 +2214,11 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
          if (viewSource!= null)
              customizeViewFlag=true;
         }                 
-        if(Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+        if(Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
             String debugMessage=table.getAttributeValue(renderCtx,UI_NODE_NAME)+":: jradViewSource:"+viewSource;
             Diagnostic.println("OAWebBeanTableHelper.setCustomizationCodeOnBean => "+debugMessage);            
-            pageContext.writeDiagnostics(this,"OAWebBeanTableHelper.setCustomizationCodeOnBean => "+debugMessage,1);
+            pageContext.writeDiagnostics(this,"OAWebBeanTableHelper.setCustomizationCodeOnBean => "+debugMessage,OAFwkConstants.STATEMENT);
         }
 
         if((viewSource != null) && (!"".equals(viewSource)))
@@ -2234,12 +2235,12 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
         }
             }
         }
-        if(Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+        if(Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
             String debugMessage=table.getAttributeValue(renderCtx,UI_NODE_NAME)+":: currentViewSource:"+currentViewSource 
                                 +" currentViewId:"+currentViewId;
             Diagnostic.println("OAWebBeanTableHelper.setCustomizationCodeOnBean => "+debugMessage);
-            pageContext.writeDiagnostics(this,"OAWebBeanTableHelper.setCustomizationCodeOnBean => "+debugMessage,1);
+            pageContext.writeDiagnostics(this,"OAWebBeanTableHelper.setCustomizationCodeOnBean => "+debugMessage,OAFwkConstants.STATEMENT);
          }               
          OAQueryBean qBean = (OAQueryBean)OAWebBeanUtils.findParentByType(table, null, OAQueryBean.class);
          if(qBean!=null)
@@ -2251,22 +2252,22 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
           if(!filterStillActive&&resetEvent)
           {
             currentViewId = null;currentViewSource = null;
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
            pageContext.writeDiagnostics("FND",
-                                        "Current view :: "+currentViewId+ " is not active any more. Event :: Reset, Set view id and source to null",1);
+                                        "Current view :: "+currentViewId+ " is not active any more. Event :: Reset, Set view id and source to null",OAFwkConstants.STATEMENT);
           }
           }
           else
           {
            if(("customize".equals(currentSearchPanel) && !qBean.isListSearchEnabled())||( filterByName!=null && qBean.isListSearchEnabled() && !("FND_DEFAULT_CRITERIA".equals(filterByName))))
           {
-           if (pageContext.isLoggingEnabled(1))
+           if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
            pageContext.writeDiagnostics("FND",
-                                        "Current Panel :: Customize and List Search Not Enabled (OR) List Search and Current Cust is not null or default criteria, so return back.",1); 
+                                        "Current Panel :: Customize and List Search Not Enabled (OR) List Search and Current Cust is not null or default criteria, so return back.",OAFwkConstants.STATEMENT); 
            pageContext.writeDiagnostics("FND",
-                                        "<<</Process Form Request :: SetCustomizationCodeOnBeans :: OAWebBeanTableHelper",1); 
+                                        "<<</Process Form Request :: SetCustomizationCodeOnBeans :: OAWebBeanTableHelper",OAFwkConstants.STATEMENT); 
           }
           return; //return from here donot set the value for either view id or view source.
           }
@@ -2296,30 +2297,30 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
           }
           }
         }
-        if(pageContext.isLoggingEnabled(1))
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             pageContext.writeDiagnostics("FND",
-                                        "Current View ID :: "+currentViewId,1);
+                                        "Current View ID :: "+currentViewId,OAFwkConstants.STATEMENT);
             pageContext.writeDiagnostics("FND", 
-                                        "Current View Source :: "+currentViewSource,1);
+                                        "Current View Source :: "+currentViewSource,OAFwkConstants.STATEMENT);
           }
            
         // write the view onto the table so that it can be used when rendering
   ((OAWebBeanData)table).setAttributeValue(JRAD_CUSTOMIZATION_VIEWID, currentViewId);
         ((OAWebBeanData)table).setAttributeValue(JRAD_VIEW_SOURCE_ATT_KEY, currentViewSource);
-    if(Diagnostic.isOn() || pageContext.isLoggingEnabled(1)) {
+    if(Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
 	       String debugMessage=table.getUINodeName()+"::currentViewSource:"+currentViewSource +" currentViewId:"+currentViewId;
            Diagnostic.println("OAWebBeanTableHelper.setCustomizationCodeOnBean => "+debugMessage);  
-           pageContext.writeDiagnostics(this,"OAWebBeanTableHelper.setCustomizationCodeOnBean => "+debugMessage,1);
+           pageContext.writeDiagnostics(this,"OAWebBeanTableHelper.setCustomizationCodeOnBean => "+debugMessage,OAFwkConstants.STATEMENT);
     }           
                                  
          // propagate the view down to the child beans
          OAWebBeanTableHelper helper = (OAWebBeanTableHelper) table.getTableHelper();
          helper.setCustomizationCodeOnChildren(pageContext, table, currentViewSource, currentViewId, customizeViewFlag);
 
-          if(pageContext.isLoggingEnabled(1))
+          if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
              pageContext.writeDiagnostics("FND",
-                                          "<<</Process Form Request :: SetCustomizationCodeOnBeans :: OAWebBeanTableHelper",1);
+                                          "<<</Process Form Request :: SetCustomizationCodeOnBeans :: OAWebBeanTableHelper",OAFwkConstants.STATEMENT);
     }
 
 
@@ -2502,14 +2503,14 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
        if (pageContext.getPageLayoutBean() != null)
           pageContext.getPageLayoutBean().setAttributeValue("Table_Present", Boolean.TRUE);
 
-       if (Diagnostic.isOn() || pageContext.isLoggingEnabled(1))
+       if (Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
        {
             Object rt = webBean.getAttributeValue(RICH_TABLE);
             String debugMessage="table:"+webBean.getUINodeName()+":: Rich_Table:"+rt+" isRich:"+String.valueOf(richTable)+" profileValue:"+
                    String.valueOf(isRichInteractionsProfileEnabled)+" isInnerTable:"+String.valueOf(isInnerTable)+
                    " skyrosLaf:"+String.valueOf(isSkyrosskin)+" embedMode:"+String.valueOf(isEmbbededRequest);
             Diagnostic.println("OAWebBeanTableHelper.prepareForRichInteractions => "+debugMessage);
-            pageContext.writeDiagnostics("OAAdvancedTableHelper","OAAdvancedTableHelper.setCustomizationCodeOnChildren.columnHeader => "+debugMessage,1);
+            pageContext.writeDiagnostics("OAAdvancedTableHelper","OAAdvancedTableHelper.setCustomizationCodeOnChildren.columnHeader => "+debugMessage,OAFwkConstants.STATEMENT);
        }
     }
     else
@@ -3091,18 +3092,18 @@ abstract public class OAWebBeanTableHelper extends OAWebBeanDataHelper
           // translate the old style 'regionMap' path if necessary
           if(fullCustRef.indexOf("regionMap") != -1)
           {
-            if(Diagnostic.isOn() || pageContext.isLoggingEnabled(1)){
+            if(Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
                Diagnostic.print("OAWebBeanTableHelper: Translating fullCustRef from: "+fullCustRef);
-               pageContext.writeDiagnostics(this,"OAWebBeanTableHelper: Translating fullCustRef from: "+fullCustRef,1);
+               pageContext.writeDiagnostics(this,"OAWebBeanTableHelper: Translating fullCustRef from: "+fullCustRef,OAFwkConstants.STATEMENT);
             }
 
             fullCustRef = OACustomizationCOHelper.resolveJradRef(pageContext, 
                                                                  fullCustRef,
                                                                  node);
 
-            if(Diagnostic.isOn() || pageContext.isLoggingEnabled(1)){
+            if(Diagnostic.isOn() || pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
                Diagnostic.println("OAWebBeanTableHelper: To: "+fullCustRef);
-               pageContext.writeDiagnostics(this,"OAWebBeanTableHelper: To: "+fullCustRef,1);
+               pageContext.writeDiagnostics(this,"OAWebBeanTableHelper: To: "+fullCustRef,OAFwkConstants.STATEMENT);
             }
             
             // find it again
