@@ -365,7 +365,7 @@ public class OATableUtils implements OAWebBeanConstants
     if (tableHelper.isDirty(rowset)) {
         pageContext.putDialogMessage(
           new OAException("FND", "NO_REFRESH_ALLOWED_VO_IS_DIRTY",
-                          null, (byte) 1, null));
+                          null, OAException.WARNING, null));
       return;
     }
 
