@@ -89,9 +89,9 @@ public class OAAdvancedTableEventHandler implements OAEventHandler
         // Redirect to the error page; a different dialog page is used
         // when back navigation was detected.
         if (context.isBackNavigationFired(true))
-          context.redirectToDialogPage(new OADialogPage((byte) 3));              
+          context.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.NAVIGATION_ERROR));              
         else
-          context.redirectToDialogPage(new OADialogPage((byte) 2));
+          context.redirectToDialogPage(new OADialogPage(OAWebBeanConstants.FAILOVER_STATE_LOSS_ERROR));
       }
 
       // The event source is added as a partial page target before dispatching, so it is
@@ -288,7 +288,7 @@ public class OAAdvancedTableEventHandler implements OAEventHandler
      // The row set is left unqueried and unsorted, and only the message is shown.
      OAException msg = new OAException("FND", "NO_SORT_ALLOWED_VO_IS_DIRTY",
                                        null,
-                                       (byte) 1, null);
+                                       OAException.WARNING, null);
      context.putDialogMessage(msg);
      
      return;
@@ -970,7 +970,7 @@ public class OAAdvancedTableEventHandler implements OAEventHandler
           {  
             OAException dupRows = new OAException("FND", 
                                     "FND_MULTISELECT_LOV_DUPLICATES", null,
-                                    (byte) 1, null);
+                                    OAException.WARNING, null);
             context.putDialogMessage(dupRows);
           }
         } // end if(sizeOfList > 0)
