@@ -22,6 +22,7 @@ import oracle.cabo.ui.laf.LookAndFeelExtension;
 import oracle.cabo.ui.laf.LookAndFeelManager;
 import oracle.cabo.ui.laf.base.BaseLafUtils;
 import oracle.cabo.ui.laf.config.ConfigLookAndFeelProvider;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Contains utility APIs for LAF related functions.
@@ -131,9 +132,9 @@ public class LafUtils implements OAWebBeanConstants
         catch (Exception e)
         {
           // The failure is only logged; the remaining LookAndFeels are still registered.
-          if(pageContext.isLoggingEnabled(5))
+          if(pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
           {
-            pageContext.writeDiagnostics("FND","Could not load Custom LAF " + lafList[i].getLookupCode().toLowerCase(),5);
+            pageContext.writeDiagnostics("FND","Could not load Custom LAF " + lafList[i].getLookupCode().toLowerCase(),OAFwkConstants.ERROR);
           }
         }
       }
