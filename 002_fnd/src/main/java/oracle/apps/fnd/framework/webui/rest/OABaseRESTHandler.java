@@ -766,7 +766,7 @@ public abstract class OABaseRESTHandler implements OARESTHandler, OARESTConstant
                     // The detailed log is written only when the transaction logs at level 3.
                     if (txn.isLoggingEnabled(OAFwkConstants.EVENT)) {
                         txn.writeDiagnostics(module, message,
-                                             3,
+                                             OAFwkConstants.EVENT,
                                              diagnostics.toString());
                     }
                 }
