@@ -246,16 +246,16 @@ public class OAPersRESTHandler extends OABaseRESTHandler
           {
                 lPageContext.writeDiagnostics("FND", 
                                 "Query Bean Visualization Details :: ", 
-                                 1);                
+                                 OAFwkConstants.STATEMENT);                
                 lPageContext.writeDiagnostics("FND", 
                                 "Group Dimension Attribute :: "+lGroupDimension, 
-                                 1);
+                                 OAFwkConstants.STATEMENT);
                  lPageContext.writeDiagnostics("FND", 
                                 "Series Dimension Attribute :: "+lSeriesDimension, 
-                                 1);
+                                 OAFwkConstants.STATEMENT);
                  lPageContext.writeDiagnostics("FND", 
                                 "Metric  :: "+lMetricAttribute, 
-                                 1);
+                                 OAFwkConstants.STATEMENT);
                 
           }
           PreparedStatement lStatement = trans.createPreparedStatement(lQueryToBeExecuted,
@@ -1469,7 +1469,7 @@ private void processShowColumns(CustomizationView view, String tableRef,
          
           if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               lPageContext.writeDiagnostics("FND", "OAPersRESTHandler : Working on Show Cols : AT "
-                                       + tableRef, 1);
+                                       + tableRef, OAFwkConstants.STATEMENT);
           String refID = null;
           
           for( int i=0; i <lInfoIds.size(); i++)
@@ -1478,14 +1478,14 @@ private void processShowColumns(CustomizationView view, String tableRef,
             String itemName = lInfo.getItemName();
             if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                lPageContext.writeDiagnostics("FND", "Processing Column =>"  + itemName,
-                                       1);
+                                       OAFwkConstants.STATEMENT);
            
            Boolean lNonPersItem = isAllowedItemForAT(lInfo, restContext.getPageContext(), tableRef);
            if(!lNonPersItem)
            {
                if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                     lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is not an allowed item for AT.",
-                                       1);
+                                       OAFwkConstants.STATEMENT);
                
                continue;
                
@@ -1496,7 +1496,7 @@ private void processShowColumns(CustomizationView view, String tableRef,
            {
                if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                    lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is not an includable item for AT.",
-                           1);
+                           OAFwkConstants.STATEMENT);
                continue;
            }
            
@@ -1511,19 +1511,19 @@ private void processShowColumns(CustomizationView view, String tableRef,
             if ( lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
                  lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is considered for AT.",
-                                       1);
+                                       OAFwkConstants.STATEMENT);
             
             }
             if (  Arrays.asList(columnIDs).contains(refID))
             {
               lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is shown for AT.",
-                                            1);
+                                            OAFwkConstants.STATEMENT);
               setColumnAttrOnView(itemName,isAdminPerz,OAWebBeanConstants.DISPLAYED.getAttributeName(),"true",null,view);
             }
             else
             {
                lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is not shown for AT.",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             }
           }
         }
@@ -1541,14 +1541,14 @@ private void processShowColumns(CustomizationView view, String tableRef,
                 if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                  lPageContext.writeDiagnostics("FND", "OAPersRESTHandler : process Show Col:"
                                                                        + refID + "for CT " + tableRef,
-                                                                       1);
+                                                                       OAFwkConstants.STATEMENT);
 
                  boolean hideShowEnabled = OATableUtils.isHideShowEnabledForColumnCT(restContext.getPageContext(), (OATableBean)tableBean, targetBean, false);
                  if(!hideShowEnabled)
                  {
                       if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                          lPageContext.writeDiagnostics("FND", "Hide/Show not allowed for Col =>"  + refID,
-                                               1);
+                                               OAFwkConstants.STATEMENT);
                       continue;
                  }
                  setColumnAttrOnView(columnIDs[i],isAdminPerz,OAWebBeanConstants.DISPLAYED.getAttributeName(),"true",tableIDs,view);
@@ -1580,7 +1580,7 @@ private void processHideColumns(CustomizationView view,
 
         if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             lPageContext.writeDiagnostics("FND", "OAPersRESTHandler : Working on Hide Cols : AT " + tableRef,
-                                          1);
+                                          OAFwkConstants.STATEMENT);
                                           
         
         String refID = null;
@@ -1590,13 +1590,13 @@ private void processHideColumns(CustomizationView view,
            String itemName = lInfo.getItemName();
            if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                lPageContext.writeDiagnostics("FND", "Processing Column =>"  + itemName,
-                                       1);
+                                       OAFwkConstants.STATEMENT);
            Boolean lNonPersItem = isAllowedItemForAT(lInfo,  restContext.getPageContext(), tableRef);
            if(!lNonPersItem)
            {      
                 if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                     lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is not an allowed item for AT.",
-                                       1);
+                                       OAFwkConstants.STATEMENT);
                continue;  
            }
 
@@ -1606,7 +1606,7 @@ private void processHideColumns(CustomizationView view,
              {
                    if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is not an includable item for AT.",
-                                                     1);
+                                                     OAFwkConstants.STATEMENT);
                    continue;
              } 
             refID = (String)OACustomizationCOHelper.getColumnProperties( restContext.getPageContext(),  tableRef, itemName, UIConstants.ID_ATTR);
@@ -1619,13 +1619,13 @@ private void processHideColumns(CustomizationView view,
             if ( lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
                  lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is considered for AT.",
-                                       1);
+                                       OAFwkConstants.STATEMENT);
    
             }
             if (  Arrays.asList(columnIDs).contains(refID))
             {
                lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is hidden for AT.",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
                if(!isAdminPerz)
                  view.setAttribute(itemName, OAWebBeanConstants.DISPLAYED.getAttributeName(),"false");
                else
@@ -1634,7 +1634,7 @@ private void processHideColumns(CustomizationView view,
             else
             {
                 lPageContext.writeDiagnostics("FND", "Column =>"  + itemName +" is not hidden for AT.",
-                                              1);
+                                              OAFwkConstants.STATEMENT);
             }
         }
   } 
@@ -1649,14 +1649,14 @@ private void processHideColumns(CustomizationView view,
        refID = iRefId.substring(iRefId.lastIndexOf(".")+1);
        if ( lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           lPageContext.writeDiagnostics("FND", "OAPersRESTHandler : process Hide Col:" + refID + "for CT " + tableRef,
-                                        1);
+                                        OAFwkConstants.STATEMENT);
          OAWebBean targetBean = tableBean.findIndexedChildRecursive(refID);
          boolean hideShowEnabled = OATableUtils.isHideShowEnabledForColumnCT(restContext.getPageContext(), (OATableBean)tableBean, targetBean, false);
          if(!hideShowEnabled)
          {
              if(lPageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                      lPageContext.writeDiagnostics("FND", "Hide/Show not allowed for Col =>"  + refID,
-                                            1);
+                                            OAFwkConstants.STATEMENT);
               continue;
           }
         setColumnAttrOnView(columnIDs[i],isAdminPerz,OAWebBeanConstants.DISPLAYED.getAttributeName(),"false",tableIDs,view);
