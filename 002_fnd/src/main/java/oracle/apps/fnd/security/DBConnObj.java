@@ -149,8 +149,8 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
       mLog = new AppsLog();
     }
 
-    if ( isLoggingEnabled(2) )
-      log("DBConnObj(Hashtable)", "Constructed new DBConnObj", 2);
+    if ( isLoggingEnabled(AppsLog.PROCEDURE) )
+      log("DBConnObj(Hashtable)", "Constructed new DBConnObj", AppsLog.PROCEDURE);
 
     listenerInit();
 
@@ -254,8 +254,8 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
     invokeLocalStore(s_method_cls_remove);
     LeakedConnectionException.removeRecord( System.identityHashCode(conn) );
 
-    if ( isLoggingEnabled(2) )
-      log("DBConnObj(Connection, String, long, String, EnvironmentStore)", "Constructed new DBConnObj", 2);
+    if ( isLoggingEnabled(AppsLog.PROCEDURE) )
+      log("DBConnObj(Connection, String, long, String, EnvironmentStore)", "Constructed new DBConnObj", AppsLog.PROCEDURE);
   }//DBConnObj(Connection, String, long, String, EnvironmentStore)
 
 
@@ -269,7 +269,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
   public boolean initialize(Hashtable attributes)
   {
     final String m="initialize()";
-    if ( isLoggingEnabled(2) ) log(m, "BEGIN", 2);
+    if ( isLoggingEnabled(AppsLog.PROCEDURE) ) log(m, "BEGIN", AppsLog.PROCEDURE);
     if ( !initializable(attributes) ) return false;
     listenerInit();
     mTime = System.currentTimeMillis();
@@ -281,7 +281,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
     // only for a mismatch found below.
     if (mNew)
     {
-      if (isLoggingEnabled(1)) log(m, "DBConnObj.initialize() method: In DBConnObj.initialize, mNew is true. Setting DB appsInit to true", 1);
+      if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "DBConnObj.initialize() method: In DBConnObj.initialize, mNew is true. Setting DB appsInit to true", AppsLog.STATEMENT);
 
       setNeedAppInit(true);
       setNeedAltSession(true);
@@ -290,7 +290,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
     }
     else
     {
-      if (isLoggingEnabled(1)) log(m, "In DBConnObj.initialize, mNew is false. Setting DB appsInit to false", 1);
+      if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "In DBConnObj.initialize, mNew is false. Setting DB appsInit to false", AppsLog.STATEMENT);
       setNeedAppInit(false);
       setNeedAltSession(false);
 
@@ -310,9 +310,9 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
       tDate = env.getEnv(Const.NLS_DATE_FORMAT);
       tDateLang = env.getEnv(Const.NLS_DATE_LANGUAGE);
 
-      if (isLoggingEnabled(1)) log(m, "tLang = " + tLang + "; mLang = " + mLang
+      if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "tLang = " + tLang + "; mLang = " + mLang
                    + "; tDate = " + tDate + "; mDate = " + mDate
-                   + "; tDateLang = " + tDateLang + "; mDateLang = " + mDateLang, 1);
+                   + "; tDateLang = " + tDateLang + "; mDateLang = " + mDateLang, AppsLog.STATEMENT);
 
       // Security group check
       String tSecGrp = env.getEnv(Const.SECURITY_GROUP_ID);
@@ -322,7 +322,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
       String mSecGrp = mEnv.getEnv(Const.SECURITY_GROUP_ID);
       if (tSecGrp != null && !tSecGrp.equals(mSecGrp))
       {
-        if (isLoggingEnabled(1)) log(m, "MISMATCH in secGrpID, setting needAppInit n altSess true", 1);
+        if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "MISMATCH in secGrpID, setting needAppInit n altSess true", AppsLog.STATEMENT);
         setNeedAppInit(true);
         setNeedAltSession(true);
       }
@@ -334,41 +334,41 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
           || (tDateLang != null && !tDateLang.equals(mDateLang)))
       {
         setNeedAltSession(true);
-        if (isLoggingEnabled(1)) log(m, "MISMATCH in date or datelang, setting mNeedAltSession to true.", 1);
+        if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "MISMATCH in date or datelang, setting mNeedAltSession to true.", AppsLog.STATEMENT);
       }
 
-      if (isLoggingEnabled(1)) log(m, "tUser = " + tUser + "; mUser = " + mUser, 1);
-      if (isLoggingEnabled(1)) log(m, "tResp = " + tResp + "; mResp = " + mResp, 1);
+      if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "tUser = " + tUser + "; mUser = " + mUser, AppsLog.STATEMENT);
+      if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "tResp = " + tResp + "; mResp = " + mResp, AppsLog.STATEMENT);
 
       // A current user of "-1" counts as no user, so a missing tUser does not mismatch it
       if ((tUser != null && !tUser.equals(mUser)) || ((tUser == null) && (mUser != null) && !(mUser.equals("-1"))))
       {
         setNeedAppInit(true);
         setNeedAltSession(true);
-        if (isLoggingEnabled(1)) log(m, "MISMATCH in USER.", 1);
-        if (isLoggingEnabled(1)) log(m, "Setting mNeedAppInit to true.", 1);
-        if (isLoggingEnabled(1)) log(m, "Setting mNeedAltSession to true.", 1);
+        if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "MISMATCH in USER.", AppsLog.STATEMENT);
+        if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "Setting mNeedAppInit to true.", AppsLog.STATEMENT);
+        if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "Setting mNeedAltSession to true.", AppsLog.STATEMENT);
       }
 
       // A current responsibility of "-1" counts as no responsibility, so a missing tResp does not mismatch it
       if ((tResp != null && !tResp.equals(mResp)) || ((tResp == null) && (mResp != null) && !(mResp.equals("-1"))))
       {
         setNeedAppInit(true);
-        if (isLoggingEnabled(1)) log(m, "MISMATCH in RESP, Setting mNeedAppInit to true.", 1);
+        if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "MISMATCH in RESP, Setting mNeedAppInit to true.", AppsLog.STATEMENT);
       }
 
       // With PL/SQL reset configured, reset_package clears package state, so an apps
       // initialization is always required.
       if (mPool.getPlsqlReset())
       {
-        if (isLoggingEnabled(1)) log(m, "plsqlReset is set to TRUE hence, setting needAppInit to true", 1);
+        if (isLoggingEnabled(AppsLog.STATEMENT)) log(m, "plsqlReset is set to TRUE hence, setting needAppInit to true", AppsLog.STATEMENT);
         setNeedAppInit(true);
       }
 
-      if (isLoggingEnabled(1))
+      if (isLoggingEnabled(AppsLog.STATEMENT))
       {
-        log(m, "B4 returning DBConnObj, mNeedAppInit set to " + needAppInit(), 1);
-        log(m, "B4 returning DBConnObj, mNeedAltSession set to " + needAltSession(), 1);
+        log(m, "B4 returning DBConnObj, mNeedAppInit set to " + needAppInit(), AppsLog.STATEMENT);
+        log(m, "B4 returning DBConnObj, mNeedAltSession set to " + needAltSession(), AppsLog.STATEMENT);
       }
     }
     return true;
@@ -383,15 +383,15 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
   public boolean isUsable()
   {
    final String m="isUsable()";
-    if (isLoggingEnabled(2))  log(m, "BEGIN", 2);
+    if (isLoggingEnabled(AppsLog.PROCEDURE))  log(m, "BEGIN", AppsLog.PROCEDURE);
 
     final Connection conn = mConn;
     final boolean usableCheck = mPool.getUsableCheck();
     final boolean sessionReset = mPool.getPlsqlReset();
     if (conn == null)
     {
-      if (isLoggingEnabled(1))  log(m, "Returning false: Connection " + conn
-                                            + " is null.", 1);
+      if (isLoggingEnabled(AppsLog.STATEMENT))  log(m, "Returning false: Connection " + conn
+                                            + " is null.", AppsLog.STATEMENT);
       return false;
     }
 
@@ -416,7 +416,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
         }
         catch ( final SQLException sqle )
         {
-          if (isLoggingEnabled(4)) log(m, sqle);
+          if (isLoggingEnabled(AppsLog.EXCEPTION)) log(m, sqle);
           mPool.newEvent( DbcoPoolEventCodes.CONNECTION_NOT_USABLE );
           return false;
         }
@@ -430,8 +430,8 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
         final boolean ok = ConnectionManager.pingDatabase(conn);
         if (!ok)
         {
-          if (isLoggingEnabled(1))  log(m, "Returning false: Connection " + conn
-                                                + " is not OK.", 1);
+          if (isLoggingEnabled(AppsLog.STATEMENT))  log(m, "Returning false: Connection " + conn
+                                                + " is not OK.", AppsLog.STATEMENT);
           mPool.newEvent( DbcoPoolEventCodes.CONNECTION_NOT_USABLE );
           return false;
         }
@@ -450,7 +450,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
       }
       catch ( SQLException sqle )
       {
-        if (isLoggingEnabled(4)) log(m, sqle);
+        if (isLoggingEnabled(AppsLog.EXCEPTION)) log(m, sqle);
         return false;
       }
       finally
@@ -458,7 +458,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
         JDBC.close(cstmt);
       }
     }
-    if (isLoggingEnabled(2)) log(m, "END: Returning true.", 2);
+    if (isLoggingEnabled(AppsLog.PROCEDURE)) log(m, "END: Returning true.", AppsLog.PROCEDURE);
     return true;
   }//isUsable()
 
@@ -586,7 +586,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
   public boolean isReusable()
   {
     final String m="isReusable()";
-    if ( isLoggingEnabled(2) ) log(m, "BEGIN", 2);
+    if ( isLoggingEnabled(AppsLog.PROCEDURE) ) log(m, "BEGIN", AppsLog.PROCEDURE);
     final boolean contextCheck = mPool.getContextCheck();
 
     final Connection conn = mConn; // for better threading
@@ -595,14 +595,14 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
     {
       if ( null == conn )
       {
-        if ( isLoggingEnabled(3) ) log(m, "END: Returning false: Connection was null.", 3);
+        if ( isLoggingEnabled(AppsLog.EVENT) ) log(m, "END: Returning false: Connection was null.", AppsLog.EVENT);
         return false;
       }
 
       if ( conn.isClosed() )
       {
         // Closed connections are handed back to the pool's closed list as well as reported.
-        if ( isLoggingEnabled(3) ) log(m, "END: Returning false: Connection was closed.", 3);
+        if ( isLoggingEnabled(AppsLog.EVENT) ) log(m, "END: Returning false: Connection was closed.", AppsLog.EVENT);
         mPool.newEvent( DbcoPoolEventCodes.CLOSED_CONNECTION );
         mPool.addClosedConnection( this );
         return false;
@@ -640,21 +640,21 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
         setEnvVars();
       }
 
-      if ( isLoggingEnabled(1) )
+      if ( isLoggingEnabled(AppsLog.STATEMENT) )
         log(m, "mUser: " + mUser
           + "; mResp: " + mResp
           + "; mLang: " + mLang
           + "; mDate: " + mDate
           + "; mDateLang: " + mDateLang
-          + "; mNumericChar: " + mNumericChar, 1);
+          + "; mNumericChar: " + mNumericChar, AppsLog.STATEMENT);
     }
     catch ( SQLException sqle )
     {
-      if ( isLoggingEnabled(4) )log(m, sqle);
+      if ( isLoggingEnabled(AppsLog.EXCEPTION) )log(m, sqle);
       return false;
     }
 
-    if ( isLoggingEnabled(2) ) log(m, "END: Returning true.", 2);
+    if ( isLoggingEnabled(AppsLog.PROCEDURE) ) log(m, "END: Returning true.", AppsLog.PROCEDURE);
     return true;
   }//isReusable()
 
@@ -706,18 +706,18 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
     final boolean equal = (  ( null != a && a.equals(b) )
                            || ( null == a && (null == b || b.equals("-1")) )
                           );
-    if ( !equal && isLoggingEnabled(3) )
+    if ( !equal && isLoggingEnabled(AppsLog.EVENT) )
       log("match()", setting
         + " differs: java-tier = \""
         + a + "\"; database session = \""
-        + b + "\".", 3);
+        + b + "\".", AppsLog.EVENT);
     return equal;
   }//match(String, EnvironmentStore, EnvironmentStore)
 
 
   public void dispose()
   {
-    if (isLoggingEnabled(2)) log("dispose()","BEGIN", 2);
+    if (isLoggingEnabled(AppsLog.PROCEDURE)) log("dispose()","BEGIN", AppsLog.PROCEDURE);
     final Connection conn = mConn;
     if ( null != conn )
     {
@@ -742,7 +742,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
   /** Retrieve this object's primary key */
   public Object primaryKey()
   {
-    if (isLoggingEnabled(2)) log("primaryKey()","BEGIN", 2);
+    if (isLoggingEnabled(AppsLog.PROCEDURE)) log("primaryKey()","BEGIN", AppsLog.PROCEDURE);
     // Always null; no primary key is used for lookup.
     return null;
   }//primaryKey()
@@ -752,7 +752,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
       of the supplied attributes. */
   public Object primaryKey( final Hashtable attributes )
   {
-    if (isLoggingEnabled(2)) log("primaryKey(Hashtable)","BEGIN", 2);
+    if (isLoggingEnabled(AppsLog.PROCEDURE)) log("primaryKey(Hashtable)","BEGIN", AppsLog.PROCEDURE);
     // Always null, whatever the attributes.
     return null;
   }//primaryKey(Hashtable)
@@ -878,7 +878,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
     int status = 0;
     try
     {
-      if (isLoggingEnabled(2)) log("notifyListeners()","BEGIN", 2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)) log("notifyListeners()","BEGIN", AppsLog.PROCEDURE);
 
       Enumeration e = mListeners.keys();
       PoolListener listener;
@@ -900,7 +900,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
     }
     finally
     {
-      if( isLoggingEnabled(2) ) log("notifyListeners()","END", 2);
+      if( isLoggingEnabled(AppsLog.PROCEDURE) ) log("notifyListeners()","END", AppsLog.PROCEDURE);
     }
 
     return status;
@@ -1047,7 +1047,7 @@ public class DBConnObj extends DBConnectionObj implements Poolable, PoolHarvestN
   protected void log(final String m, final Throwable throwable)
   {
     // Exceptions are written only when level 4 logging is enabled.
-    if ( null != m && null != throwable && isLoggingEnabled(4) )
+    if ( null != m && null != throwable && isLoggingEnabled(AppsLog.EXCEPTION) )
     {
       final AppsLog log = getLog();
       if ( log instanceof AppsLog )
