@@ -177,7 +177,7 @@ public class ConnectionManager
     }
     catch (SQLException e)
     {
-      if (isLoggingEnabled(4))
+      if (isLoggingEnabled(Log.EXCEPTION))
         log("dbConnect(String,String)", e);
       ErrorStack es = getErrorStack();
       es.addMessage("FND", "SQL_PLSQL_ERROR");
@@ -200,7 +200,7 @@ public class ConnectionManager
     }
     catch (SQLException e)
     {
-      if (isLoggingEnabled(4))
+      if (isLoggingEnabled(Log.EXCEPTION))
         log("closeConnection(Connection)", e);
     }
   }
