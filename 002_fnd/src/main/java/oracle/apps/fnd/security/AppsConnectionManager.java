@@ -16,6 +16,7 @@ import oracle.apps.fnd.common.Const;
 import oracle.apps.fnd.common.Context;
 import oracle.apps.fnd.common.EnvironmentStore;
 import oracle.apps.fnd.common.ErrorStack;
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.PoolException;
 import oracle.apps.fnd.common.pool.SelectionAttributes;
 import oracle.apps.fnd.util.JDBC;
@@ -273,8 +274,8 @@ public class AppsConnectionManager extends ConnectionManager
       es.addToken("FILE", getEnvironmentStore().getEnv(Const.DBC_FILE_PATH));
       es.addToken("ROUTINE", "AppsConnectionManager.makeGuestConnection");
     }
-    if (result == null && isLoggingEnabled(2))
-      log(mn, "returning null", 2);
+    if (result == null && isLoggingEnabled(Log.PROCEDURE))
+      log(mn, "returning null", Log.PROCEDURE);
     return result;
   }
 
@@ -424,7 +425,7 @@ public class AppsConnectionManager extends ConnectionManager
 
   private void sqlFailed(SQLException e, String routine)
   {
-    if (isLoggingEnabled(4))
+    if (isLoggingEnabled(Log.EXCEPTION))
       log(routine, e);
     ErrorStack es = getErrorStack();
     es.addMessage("FND", "SQL_PLSQL_ERROR");
