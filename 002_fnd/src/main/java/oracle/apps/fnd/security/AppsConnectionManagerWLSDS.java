@@ -7,6 +7,7 @@ import oracle.apps.fnd.common.Const;
 import oracle.apps.fnd.common.Context;
 import oracle.apps.fnd.common.EnvironmentStore;
 import oracle.apps.fnd.common.ErrorStack;
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 
 /**
@@ -67,8 +68,8 @@ public class AppsConnectionManagerWLSDS extends AppsConnectionManager {
         Connection gwyConn = null;
         
         try {
-            if (isLoggingEnabled(2)) 
-                { log(mn, "BEGIN", 2);
+            if (isLoggingEnabled(Log.PROCEDURE)) 
+                { log(mn, "BEGIN", Log.PROCEDURE);
             }
 
             // If no gateway connection comes back, result stays null and the method returns null
@@ -96,25 +97,25 @@ public class AppsConnectionManagerWLSDS extends AppsConnectionManager {
             }
 
         } catch (Throwable e) {
-            if (isLoggingEnabled(6)) 
+            if (isLoggingEnabled(Log.UNEXPECTED)) 
                 { log(mn, e);
             }
             // Every Throwable, Errors included, leaves this method as an unchecked
             // RuntimeException wrapping the original.
             throw new RuntimeException(e);
         } finally {
-            if (null == result && isLoggingEnabled(2)) 
-                { log(mn, "returning null", 2);}
-            if (isLoggingEnabled(2)) 
-                { log(mn, "END", 2);
+            if (null == result && isLoggingEnabled(Log.PROCEDURE)) 
+                { log(mn, "returning null", Log.PROCEDURE);}
+            if (isLoggingEnabled(Log.PROCEDURE)) 
+                { log(mn, "END", Log.PROCEDURE);
             }
 
             // Runs on success, null result and exception alike. Without the property the gateway
             // connection is never closed here.
             if (closeGwyConnection && gwyConn != null) {
                 closeConnection(gwyConn);
-                if (isLoggingEnabled(1)) {
-                    log(mn, "Closing GWYConnection", 1);
+                if (isLoggingEnabled(Log.STATEMENT)) {
+                    log(mn, "Closing GWYConnection", Log.STATEMENT);
                 }
             }
         }
@@ -154,8 +155,8 @@ public class AppsConnectionManagerWLSDS extends AppsConnectionManager {
         String mn = 
             "localAppsConnect(String,String,Connection,StringBuffer,Properites)";
 
-        if (isLoggingEnabled(2)) 
-            { log(mn, "BEGIN", 2);
+        if (isLoggingEnabled(Log.PROCEDURE)) 
+            { log(mn, "BEGIN", Log.PROCEDURE);
         }
 
         Connection result = null;
@@ -171,22 +172,22 @@ public class AppsConnectionManagerWLSDS extends AppsConnectionManager {
                         asec.decryptAolUser(getGuestUserPwd().toString(), env.getEnv(Const.GUEST_USER_INFO)); 
             } else {
                 if (pGwyuidConn == null) {
-                    if (isLoggingEnabled(1)) 
-                        { log(mn, "pGwyuidConn==null", 1); }
+                    if (isLoggingEnabled(Log.STATEMENT)) 
+                        { log(mn, "pGwyuidConn==null", Log.STATEMENT); }
                     return null;
                 } else {
-                    if (isLoggingEnabled(1)) 
-                        { log(mn, "Got GWYUID Connection", 1);}
+                    if (isLoggingEnabled(Log.STATEMENT)) 
+                        { log(mn, "Got GWYUID Connection", Log.STATEMENT);}
                 }
 
                 // The credentials are passed as a single "user/password" string.
                 UserPwd aup = getEncApplsysPwd(pUser + "/" + pPwd, pGwyuidConn);
 
                 if (aup == null) {
-                    if (isLoggingEnabled(2)) {
+                    if (isLoggingEnabled(Log.PROCEDURE)) {
                         log(mn, 
                             "getEncApplsysPwd(pUser,pGwyuidConn)==null", 
-                            2);
+                            Log.PROCEDURE);
                     }
                     return null;
                 }
@@ -219,10 +220,10 @@ public class AppsConnectionManagerWLSDS extends AppsConnectionManager {
                 return null;
             }
         } finally {
-            if (null == result && isLoggingEnabled(2)) 
-                { log(mn, "returning null", 2);}
-            if (isLoggingEnabled(2)) 
-                { log(mn, "END", 2);
+            if (null == result && isLoggingEnabled(Log.PROCEDURE)) 
+                { log(mn, "returning null", Log.PROCEDURE);}
+            if (isLoggingEnabled(Log.PROCEDURE)) 
+                { log(mn, "END", Log.PROCEDURE);
             }
         }
     }
