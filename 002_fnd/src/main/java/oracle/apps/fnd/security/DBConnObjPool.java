@@ -60,8 +60,8 @@ public class DBConnObjPool extends Pool
 
   protected DBConnObjPool(){
     String methodName="DBConnObjPool()";
-    if (isLoggingEnabled(2)){
-      log(methodName,"BEGIN",2);
+    if (isLoggingEnabled(AppsLog.PROCEDURE)){
+      log(methodName,"BEGIN",AppsLog.PROCEDURE);
     }
     setSelectionPolicy(3);
     // Both limits can be set through system properties. Without them the wait time is 8000 and the
@@ -83,8 +83,8 @@ public class DBConnObjPool extends Pool
 
     String methodName="lookupDBConnObj()";
     try{
-      if (isLoggingEnabled(2)){
-        log(methodName,"BEGIN",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"BEGIN",AppsLog.PROCEDURE);
       }
       // Hashtable rejects null keys, so a null connection is answered here instead of reaching
       // get.
@@ -93,8 +93,8 @@ public class DBConnObjPool extends Pool
       }
       return (DBConnObj)s_Connections.get(conn);
     }finally{
-      if (isLoggingEnabled(2)){
-        log(methodName,"END",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"END",AppsLog.PROCEDURE);
       }
     }
 
@@ -114,8 +114,8 @@ public class DBConnObjPool extends Pool
   private PoolHarvestNotifier getPoolHarvestNotifier(Connection conn) {
     String methodName="getPoolHarvestNotifier(Connection)";
     try{
-      if (isLoggingEnabled(2)){
-        log(methodName,"BEGIN",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"BEGIN",AppsLog.PROCEDURE);
       }
       DBConnObj dbConnObj=
         (getInstance().lookupDBConnObj(conn));
@@ -123,8 +123,8 @@ public class DBConnObjPool extends Pool
         return null;
       return (PoolHarvestNotifier)dbConnObj;
     }finally{
-      if (isLoggingEnabled(2)){
-        log(methodName,"END",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"END",AppsLog.PROCEDURE);
       }
     }
   }
@@ -134,8 +134,8 @@ public class DBConnObjPool extends Pool
     String methodName="setReleaseLevel(Connection, int)";
     try{
 
-      if (isLoggingEnabled(2)){
-        log(methodName,"BEGIN",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"BEGIN",AppsLog.PROCEDURE);
       }
       // valid release levels run from 0 to 2
       if (level < 0 ||
@@ -166,8 +166,8 @@ public class DBConnObjPool extends Pool
         poolHarvestNotifier.setReleaseLevel(level);
       } // syncronized
     }finally{
-      if (isLoggingEnabled(2)){
-        log(methodName,"END",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"END",AppsLog.PROCEDURE);
       }
     }
   }
@@ -278,8 +278,8 @@ public class DBConnObjPool extends Pool
     throws PoolException {
     String methodName="borrowObject(Hashtable)";
     try{
-      if (isLoggingEnabled(2)){
-        log(methodName,"BEGIN",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"BEGIN",AppsLog.PROCEDURE);
       }
 
       DBConnObj tempObj=(DBConnObj) borrowObjectX(requestAttrs);
@@ -314,8 +314,8 @@ public class DBConnObjPool extends Pool
 
       return tempObj;
     }finally{
-      if (isLoggingEnabled(2)){
-        log(methodName,"END",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"END",AppsLog.PROCEDURE);
       }
     }
   }
@@ -342,8 +342,8 @@ public class DBConnObjPool extends Pool
 
   public void returnObject(Hashtable requestAttrs) {
     String methodName="returnDBConnObj(Hashtable)";
-     if (isLoggingEnabled(2)){
-        log(methodName,"BEGIN",2);
+     if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"BEGIN",AppsLog.PROCEDURE);
      }
 
     Connection conn=(Connection)requestAttrs.get(Const.CONNECTION);
@@ -514,8 +514,8 @@ public class DBConnObjPool extends Pool
     try{
 
 
-      if (isLoggingEnabled(2)){
-        log(methodName,"BEGIN",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"BEGIN",AppsLog.PROCEDURE);
       }
       synchronized (mDBConnObjLevels){
         for (;i>=1;i--) {
@@ -538,8 +538,8 @@ public class DBConnObjPool extends Pool
           log(methodName,e);
         }
       }
-      if (isLoggingEnabled(2)){
-        log(methodName,"END",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"END",AppsLog.PROCEDURE);
       }
     }
 
@@ -553,8 +553,8 @@ public class DBConnObjPool extends Pool
     try{
 
 
-      if (isLoggingEnabled(2)){
-        log(methodName,"BEGIN",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"BEGIN",AppsLog.PROCEDURE);
       }
 
       int bufferMin=getBufferMin();
@@ -596,8 +596,8 @@ public class DBConnObjPool extends Pool
 
     }
     finally{
-      if (isLoggingEnabled(2)){
-        log(methodName,"END",2);
+      if (isLoggingEnabled(AppsLog.PROCEDURE)){
+        log(methodName,"END",AppsLog.PROCEDURE);
       }
     }
 
@@ -639,8 +639,8 @@ public class DBConnObjPool extends Pool
           }
           else
           {
-              if (isLoggingEnabled(1))
-                log(methodName,"Connection "+cc+" is not OK.",1);
+              if (isLoggingEnabled(AppsLog.STATEMENT))
+                log(methodName,"Connection "+cc+" is not OK.",AppsLog.STATEMENT);
               return null;
           }
 
