@@ -366,8 +366,8 @@ public class ConfigManager {
 		} catch (IOException e) {
 			logApps("Unexpected error occurred while attempting to create log file." +
 					" No file logging would be done for this run...",
-					4);
-			logApps(getStringStacktrace(e), 4);
+					AppsLog.EXCEPTION);
+			logApps(getStringStacktrace(e), AppsLog.EXCEPTION);
 		}
 	}
 
@@ -531,7 +531,7 @@ public class ConfigManager {
 				updateLOBEntryStatement.execute();
 
 			} catch (SQLException e) {
-				logApps(getStringStacktrace(e), 4);
+				logApps(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (updateLOBEntryStatement != null) {
 					try {
@@ -563,7 +563,7 @@ public class ConfigManager {
 	 * successful or not
 	 */
 	public boolean setEbsLockDownMode(String value) {
-		logApps("setEBSLockDownMode: BEGIN", 2);
+		logApps("setEBSLockDownMode: BEGIN", AppsLog.PROCEDURE);
 		CallableStatement statement = null;
 		if (mConn != null) {
 
@@ -575,12 +575,12 @@ public class ConfigManager {
 				statement.execute();
 				ret = statement.getString(2);
 				logApps("setEBSLockDownMode: ret = " + ret,
-						1);
+						AppsLog.STATEMENT);
 				if ("Y".equals(ret)) {
 					return true;
 				}
 			} catch (SQLException e) {
-				logApps(getStringStacktrace(e), 4);
+				logApps(getStringStacktrace(e), AppsLog.EXCEPTION);
 
 			} finally {
 				if (statement != null) {
@@ -627,7 +627,7 @@ public class ConfigManager {
 	 */
 	public void setDetailedResponse(boolean isDetailedResponse) {
 		logApps("setDetailedResponse: BEGIN with " + isDetailedResponse,
-				2);
+				AppsLog.PROCEDURE);
 		// The field changes even if the database call fails or there is no connection.
 		this.isDetailedResponse = isDetailedResponse;
 		CallableStatement detailedResponseStatement = null;
@@ -640,7 +640,7 @@ public class ConfigManager {
 													"N");
 				detailedResponseStatement.execute();
 			} catch (SQLException e) {
-				logApps(getStringStacktrace(e), 4);
+				logApps(getStringStacktrace(e), AppsLog.EXCEPTION);
 
 			} finally {
 				if (detailedResponseStatement != null) {
@@ -652,7 +652,7 @@ public class ConfigManager {
 				}
 			}
 		}
-		logApps("setDetailedResponse -> END", 2);
+		logApps("setDetailedResponse -> END", AppsLog.PROCEDURE);
 	}
 
 	private String GET_GUIDELINE_MESSAGE_SQL =
@@ -677,7 +677,7 @@ public class ConfigManager {
 	 */
 	public boolean addGuidelineLogInfo(String code, String logFile) {
 		logApps("addGuidelineLogInfo: BEGIN for " + code,
-				2);
+				AppsLog.PROCEDURE);
 		if (logFile == null || "".equals(logFile.trim())) {
 			return false;
 		}
@@ -725,7 +725,7 @@ public class ConfigManager {
 				wStatement.execute();
 				return true;
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (wStatement != null) {
 					try {
@@ -789,7 +789,7 @@ public class ConfigManager {
 	private boolean updateStatusTable(String code,
 									  ExecutionResult result) {
 		logApps("updateStatusTable: BEGIN for " + code,
-				2);
+				AppsLog.PROCEDURE);
 		CallableStatement updateStatusStatement = null;
 		if (mConn != null) {
 			try {
@@ -808,7 +808,7 @@ public class ConfigManager {
 				updateStatusStatement.execute();
 				return true;
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (updateStatusStatement != null) {
 					try {
@@ -833,10 +833,10 @@ public class ConfigManager {
 	public ExecutionResult checkGuideline(String guidelineCode) {
 
 		logApps("checkGuideline: BEGIN for " + guidelineCode,
-				2);
+				AppsLog.PROCEDURE);
 		String scriptType = getScriptType(guidelineCode, "check");
 		logApps("checkGuideline: scriptType =  " + scriptType,
-				1);
+				AppsLog.STATEMENT);
 		ExecutionResult result =
 			new ExecutionResult(StatusCode.ERROR, "Unexpected error occurred",
 								"");
@@ -874,10 +874,10 @@ public class ConfigManager {
 	 */
 	public ExecutionResult checkGuidelineShell(String code) {
 		logApps("checkGuidelineShell: BEGIN for " + code,
-				2);
+				AppsLog.PROCEDURE);
 		String scriptLoc = getScriptPath(code, "check");
 		logApps("checkGuidelineShell:scriptPath = " + scriptLoc,
-				1);
+				AppsLog.STATEMENT);
 		if (scriptLoc == null) {
 			return new ExecutionResult(StatusCode.ERROR, "No script found!",
 									   scriptLoc);
@@ -895,10 +895,10 @@ public class ConfigManager {
 	 */
 	public ExecutionResult checkGuidelineJava(String code) {
 		logApps("checkGuidelineJava: BEGIN for " + code,
-				2);
+				AppsLog.PROCEDURE);
 		String scriptLoc = getScriptPath(code, "check");
 		logApps("checkGuidelineJava:scriptPath = " + scriptLoc,
-				1);
+				AppsLog.STATEMENT);
 		if (scriptLoc == null) {
 			return new ExecutionResult(StatusCode.ERROR, "No script found!",
 									   scriptLoc);
@@ -932,7 +932,7 @@ public class ConfigManager {
 														 nls_lang),
 										   true).getFileID();
 		} catch (SQLException e) {
-			log(getStringStacktrace(e), 4);
+			log(getStringStacktrace(e), AppsLog.EXCEPTION);
 		}
 
 		// This is 0 when creating the LOB fails, and that 0 then becomes part of the log file
@@ -979,7 +979,7 @@ public class ConfigManager {
 	 */
 	public ExecutionResult checkGuidelinePlSql(String guidelineCode) {
 		logApps("checkGuidelineSql: BEGIN for " + guidelineCode,
-				2);
+				AppsLog.PROCEDURE);
 		ExecutionResult result =
 			new ExecutionResult(StatusCode.ERROR, "Unexpected error occurred",
 								"");
@@ -1002,7 +1002,7 @@ public class ConfigManager {
 				result.setMessage(checkGuidelineStatement.getString(3));
 				result.setDetails(clobToString(checkGuidelineStatement.getClob(4)));
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 				result.setStatus(StatusCode.ERROR);
 				result.setMessage(e.getMessage());
 				result.setDetails(getStringStacktrace(e));
@@ -1030,7 +1030,7 @@ public class ConfigManager {
 	 */
 	public boolean checkAllGuidelines() {
 
-		logApps("checkAllGuidelines: BEGIN", 2);
+		logApps("checkAllGuidelines: BEGIN", AppsLog.PROCEDURE);
 		boolean securityPosture = true;
 		String[] guidelineCodes = getGuidelineCodes();
 		for (String code : guidelineCodes) {
@@ -1055,13 +1055,13 @@ public class ConfigManager {
 	 * @param code Guideline Code
 	 */
 	public ExecutionResult fixGuideline(String code) {
-		logApps("fixGuideline: BEGIN for " + code, 2);
+		logApps("fixGuideline: BEGIN for " + code, AppsLog.PROCEDURE);
 		ExecutionResult result =
 			new ExecutionResult(StatusCode.ERROR, "Unexpected error occurred",
 								"");
 		String scriptType = getScriptType(code, "fix");
 		logApps("fixGuideline: scriptType = " + scriptType,
-				1);
+				AppsLog.STATEMENT);
 		// The script types exclude one another, so at most one of these branches runs.
 		if ("PLSQL".equalsIgnoreCase(scriptType)) {
 			result = fixGuidelinePlSql(code);
@@ -1098,7 +1098,7 @@ public class ConfigManager {
 
 	public ExecutionResult fixGuidelinePlSql(String code) {
 		logApps("fixGuidelineSql: BEGIN for " + code,
-				2);
+				AppsLog.PROCEDURE);
 		ExecutionResult result =
 			new ExecutionResult(StatusCode.ERROR, "Unexpected error occurred",
 								"");
@@ -1119,7 +1119,7 @@ public class ConfigManager {
 				result.setDetails(clobToString(detailClob));
 
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 				result.setStatus(StatusCode.ERROR);
 				result.setMessage(e.getMessage());
 				result.setDetails(getStringStacktrace(e));
@@ -1149,10 +1149,10 @@ public class ConfigManager {
 	 */
 	public ExecutionResult fixGuidelineShell(String guidelineCode) {
 		logApps("fixGuidelineShell: BEGIN for " + guidelineCode,
-				2);
+				AppsLog.PROCEDURE);
 		String scriptPath = getScriptPath(guidelineCode, "fix");
 		logApps("fixGuidelineShell: scriptPath = " + scriptPath,
-				1);
+				AppsLog.STATEMENT);
 		if (scriptPath == null) {
 			return new ExecutionResult(StatusCode.ERROR, "No script found!", scriptPath);
 		}
@@ -1169,10 +1169,10 @@ public class ConfigManager {
 	 */
 	public ExecutionResult fixGuidelineJava(String code) {
 		logApps("fixGuidelineJava: BEGIN for " + code,
-				2);
+				AppsLog.PROCEDURE);
 		String scriptLoc = getScriptPath(code, "fix");
 		logApps("fixGuidelineJava: scriptPath = " + scriptLoc,
-				1);
+				AppsLog.STATEMENT);
 		if (scriptLoc == null) {
 			return new ExecutionResult(StatusCode.ERROR, "No script found!", scriptLoc);
 		}
@@ -1219,7 +1219,7 @@ public class ConfigManager {
 				scriptTypeResult.close();
 				scriptTypeStatement.close();
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 
 			} finally {
 				if (scriptTypeStatement != null) {
@@ -1260,7 +1260,7 @@ public class ConfigManager {
 				getStatusStatement.close();
 			} catch (SQLException e) {
 				// After a SQL error the map holds whatever rows were read before it.
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (getStatusStatement != null) {
 					try {
@@ -1287,7 +1287,7 @@ public class ConfigManager {
 	private ExecutionResult executeScript(String scriptPath,
 										  String scriptType) {
 		logApps("executeShellScript: BEGIN for script=" + scriptPath,
-				2);
+				AppsLog.PROCEDURE);
 
 		ExecutionResult result =
 			new ExecutionResult(StatusCode.ERROR, "Unexpected error occurred",
@@ -1353,12 +1353,12 @@ public class ConfigManager {
 			result.setMessage(msg);
 			result.setDetails(msg);
 		} catch (IOException e) {
-			log(getStringStacktrace(e), 4);
+			log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			result.setStatus(StatusCode.ERROR);
 			result.setMessage(e.getMessage());
 			result.setDetails(getStringStacktrace(e));
 		} catch (InterruptedException e) {
-			log(getStringStacktrace(e), 4);
+			log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			result.setStatus(StatusCode.ERROR);
 			result.setMessage(e.getMessage());
 			result.setDetails(getStringStacktrace(e));
@@ -1471,7 +1471,7 @@ public class ConfigManager {
 				// The last row wins. The result is null when the query returns no row.
 				return profileValue;
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (profileValueStatement != null) {
 					try {
@@ -1525,7 +1525,7 @@ public class ConfigManager {
 				scriptPathResultSet.close();
 				scriptPathStatement.close();
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (scriptPathStatement != null) {
 					try {
@@ -1563,7 +1563,7 @@ public class ConfigManager {
 				}
 				return list.toArray(new String[0]);
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (getCodesStatement != null) {
 					try {
@@ -1613,7 +1613,7 @@ public class ConfigManager {
 				}
 
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (isEmptyStatement != null) {
 					try {
@@ -1664,7 +1664,7 @@ public class ConfigManager {
 				}
 
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (runCheckStatement != null) {
 					try {
@@ -1709,7 +1709,7 @@ public class ConfigManager {
 				}
 
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (runFixesNeededStatement != null) {
 					try {
@@ -1788,7 +1788,7 @@ public class ConfigManager {
 
 
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (guidelineStatement != null) {
 					try {
@@ -1913,7 +1913,7 @@ public class ConfigManager {
 				}
 
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 
 			} finally {
 				if (lastRunDateStatement != null) {
@@ -1956,7 +1956,7 @@ public class ConfigManager {
 				}
 
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (suppressedStatement != null) {
 					try {
@@ -2009,10 +2009,10 @@ public class ConfigManager {
 
 		} catch (SQLException e) {
 
-			log(getStringStacktrace(e), 4);
+			log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			return null;
 		} catch (IOException e) {
-			log(getStringStacktrace(e), 4);
+			log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			return null;
 		}
 
@@ -2093,7 +2093,7 @@ public class ConfigManager {
 
 				if (top == null && secure == null) {
 					log("FND_TOP and FND_SECURE not defined as system properties. Cannot locate DBC file",
-						5);
+						AppsLog.ERROR);
 					// Returning null here leaves mDbcPath unset, so the next call repeats the
 					// whole lookup.
 					return null;
@@ -2106,7 +2106,7 @@ public class ConfigManager {
 				}
 				if (dbSid == null || "".equals(dbSid)) {
 					log("TWO_TASK not defined as system property and not able to fetch the dbsid from DB. " +
-						"Cannot locate DBC file", 5);
+						"Cannot locate DBC file", AppsLog.ERROR);
 					return null;
 				}
 
@@ -2120,7 +2120,7 @@ public class ConfigManager {
 			}
 			if (mDbcPath == null || "".equals(mDbcPath)) {
 				log("All fallback DBC path calculations failed. Cannot locate DBC file",
-					5);
+					AppsLog.ERROR);
 			}
 			return mDbcPath;
 		}
@@ -2150,7 +2150,7 @@ public class ConfigManager {
 				// The last row wins. The result is null when the query returns no row.
 				return dbName;
 			} catch (SQLException e) {
-				log(getStringStacktrace(e), 4);
+				log(getStringStacktrace(e), AppsLog.EXCEPTION);
 			} finally {
 				if (dbcStatement != null) {
 					try {
