@@ -43,6 +43,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 
+import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.logging.client.AppletLog;
 import oracle.apps.fnd.formsClient.FNDApplet;
@@ -122,8 +123,8 @@ public class DigitalSignature extends FNDApplet {
 
   private static String signData(String plainText, String alias)
   {
-    log("Intialising signing procedure...", 1);
-    log("Data to be signed: " + plainText, 1);
+    log("Intialising signing procedure...", AppsLog.STATEMENT);
+    log("Data to be signed: " + plainText, AppsLog.STATEMENT);
 
     try
     {
@@ -227,47 +228,47 @@ public class DigitalSignature extends FNDApplet {
     }
     catch(NoSuchAlgorithmException nsae)
     {
-      log("NoSuchAlgorithmException: " + nsae, 5);
+      log("NoSuchAlgorithmException: " + nsae, AppsLog.ERROR);
     }
     catch(KeyStoreException kse)
     {
-      log("KeyStoreException: " + kse, 5);
+      log("KeyStoreException: " + kse, AppsLog.ERROR);
     }
     catch(UnrecoverableKeyException uke)
     {
-      log("UnrecoverableKeyException: " + uke, 5);
+      log("UnrecoverableKeyException: " + uke, AppsLog.ERROR);
     }
     catch(ClassNotFoundException cnfe)
     {
-      log("ClassNotFoundException: " + cnfe, 5);
+      log("ClassNotFoundException: " + cnfe, AppsLog.ERROR);
     }
     catch(NoSuchMethodException nsme)
     {
-      log("NoSuchMethodException: " + nsme, 5);
+      log("NoSuchMethodException: " + nsme, AppsLog.ERROR);
     }
     catch(SecurityException se)
     {
-      log("SecurityException: " + se, 5);
+      log("SecurityException: " + se, AppsLog.ERROR);
     }
     catch(InstantiationException ie)
     {
-      log("InstantiationException: " + ie, 5);
+      log("InstantiationException: " + ie, AppsLog.ERROR);
     }
     catch(IllegalAccessException iae)
     {
-      log("IllegalAccessException: " + iae, 5);
+      log("IllegalAccessException: " + iae, AppsLog.ERROR);
     }
     catch(IllegalArgumentException iarge)
     {
-      log("IllegalArgumentException: " + iarge, 5);
+      log("IllegalArgumentException: " + iarge, AppsLog.ERROR);
     }
     catch(InvocationTargetException ite)
     {
-      log("InvocationTargetException: " + ite, 5);
+      log("InvocationTargetException: " + ite, AppsLog.ERROR);
     }
     catch (NoSuchFieldException nsfe)
     {
-      log("NoSuchFieldException: " + nsfe, 5);
+      log("NoSuchFieldException: " + nsfe, AppsLog.ERROR);
     }
     return null;
   }
@@ -283,14 +284,14 @@ public class DigitalSignature extends FNDApplet {
       try
       {
         String javascript = "javascript:" + callback + "(\"" + toJsStringContent(serverfileid) + "\");";
-        log("notifyPage() - Generated callback cmd = " + javascript, 1);
+        log("notifyPage() - Generated callback cmd = " + javascript, AppsLog.STATEMENT);
         URL url = new URL(javascript);
         appletCtx.showDocument(url);
 
       }
       catch(MalformedURLException mue)
       {
-        log("MalformedURLException: " + mue, 5);
+        log("MalformedURLException: " + mue, AppsLog.ERROR);
       }
     }
   }
@@ -339,49 +340,49 @@ public class DigitalSignature extends FNDApplet {
   {
 
     //instantiate the certificate display dialog
-    log("Invoking CertSelectFrame...", 2);
+    log("Invoking CertSelectFrame...", AppsLog.PROCEDURE);
     certFrame = new CertSelectFrame(this);
     certFrame.setBounds(new Rectangle(getX(), getY(), APPLET_WIDTH, 400));
     certFrame.setTitle(CERT_SELECT_WINDOW_TITLE);
     certFrame.setSize(APPLET_WIDTH, APPLET_HEIGHT);
     certFrame.setResizable(false);
     certFrame.setVisible(true);
-    log("Waiting for user to select certificate...", 1);
+    log("Waiting for user to select certificate...", AppsLog.STATEMENT);
   }
 
   private static int postData(String servletName, String encodedData, String fileId) throws Exception
   {
-    log("Begin postData()", 2);
-    log("Attempting URL connection to [" + servletName + "]", 1);
+    log("Begin postData()", AppsLog.PROCEDURE);
+    log("Attempting URL connection to [" + servletName + "]", AppsLog.STATEMENT);
 
     URL curl = new URL(servletName);
 
     HttpURLConnection con = (HttpURLConnection)curl.openConnection();
-    log("URL Connection established.", 1);
+    log("URL Connection established.", AppsLog.STATEMENT);
     con.setRequestMethod("POST");
 
     String urlParameters = SIGN_PARAM_NAME + "=" + encodedData;
     if(fileId != null)
       urlParameters += "&" + FILE_ID_PARAM_NAME + "=" + URLEncoder.encode(fileId);
 
-    log("urlParameters: " + urlParameters, 1);
+    log("urlParameters: " + urlParameters, AppsLog.STATEMENT);
     //send request
-    log("Sending request...", 1);
+    log("Sending request...", AppsLog.STATEMENT);
     con.setDoOutput(true);
     DataOutputStream output = new DataOutputStream(con.getOutputStream());
     output.writeBytes(urlParameters);
     output.flush();
     output.close();
-    log("Request sent.", 1);
+    log("Request sent.", AppsLog.STATEMENT);
     //get response
-    log("Waiting for response...", 1);
+    log("Waiting for response...", AppsLog.STATEMENT);
     int responseCode = con.getResponseCode();
     if(responseCode == 200)
     {
       BufferedReader input = new BufferedReader(new InputStreamReader(con.getInputStream()));
       String inputLine = null;
       StringBuffer response = new StringBuffer();
-      log("Receieved response: " + responseCode, 1);
+      log("Receieved response: " + responseCode, AppsLog.STATEMENT);
 
       while((inputLine = input.readLine()) != null)
         response.append(inputLine);
@@ -392,9 +393,9 @@ public class DigitalSignature extends FNDApplet {
       if(serverFileId == null || "".equals(serverFileId.trim()))
       {
         serverFileId = serverResp.substring(serverResp.indexOf("<fileId>") + 8, serverResp.indexOf("</fileId>"));
-        log("serverFileId set to: " + serverFileId, 1);
+        log("serverFileId set to: " + serverFileId, AppsLog.STATEMENT);
       }
-      log("Response from postData call:" + serverResp, 1);
+      log("Response from postData call:" + serverResp, AppsLog.STATEMENT);
 
     }
     return responseCode;
@@ -416,12 +417,12 @@ public class DigitalSignature extends FNDApplet {
   {
 
     //Sign selected certificate's digest, encrypting it with the users private key
-    log("Invoking signData()...", 2);
+    log("Invoking signData()...", AppsLog.PROCEDURE);
     String binSign = signData(contentToBeSigned, selectedCertAlias);
 
 
     signedData = binSign;
-    log("Generated signature: " + signedData, 1);
+    log("Generated signature: " + signedData, AppsLog.STATEMENT);
 
     //post signature + selected cert (file id)    
     try
@@ -431,24 +432,24 @@ public class DigitalSignature extends FNDApplet {
       int postres = postData(urlPrefix + "/OA_HTML/jsp/fnd/DigSigPostData.jsp",URLEncoder.encode(signedData), fileId);
       if(!isJWSmode)
       {
-        log("Invoking notifyPafe(" + callback + "," + serverFileId + ")...", 2);
+        log("Invoking notifyPafe(" + callback + "," + serverFileId + ")...", AppsLog.PROCEDURE);
         notifyPage(callback, serverFileId);
       }
       if(postres != HttpURLConnection.HTTP_OK)
       {
 
-        log("Server error in storing signature. Response code from server: " + postres, 5);
+        log("Server error in storing signature. Response code from server: " + postres, AppsLog.ERROR);
         error = true; //show server error dialog
         return false;
       }
     }
     catch(Exception e)
     {
-      log("doSignAndNotify():" + e, 5);
+      log("doSignAndNotify():" + e, AppsLog.ERROR);
       error = true;
       return false;
     }
-    log("Invoking resetAllResources() - Resetting all static resources...", 2);
+    log("Invoking resetAllResources() - Resetting all static resources...", AppsLog.PROCEDURE);
     resetAllResources();
     return true;
   }
@@ -480,7 +481,7 @@ public class DigitalSignature extends FNDApplet {
           }       
       }
       catch(Exception e) {
-          log("Error in fixing certificate aliases!", 4);
+          log("Error in fixing certificate aliases!", AppsLog.EXCEPTION);
       }
   }
   
@@ -491,18 +492,18 @@ public class DigitalSignature extends FNDApplet {
   private String fetchPlainTextFromServer(String fileId) throws IOException, MalformedURLException
   {
     String retVal = null;
-    log("Attempting to fetch plaintext from server...", 1);
-    log("Begin fetchPlainTextFromServer()", 2);
+    log("Attempting to fetch plaintext from server...", AppsLog.STATEMENT);
+    log("Begin fetchPlainTextFromServer()", AppsLog.PROCEDURE);
 
     String fetchBlobUrl = appsServletAgent + "/jsp/fnd/DigSigPostData.jsp?fileId=" + fileId;
-    log("Attempting URL connection to [" + fetchBlobUrl + "]", 1);
+    log("Attempting URL connection to [" + fetchBlobUrl + "]", AppsLog.STATEMENT);
 
     URL url = new URL(fetchBlobUrl);
 
     HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-    log("URL Connection established.", 1);
+    log("URL Connection established.", AppsLog.STATEMENT);
     connection.setRequestMethod("GET");
-    log("Sending request...", 1);
+    log("Sending request...", AppsLog.STATEMENT);
 
     int responseCode = connection.getResponseCode();
     if(responseCode == HttpURLConnection.HTTP_OK)
@@ -511,22 +512,22 @@ public class DigitalSignature extends FNDApplet {
 
       String line = null;
       StringBuffer body = new StringBuffer();
-      log("Receieved response code: " + responseCode, 1);
+      log("Receieved response code: " + responseCode, AppsLog.STATEMENT);
 
       // Read in the body of the response message.
       while((line = input.readLine()) != null)
         body.append(line);
-      log("Received response body: " + body.toString(), 1);
+      log("Received response body: " + body.toString(), AppsLog.STATEMENT);
 
       if(body.length() == 0)
       {
-        log("Empty response body fetched for plaintext. Returning null...", 5);
+        log("Empty response body fetched for plaintext. Returning null...", AppsLog.ERROR);
         return null;
       }
       else
         retVal = body.toString().trim();
     }
-    log("fetchedPlainTextFromServer: " + retVal, 2);
+    log("fetchedPlainTextFromServer: " + retVal, AppsLog.PROCEDURE);
     return retVal;
   }
 
@@ -537,33 +538,33 @@ public class DigitalSignature extends FNDApplet {
     String plainText = null;
     try
     {
-      log("Intialising applet...", 1);
+      log("Intialising applet...", AppsLog.STATEMENT);
       setBackground(Color.WHITE);
       personalKS = KeyStore.getInstance("Windows-MY");
       personalKS.load(null, null);
-      log("WINDOWS-MY Keystore loaded...", 1);
+      log("WINDOWS-MY Keystore loaded...", AppsLog.STATEMENT);
       List aliasList = Collections.list(personalKS.aliases());
       HashSet aliasSet = new HashSet (aliasList);
       if (aliasList.size() > aliasSet.size()){
-          log("Duplicate aliases detected in keystore.. fixing alias names...", 1);
+          log("Duplicate aliases detected in keystore.. fixing alias names...", AppsLog.STATEMENT);
           fixAliases(personalKS); 
       }
-      log("Reading and storing certificates...", 1);
+      log("Reading and storing certificates...", AppsLog.STATEMENT);
       aliases.clear();
       certificates.clear();
 
       for(Enumeration e = personalKS.aliases(); e.hasMoreElements();)
       {
                 String alias = e.nextElement().toString();
-                log("Certificate alias: " + alias, 1);
+                log("Certificate alias: " + alias, AppsLog.STATEMENT);
                 if(personalKS.isKeyEntry(alias))
                 {
                         aliases.add(alias);
                         certificates.put(alias, (X509Certificate)personalKS.getCertificate(alias));
                 }
             }
-            log("Finished reading certificates. ", 1);
-            log("Number of certificates = " + aliases.size(), 1);
+            log("Finished reading certificates. ", AppsLog.STATEMENT);
+            log("Number of certificates = " + aliases.size(), AppsLog.STATEMENT);
             
             /* extract launch parameters */
             String jwsMode = getParameter("isJWS");
@@ -571,11 +572,11 @@ public class DigitalSignature extends FNDApplet {
             appsServletAgent = getParameter("appsServletAgent");
             serverFileId = getParameter("fileid");
             plainText = getParameter("plainText"); 
-            log("Received parameter jwsMode = " + jwsMode, 1);
-            log("Received parameter callback = " + callback, 1);            
-            log("Receieved parameter appsServletAgent = " + appsServletAgent, 1);
-            log("Received parameter plainText = " + plainText, 1);
-            log("Received parameter fileid = " + serverFileId, 1);
+            log("Received parameter jwsMode = " + jwsMode, AppsLog.STATEMENT);
+            log("Received parameter callback = " + callback, AppsLog.STATEMENT);            
+            log("Receieved parameter appsServletAgent = " + appsServletAgent, AppsLog.STATEMENT);
+            log("Received parameter plainText = " + plainText, AppsLog.STATEMENT);
+            log("Received parameter fileid = " + serverFileId, AppsLog.STATEMENT);
             
             /* JWS mode detection */
             if (jwsMode != null && !"".equals(jwsMode.trim())){
@@ -586,16 +587,16 @@ public class DigitalSignature extends FNDApplet {
             /* check if connection to be opened to server for fetching plain text */
             
             if (plainText == null || "".equals(plainText.trim())){
-                log("PlainText not passed as a launch param, will fetch from server.", 1);
+                log("PlainText not passed as a launch param, will fetch from server.", AppsLog.STATEMENT);
                 if (serverFileId == null || "".equals(serverFileId.trim())){
-                    log("FileId not passed. Cannot fetch plaintext. Aborting.", 4);
+                    log("FileId not passed. Cannot fetch plaintext. Aborting.", AppsLog.EXCEPTION);
                     showError(GEN_ERR_MSG);
                     error = true;
                     return;
                 }
                 plainText = fetchPlainTextFromServer(serverFileId);
                 if (plainText == null || "".equals(plainText.trim())){
-                    log("NULL or empty plaintext fetched. Cannot process further. Aborting.", 4);                    
+                    log("NULL or empty plaintext fetched. Cannot process further. Aborting.", AppsLog.EXCEPTION);                    
                     showError(NO_PLAINTEXT_MSG);
                     error = true;
                     return;                    
@@ -604,52 +605,52 @@ public class DigitalSignature extends FNDApplet {
             
             /* restore escaped newlines before URL decoding */
             String reversedPlaintext = plainText.replaceAll("~0A", "%0A");
-            log("PlainText after reverse translation of newline char = " + reversedPlaintext , 1);            
+            log("PlainText after reverse translation of newline char = " + reversedPlaintext , AppsLog.STATEMENT);            
             contentToBeSigned = java.net.URLDecoder.decode(reversedPlaintext ,"UTF-8");
-            log("URL decoded plaintext (contentToBeSigned) = " + contentToBeSigned, 1);
+            log("URL decoded plaintext (contentToBeSigned) = " + contentToBeSigned, AppsLog.STATEMENT);
             
             if(aliases.isEmpty() || aliases.size() == 0)
             {//no certificates present
-                log("No certificates present.", 5);
+                log("No certificates present.", AppsLog.ERROR);
                 showError(NO_CERT_STR_MSG);
                 error = true; //show Error Dialog
                 return;
             }          
-            log("Multiple certificates found or operating in JWS mode. Proceeding ahead...", 2);
+            log("Multiple certificates found or operating in JWS mode. Proceeding ahead...", AppsLog.PROCEDURE);
           }
           catch(KeyStoreException kse)
           {
-            log("KeyStoreException: " + kse, 5);
+            log("KeyStoreException: " + kse, AppsLog.ERROR);
             showError(DEFAULT_ERR_MSG);
             error = true;
           }
           catch(IOException ioe)
           {
-            log("IOException: " + ioe, 5);
+            log("IOException: " + ioe, AppsLog.ERROR);
             showError(DEFAULT_ERR_MSG);
             error = true;
           }
           catch(NoSuchAlgorithmException nse)
           {
-            log("NoSuchAlgorithmException: " + nse, 5);
+            log("NoSuchAlgorithmException: " + nse, AppsLog.ERROR);
             showError(DEFAULT_ERR_MSG);
             error = true;
           }
           catch(CertificateException ce)
           {
-            log("CertificateException: " + ce, 5);
+            log("CertificateException: " + ce, AppsLog.ERROR);
             showError(DEFAULT_ERR_MSG);
             error = true;
           }
 
-          log(error ? "init() finished with errors" : "init() finished without any errors", 2);
+          log(error ? "init() finished with errors" : "init() finished without any errors", AppsLog.PROCEDURE);
         }
   
   public void start()
   {
     if(!error)
     {
-      log("Displaying Certificate Selection window now....", 1);
+      log("Displaying Certificate Selection window now....", AppsLog.STATEMENT);
       doCertificateSelect();
     }
 
@@ -733,7 +734,7 @@ public class DigitalSignature extends FNDApplet {
     private void okButtonActionPerformed(java.awt.event.ActionEvent evt)
     {
       dispose();
-      log("Closing with error: " + this.errorText, 1);
+      log("Closing with error: " + this.errorText, AppsLog.STATEMENT);
       exit();
     }
 
