@@ -195,7 +195,7 @@ private static final String SQL_resetFailedLoginCounter =
   }
 
    public DBConnectionObj borrowConnection(Object o,String s) {
-   writeToLog("borrowConnection(Object, String)", "BEGIN", 2);
+   writeToLog("borrowConnection(Object, String)", "BEGIN", Log.PROCEDURE);
 
    // Delegates with hasModMethodJDBC4 set to false.
    return borrowConnection(o,s, false);
@@ -700,7 +700,7 @@ else{
 
   AuthStatusCode validatePwdInternal(UserPwd thePwd)
   {
-    writeToLog("validatePwdInternal(UserPwd)", "BEGIN", 2);
+    writeToLog("validatePwdInternal(UserPwd)", "BEGIN", Log.PROCEDURE);
 
     if (thePwd == null)
       throw new IllegalArgumentException();
@@ -732,7 +732,7 @@ else{
   public AuthStatusCode validateLogin(UserPwd thePwd)
   {
       String apiName = "validateLogin(UserPwd)";
-      writeToLog(apiName, "BEGIN", 2);
+      writeToLog(apiName, "BEGIN", Log.PROCEDURE);
       AuthStatusCode authStatusCode = null;
 
       OracleCallableStatement cs = null;
@@ -745,8 +745,8 @@ else{
         // message is added only when recording succeeded.
         if (recordFailure(thePwd)) {
           getES().addMessage("FND", "FND_APPL_LOGIN_FAILED");
-          if (isLoggingEnabled(3)) {
-            writeToLog(apiName, "guest " + thePwd.getUsername() + " login attempted", 3);
+          if (isLoggingEnabled(Log.EVENT)) {
+            writeToLog(apiName, "guest " + thePwd.getUsername() + " login attempted", Log.EVENT);
           }
 
       }
@@ -798,9 +798,9 @@ else{
                 login = recordFailure(thePwd);
                 if (login) {
                     getES().addMessage("FND", "FND_APPL_LOGIN_FAILED");
-                    if (isLoggingEnabled(3)) {
+                    if (isLoggingEnabled(Log.EVENT)) {
                         writeToLog(apiName, "invalid user " + thePwd.getUsername(),
-                               3);
+                               Log.EVENT);
                     }
 
                     return authStatusCode;
@@ -812,7 +812,7 @@ else{
 
         } finally {
             JDBC.close(cs);
-            writeToLog(apiName, "END", 2);
+            writeToLog(apiName, "END", Log.PROCEDURE);
         }
     }
 
@@ -910,7 +910,7 @@ else{
   public boolean validateLogin(String aname, String pw)
   {
     String apiName = "validateLogin(String, String)";
-    writeToLog(apiName, "BEGIN", 2);
+    writeToLog(apiName, "BEGIN", Log.PROCEDURE);
 
     Connection  conn;
 
@@ -937,7 +937,7 @@ else{
 
                }
 
-                writeToLog(apiName, "END", 2);
+                writeToLog(apiName, "END", Log.PROCEDURE);
 
                } //if (conn...)
 
@@ -951,7 +951,7 @@ else{
     boolean validateLogin(String name, String pwd, Connection ifaceConn) {
 
         String apiName = "validateLogin(String, String, Connection)";
-        writeToLog(apiName, "BEGIN", 2);
+        writeToLog(apiName, "BEGIN", Log.PROCEDURE);
 
         // Cleared first so that recordFailure(Connection) never uses the id from an earlier
         // validation.
@@ -975,20 +975,20 @@ else{
                 // First validate the user/pwd
                 boolean retval;
                 retval = validateIcxLogin(username, userpwd);
-                writeToLog(apiName, "retval=" + retval, 2);
+                writeToLog(apiName, "retval=" + retval, Log.PROCEDURE);
                 if (retval) {
-                        writeToLog(apiName, "Inside retval= true", 2);
+                        writeToLog(apiName, "Inside retval= true", Log.PROCEDURE);
                         OracleCallableStatement cs = null;
                         try {
                             if(ifaceConn == null){
                                 getES().addMessage("FND", "NO CONNECTION");
                                 getES().addToken("ROUTINE", apiName);
                                 getES().addMessage("FND", "GETJDBCCONNECTION FAILED");
-                                writeToLog(apiName, "pConn is NULL - returning", 2);
+                                writeToLog(apiName, "pConn is NULL - returning", Log.PROCEDURE);
                                 return false;
                             }
                             writeToLog(apiName, "Executing Callable Statement "+
-                                             "SQL_resetFailedLoginCounter with pUser = " + username, 2);
+                                             "SQL_resetFailedLoginCounter with pUser = " + username, Log.PROCEDURE);
 
 
                             cs = (OracleCallableStatement)ifaceConn.prepareCall(SQL_resetFailedLoginCounter);
@@ -998,7 +998,7 @@ else{
                             cs.close();
                         } catch(SQLException se)
                         {
-                        writeToLog(apiName, "exception occured  "+se.toString(), 2);
+                        writeToLog(apiName, "exception occured  "+se.toString(), Log.PROCEDURE);
                         ErrorStack es = this.getES();
                         es.addMessage("FND","SQL_PLSQL_ERROR");
                         es.addToken("ERRNO",se.getErrorCode());
@@ -1035,7 +1035,7 @@ else{
                          // connection instead.
                          recordFailure(ifaceConn);
                  }
-               writeToLog(apiName, "  END", 2);
+               writeToLog(apiName, "  END", Log.PROCEDURE);
                 return retval;
     }
 
@@ -1047,7 +1047,7 @@ else{
     public boolean validateLogin(String aname, String pw, String applName, String respName)
     {
         String apiName = "validateLogin(String, String, String, String)";
-        writeToLog(apiName, "BEGIN", 2);
+        writeToLog(apiName, "BEGIN", Log.PROCEDURE);
 
         StringBuffer enOrapwd;
         String uname, pwd;
@@ -1129,7 +1129,7 @@ else{
                     }
                 }
             }
-            writeToLog(apiName, "END", 2);
+            writeToLog(apiName, "END", Log.PROCEDURE);
 
             return mStatus;
       }
@@ -1169,14 +1169,14 @@ else{
     // The lookup uses the exact user name string as passed. Only the value "LDAP" switches to
     // FND_LDAP_USER; any other value or no entry uses FND_WEB_SEC.
     String methodUsedForUser = preferedAuth.containsKey(pUser) ? (String)preferedAuth.get(pUser) : null;
-        if (isLoggingEnabled(1)) {
-          writeToLog(apiName, "preferedAuth["+pUser+"]="+methodUsedForUser, 1);
+        if (isLoggingEnabled(Log.STATEMENT)) {
+          writeToLog(apiName, "preferedAuth["+pUser+"]="+methodUsedForUser, Log.STATEMENT);
         }
 
         // Per user setting for LDAP authentication
     if ("LDAP".equals(methodUsedForUser)) {
-          if (isLoggingEnabled(1)) {
-          writeToLog(apiName, "Will use LDAP", 1);
+          if (isLoggingEnabled(Log.STATEMENT)) {
+          writeToLog(apiName, "Will use LDAP", Log.STATEMENT);
     }
           wrappers = "BEGIN :1 := FND_LDAP_USER.validate_login(:2, :3); END;";
           // The LDAP function reports success as "1" and FND_WEB_SEC as "Y". Any other result
@@ -1195,9 +1195,9 @@ else{
       cs.execute();
       String actualResult = cs.getString(1);
 
-      if (isLoggingEnabled(1)) {
+      if (isLoggingEnabled(Log.STATEMENT)) {
                 String msg = "returned " + actualResult + " expected " + expectedResult;
-                writeToLog(apiName, msg, 1);
+                writeToLog(apiName, msg, Log.STATEMENT);
       }
 
       // 3) Interpret results and log validity check
@@ -1207,8 +1207,8 @@ else{
         mStatus = false;
         getES().retrievePLSQLError(myIfaceConn);
         getES().addMessage("FND", "SECURITY_APPL_LOGIN_FAILED");
-        if (isLoggingEnabled(3)) {
-          writeToLog(apiName, "invalid user/pwd " + pUser, 3);
+        if (isLoggingEnabled(Log.EVENT)) {
+          writeToLog(apiName, "invalid user/pwd " + pUser, Log.EVENT);
         }
       }
 
@@ -1497,8 +1497,8 @@ else{
       int result = 0;
       String apiName = "SessionManager.changePassword(String, String, String, String, Connection)";
 
-     if (isLoggingEnabled(2)) {
-         writeToLog(apiName, "BEGIN", 2);
+     if (isLoggingEnabled(Log.PROCEDURE)) {
+         writeToLog(apiName, "BEGIN", Log.PROCEDURE);
      }
 
      if (userName == null || userName.trim().length() == 0 || oldPassword == null ||
@@ -1506,8 +1506,8 @@ else{
         newPassword.trim().length() == 0 || passwordConfirmation == null ||
         passwordConfirmation.trim().length() == 0) {
         getES().addMessage("FND", "FND_SSO_USER_PASSWD_EMPTY");
-        if (isLoggingEnabled(2)) {
-            writeToLog(apiName, "END: false (null argument)", 2);
+        if (isLoggingEnabled(Log.PROCEDURE)) {
+            writeToLog(apiName, "END: false (null argument)", Log.PROCEDURE);
         }
         return false;
      }
@@ -1531,21 +1531,21 @@ else{
         cstmt.setString(5,passwordConfirmation);
         cstmt.execute();
         String resultString = cstmt.getString(1);
-        if (isLoggingEnabled(2)) {
-            writeToLog(apiName, "passwordChanged = " + resultString, 2);
+        if (isLoggingEnabled(Log.PROCEDURE)) {
+            writeToLog(apiName, "passwordChanged = " + resultString, Log.PROCEDURE);
         }
 
         if ("Y".equals(resultString))
         {
             passwordChanged = true;
-            if (isLoggingEnabled(2)) {
-                writeToLog(apiName, "Password is changed!", 2);
+            if (isLoggingEnabled(Log.PROCEDURE)) {
+                writeToLog(apiName, "Password is changed!", Log.PROCEDURE);
             }
 
         }
         else {
-            if (isLoggingEnabled(1)) {
-                writeToLog(apiName, "Attempt to change password failed.", 1);
+            if (isLoggingEnabled(Log.STATEMENT)) {
+                writeToLog(apiName, "Attempt to change password failed.", Log.STATEMENT);
             }
             // get the error message, e.g. when the password does not
             // meet the requirements
@@ -1554,7 +1554,7 @@ else{
        }
         catch (SQLException sqlE)
        {
-            writeToLog(apiName, "Exception occurred :: " + sqlE.toString(), 4);
+            writeToLog(apiName, "Exception occurred :: " + sqlE.toString(), Log.EXCEPTION);
 
             String strES = this.getES().retrievePLSQLError(conn);
             if (strES != null) {
@@ -1577,8 +1577,8 @@ else{
         finally
         {
            try{cstmt.close();} catch(Throwable ignore_e){}
-           if (isLoggingEnabled(2)) {
-               writeToLog(apiName, "END", 2);
+           if (isLoggingEnabled(Log.PROCEDURE)) {
+               writeToLog(apiName, "END", Log.PROCEDURE);
            }
         }
          return passwordChanged;
@@ -1615,7 +1615,7 @@ else{
         passwordChanged =  changePassword( userName,  oldPassword,
                                      newPassword,  passwordConfirmation,  locConn);
 
-       writeToLog(apiName, "END", 2);
+       writeToLog(apiName, "END", Log.PROCEDURE);
         // release only a connection this call obtained
         if (!isCntnAlrady) {
            mCtx.releaseJDBCConnection();
@@ -2301,7 +2301,7 @@ else{
     // before mPwdExpired or the DB environment is set.
     if(userId == -1){
         getES().addMessage("FND","SECURITY_APPL_LOGIN_FAILED");
-        writeToLog(apiName, "validateLogin succeeded, but userId = -1", 4);
+        writeToLog(apiName, "validateLogin succeeded, but userId = -1", Log.EXCEPTION);
         return;
     }
 
@@ -2489,7 +2489,7 @@ else{
             // before this call.
             mCtx.releaseJDBCConnection();
 
-        writeToLog(apiName, "END", 2);
+        writeToLog(apiName, "END", Log.PROCEDURE);
         }
 
     }
@@ -2518,14 +2518,14 @@ else{
                     retry = String.valueOf(rs.getInt(1));
                 }else{
 
-            if(isLoggingEnabled(3)) {
-                writeToLog(apiName, "username not found"+ un, 3);
+            if(isLoggingEnabled(Log.EVENT)) {
+                writeToLog(apiName, "username not found"+ un, Log.EVENT);
             }
                 }
             }else{
 
-            if(isLoggingEnabled(3)) {
-                writeToLog(apiName, "username is null"+ un, 3);
+            if(isLoggingEnabled(Log.EVENT)) {
+                writeToLog(apiName, "username is null"+ un, Log.EVENT);
             }
             }
       } catch(SQLException se){
@@ -2540,7 +2540,7 @@ else{
         }
         finally {
 
-        writeToLog(apiName, "END", 2);
+        writeToLog(apiName, "END", Log.PROCEDURE);
 
         try {rs.close();ps.close();
         } catch(Exception ignore_e){}
@@ -2607,7 +2607,7 @@ else{
               }
           }
       }
-      writeToLog(apiName, "END", 2);
+      writeToLog(apiName, "END", Log.PROCEDURE);
       return pwdChanged;
     }
 
