@@ -352,7 +352,7 @@ public class AppsLogDiagTest extends QATestImpl {
       String myPkg = AppsLogDiagTest.class.getName()+timestamp;
       String myDiagPkg = "fnd.common.logging.AppsLogDiagTest"+timestamp;
       // A false result is reported as the module filter blocking the test message.
-      if (getAppsLog().test(this, 6)) {
+      if (getAppsLog().test(this, AppsLog.UNEXPECTED)) {
         try{
         //test basic file I/O if filename is set
         String filenameProfVal = getAppsLog().getFilename();
