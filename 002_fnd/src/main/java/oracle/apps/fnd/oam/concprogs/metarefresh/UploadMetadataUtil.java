@@ -63,13 +63,13 @@ public class UploadMetadataUtil
   public void raiseAlert(AppsLog mAlogger, String instanceName)
   {
       // The message is built only when level 6 logging is enabled; otherwise nothing is written.
-      if ( mAlogger.isEnabled(6))
+      if ( mAlogger.isEnabled(AppsLog.UNEXPECTED))
       {
   		Message msg = new Message("FND","FND_OAM_INIT_PARAMS_MISMATCH");
   		msg.setToken("INST",instanceName, true);
 
         mAlogger.write("oracle.apps.fnd.oam.concprogs.metarefresh.UploadMetadataPrg", 
-        		   msg, 6);
+        		   msg, AppsLog.UNEXPECTED);
   	  } 
   }
   
