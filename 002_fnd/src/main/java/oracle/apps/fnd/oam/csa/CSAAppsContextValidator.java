@@ -79,9 +79,9 @@ public class CSAAppsContextValidator
 			// The failure may happen before malLogger is assigned, so it can still be null here.
 			// The exception is logged at level 6 and not rethrown, so callers learn the outcome
 			// only from getWebAppsContext.
-			if(malLogger != null && malLogger.isEnabled(6))
+			if(malLogger != null && malLogger.isEnabled(AppsLog.UNEXPECTED))
 			{
-				malLogger.write(CLASS_NAME + "." + "isRequestValid", e, 6);
+				malLogger.write(CLASS_NAME + "." + "isRequestValid", e, AppsLog.UNEXPECTED);
 			}
 		}
 	}
@@ -112,9 +112,9 @@ public class CSAAppsContextValidator
 		}
 		catch(Exception e)
 		{
-			if(malLogger.isEnabled(6))
+			if(malLogger.isEnabled(AppsLog.UNEXPECTED))
 			{
-				malLogger.write(CLASS_NAME + "." + "getUserName", e, 6);
+				malLogger.write(CLASS_NAME + "." + "getUserName", e, AppsLog.UNEXPECTED);
 			}
 		}
 		finally
@@ -126,9 +126,9 @@ public class CSAAppsContextValidator
 		   }
 		   catch(SQLException sqle)
 		   {
-		       if(malLogger.isEnabled(6))
+		       if(malLogger.isEnabled(AppsLog.UNEXPECTED))
 			   {
-				   malLogger.write(CLASS_NAME + "." + "getUserName", sqle, 6);
+				   malLogger.write(CLASS_NAME + "." + "getUserName", sqle, AppsLog.UNEXPECTED);
 			   }
 		   }
 		   
@@ -139,9 +139,9 @@ public class CSAAppsContextValidator
 		   }
 		   catch(SQLException sqle)
 		   {
-		       if(malLogger.isEnabled(6))
+		       if(malLogger.isEnabled(AppsLog.UNEXPECTED))
 			   {
-				   malLogger.write(CLASS_NAME + "." + "getUserName", sqle, 6);
+				   malLogger.write(CLASS_NAME + "." + "getUserName", sqle, AppsLog.UNEXPECTED);
 			   }
 		   }
 		   
@@ -153,9 +153,9 @@ public class CSAAppsContextValidator
 		   }
 		   catch(SQLException sqle)
 		   {
-		       if(malLogger.isEnabled(6))
+		       if(malLogger.isEnabled(AppsLog.UNEXPECTED))
 			   {
-				   malLogger.write(CLASS_NAME + "." + "getUserName", sqle, 6);			       
+				   malLogger.write(CLASS_NAME + "." + "getUserName", sqle, AppsLog.UNEXPECTED);			       
 			   }
 		   }
 		}
