@@ -179,8 +179,8 @@ public class CSAMainHandler {
 			// Written to AppsLog only when a log exists and level 6 is enabled; the stack trace is
 			// printed either way, so failures before the context exists still show on standard
 			// output.
-			if (log != null && log.isEnabled(6)) {
-				log.write(CLASS_NAME, e, 6);
+			if (log != null && log.isEnabled(AppsLog.UNEXPECTED)) {
+				log.write(CLASS_NAME, e, AppsLog.UNEXPECTED);
 			}
 			// print the stack trace information
 			Logger.print_stack_trace(e);
@@ -194,8 +194,8 @@ public class CSAMainHandler {
 					ac.releaseJDBCConnection();
 				}
 			} catch (Exception e) {
-				if (log != null && log.isEnabled(6)) {
-					log.write(CLASS_NAME, e, 6);
+				if (log != null && log.isEnabled(AppsLog.UNEXPECTED)) {
+					log.write(CLASS_NAME, e, AppsLog.UNEXPECTED);
 				}
 				// print the stack trace information
 				Logger.print_stack_trace(e);
