@@ -65,7 +65,7 @@ public final class OAIncidentReport
 	context.getLog();
       
       // The alert is written only when level 6 is enabled on the context log.
-      if (!l.isEnabled(6)) {
+      if (!l.isEnabled(AppsLog.UNEXPECTED)) {
 	throw new IncompleteIncidentException("Log level does not support alerts", IncompleteIncidentException.ALERT_DISABLED);
       }
 
