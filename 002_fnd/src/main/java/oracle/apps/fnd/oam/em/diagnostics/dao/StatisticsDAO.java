@@ -105,7 +105,7 @@ public class StatisticsDAO
             }
             catch(Exception exp)
             {
-                Logger.write(mCtx,MODULE_CODE,exp,6);
+                Logger.write(mCtx,MODULE_CODE,exp,Logger.UNEXPECTED);
             }
             try
             {
@@ -116,7 +116,7 @@ public class StatisticsDAO
             }
             catch(Exception exp)
             {
-                Logger.write(mCtx,MODULE_CODE,exp,6);
+                Logger.write(mCtx,MODULE_CODE,exp,Logger.UNEXPECTED);
             }
         }
         return statInfo;
@@ -190,7 +190,7 @@ public class StatisticsDAO
             }
             catch(Exception exp)
             {
-                Logger.write(mCtx,MODULE_CODE,exp,6);
+                Logger.write(mCtx,MODULE_CODE,exp,Logger.UNEXPECTED);
             }
             try
             {
@@ -201,7 +201,7 @@ public class StatisticsDAO
             }
             catch(Exception exp)
             {
-                Logger.write(mCtx,MODULE_CODE,exp,6);
+                Logger.write(mCtx,MODULE_CODE,exp,Logger.UNEXPECTED);
             }
         }
         return failedTests;
@@ -231,7 +231,7 @@ public class StatisticsDAO
             }
             catch(Exception exp)
             {
-                Logger.write(mCtx,MODULE_CODE,exp,6);
+                Logger.write(mCtx,MODULE_CODE,exp,Logger.UNEXPECTED);
             }
         }
         else //Check for releases after 12.0.4
@@ -246,7 +246,7 @@ public class StatisticsDAO
             }
             catch(Exception oe)
             {
-                Logger.write(mCtx,MODULE_CODE,oe,6);
+                Logger.write(mCtx,MODULE_CODE,oe,Logger.UNEXPECTED);
             }        
         }        
     }
@@ -326,7 +326,7 @@ public class StatisticsDAO
                  }
                  catch(Exception exp)
                  {
-                     Logger.write(mCtx,MODULE_CODE,exp,6);
+                     Logger.write(mCtx,MODULE_CODE,exp,Logger.UNEXPECTED);
                  }
                  try
                  {
@@ -337,7 +337,7 @@ public class StatisticsDAO
                  }
                  catch(Exception exp)
                  {
-                     Logger.write(mCtx,MODULE_CODE,exp,6);
+                     Logger.write(mCtx,MODULE_CODE,exp,Logger.UNEXPECTED);
                  }
              }
         }
@@ -393,7 +393,7 @@ public class StatisticsDAO
             }
             catch(Exception exp)
             {
-                Logger.write(mCtx,MODULE_CODE,exp,6);
+                Logger.write(mCtx,MODULE_CODE,exp,Logger.UNEXPECTED);
             }
             try
             {
@@ -404,7 +404,7 @@ public class StatisticsDAO
             }
             catch(Exception exp)
             {
-                Logger.write(mCtx,MODULE_CODE,exp,6);
+                Logger.write(mCtx,MODULE_CODE,exp,Logger.UNEXPECTED);
             }
         }
         return apps;
