@@ -309,7 +309,7 @@ public class UserMonitorDAO {
                     resultSet.close();
                 }
             } catch (Exception e) {
-                Logger.write(context, MODULE_CODE, e, 6);
+                Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
             }
 
             try {
@@ -317,7 +317,7 @@ public class UserMonitorDAO {
                     statement.close();
                 }
             } catch (Exception e) {
-                Logger.write(context, MODULE_CODE, e, 6);
+                Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
             }
         }
 
@@ -364,7 +364,7 @@ public class UserMonitorDAO {
                         resultSet.close();
                     }
                 } catch (Exception e) {
-                    Logger.write(context, MODULE_CODE, e, 6);
+                    Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
                 }
 
                 try {
@@ -372,7 +372,7 @@ public class UserMonitorDAO {
                         statement.close();
                     }
                 } catch (Exception e) {
-                    Logger.write(context, MODULE_CODE, e, 6);
+                    Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
                 }
             }
         }
@@ -402,7 +402,7 @@ public class UserMonitorDAO {
                         resultSet.close();
                     }
                 } catch (Exception e) {
-                    Logger.write(context, MODULE_CODE, e, 6);
+                    Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
                 }
 
                 try {
@@ -410,7 +410,7 @@ public class UserMonitorDAO {
                         statement.close();
                     }
                 } catch (Exception e) {
-                    Logger.write(context, MODULE_CODE, e, 6);
+                    Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
                 }
             }
             return sid;
@@ -443,7 +443,7 @@ public class UserMonitorDAO {
                         resultSet.close();
                     }
                 } catch (Exception e) {
-                    Logger.write(context, MODULE_CODE, e, 6);
+                    Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
                 }
 
                 try {
@@ -451,7 +451,7 @@ public class UserMonitorDAO {
                         statement.close();
                     }
                 } catch (Exception e) {
-                    Logger.write(context, MODULE_CODE, e, 6);
+                    Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
                 }
             }
             return functionName;
@@ -502,7 +502,7 @@ public class UserMonitorDAO {
                     resultSet.close();
                 }
             } catch (Exception e) {
-                Logger.write(context, MODULE_CODE, e, 6);
+                Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
             }
 
             try {
@@ -510,7 +510,7 @@ public class UserMonitorDAO {
                     statement.close();
                 }
             } catch (Exception e) {
-                Logger.write(context, MODULE_CODE, e, 6);
+                Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
             }
         }
 
@@ -552,7 +552,7 @@ public class UserMonitorDAO {
                 resultSet.close();
             }
         } catch (Exception e) {
-            Logger.write(context, MODULE_CODE, e, 6);
+            Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
         }
 
         try {
@@ -560,7 +560,7 @@ public class UserMonitorDAO {
                 statement.close();
             }
         } catch (Exception e) {
-            Logger.write(context, MODULE_CODE, e, 6);
+            Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
         }
     }
 }
@@ -607,7 +607,7 @@ public class UserMonitorDAO {
                     resultSet.close();
                 }
             } catch (Exception e) {
-                Logger.write(context, MODULE_CODE, e, 6);
+                Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
             }
 
             try {
@@ -615,7 +615,7 @@ public class UserMonitorDAO {
                     statement.close();
                 }
             } catch (Exception e) {
-                Logger.write(context, MODULE_CODE, e, 6);
+                Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
             }
         }
         return arrayList;
@@ -661,7 +661,7 @@ public class UserMonitorDAO {
                 resultSet.close();
             }
         } catch (Exception e) {
-            Logger.write(context, MODULE_CODE, e, 6);
+            Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
         }
 
         try {
@@ -669,7 +669,7 @@ public class UserMonitorDAO {
                 statement.close();
             }
         } catch (Exception e) {
-            Logger.write(context, MODULE_CODE, e, 6);
+            Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
         }
     }
         return arrayList;
@@ -715,7 +715,7 @@ public class UserMonitorDAO {
                 resultSet.close();
             }
         } catch (Exception e) {
-            Logger.write(context, MODULE_CODE, e, 6);
+            Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
         }
 
         try {
@@ -723,7 +723,7 @@ public class UserMonitorDAO {
                 statement.close();
             }
         } catch (Exception e) {
-            Logger.write(context, MODULE_CODE, e, 6);
+            Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
         }
     }
         return arrayList;
@@ -770,7 +770,7 @@ public class UserMonitorDAO {
                     resultSet.close();
                 }
             } catch (Exception e) {
-                Logger.write(context, MODULE_CODE, e, 6);
+                Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
             }
 
             try {
@@ -778,7 +778,7 @@ public class UserMonitorDAO {
                     statement.close();
                 }
             } catch (Exception e) {
-                Logger.write(context, MODULE_CODE, e, 6);
+                Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
             }
         }
 
@@ -814,7 +814,7 @@ public class UserMonitorDAO {
                     resultSet.close();
                 }
             } catch (Exception e) {
-                Logger.write(context, MODULE_CODE, e, 6);
+                Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
             }
 
             try {
@@ -822,7 +822,7 @@ public class UserMonitorDAO {
                     statement.close();
                 }
             } catch (Exception e) {
-                Logger.write(context, MODULE_CODE, e, 6);
+                Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
             }
         }
         return audsid;
@@ -873,7 +873,7 @@ public class UserMonitorDAO {
                 resultSet.close();
             }
         } catch (Exception e) {
-            Logger.write(context, MODULE_CODE, e, 6);
+            Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
         }
 
         try {
@@ -881,7 +881,7 @@ public class UserMonitorDAO {
                 statement.close();
             }
         } catch (Exception e) {
-            Logger.write(context, MODULE_CODE, e, 6);
+            Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
         }
 
     }
@@ -936,7 +936,7 @@ public class UserMonitorDAO {
                 resultSet.close();
             }
         } catch (Exception e) {
-            Logger.write(context, MODULE_CODE, e, 6);
+            Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
         }
 
         try {
@@ -944,7 +944,7 @@ public class UserMonitorDAO {
                 statement.close();
             }
         } catch (Exception e) {
-            Logger.write(context, MODULE_CODE, e, 6);
+            Logger.write(context, MODULE_CODE, e, Logger.UNEXPECTED);
         }
 
     }
