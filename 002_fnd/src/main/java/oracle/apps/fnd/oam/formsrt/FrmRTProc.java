@@ -1047,7 +1047,7 @@ public class FrmRTProc {
                       for(i = 0; i < pidList.size(); i++) {
                           pid = (String)pidList.get(i);
                           String tempNode = (String)nodeNames.get(i);
-                          if(log.isEnabled(6)) {
+                          if(log.isEnabled(AppsLog.UNEXPECTED)) {
                               // Resets the FND context before each alert so that the message is
                               // logged for the GCS process and queue.
                               global_init(m_AppsCtx, m_nodeName, m_gcs_cpid);
@@ -1056,7 +1056,7 @@ public class FrmRTProc {
                               Message msg = new Message("FND", "FND_OAM_RUNAWAY_PROC_ALERT");
                               msg.setToken("PID", pid, true);
                               msg.setToken("NODE_NAME", tempNode, true);
-                              log.write(this, msg, 6);
+                              log.write(this, msg, AppsLog.UNEXPECTED);
                               Logger.println("An Alert is logged for pid="+pid, 1);
                           }
                       }
@@ -1083,7 +1083,7 @@ public class FrmRTProc {
                   if (log == null) {
                       log = (AppsLog)m_AppsCtx.getLog();
                   }
-                  if(log.isEnabled(6)) {
+                  if(log.isEnabled(AppsLog.UNEXPECTED)) {
                       global_init(m_AppsCtx, m_nodeName, m_gcs_cpid);
                       String tempPid = Integer.toString(tPid);
 
@@ -1091,7 +1091,7 @@ public class FrmRTProc {
                       Message msg = new Message("FND", "FND_OAM_RUNAWAY_PROC_ALERT");
                       msg.setToken("PID", tempPid, true);
                       msg.setToken("NODE_NAME", db_node, true);
-                      log.write(this, msg, 6);
+                      log.write(this, msg, AppsLog.UNEXPECTED);
                       Logger.println("An alert is logged for pid="+tempPid, 1);
                   }
               }
