@@ -205,7 +205,7 @@ public class AuditSetupHandler extends OAMHandler {
              * Sends an alert informing about the change of FORMS audit level
              *****************************************************************
              */
-              if(log.isEnabled(6))
+              if(log.isEnabled(AppsLog.UNEXPECTED))
               {
                   Logger.println("AuditSetupHandler: doUpdateAuditLevel:"
                           + " Creating Message object for raising alert ", 
@@ -214,7 +214,7 @@ public class AuditSetupHandler extends OAMHandler {
                   Message message = new Message("FND", "FND_OAM_SIGNON_AUDIT_ALERT");
                   message.setToken("AUDIT_LEVEL", alertedStatus,true);
                   // CLASS_NAME is passed as the logging module for the alert.
-                  log.write(AuditSetupHandler.CLASS_NAME, message,6);
+                  log.write(AuditSetupHandler.CLASS_NAME, message,AppsLog.UNEXPECTED);
 
 		  Logger.println("AuditSetupHandler: doUpdateAuditLevel:" 
                      + " An Alert is logged for FORMS AUDIT Setup Change", 
