@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.search.IndexableDocument;
 import oracle.apps.fnd.search.SearchContext;
@@ -88,9 +89,9 @@ public class RelationalCrawlerImpl extends CrawlableFactory {
   @Override
   protected List dip(SearchContext sc, AbstractDocumentDefinition dd,
                      List docs) throws SearchSecurityException {
-    if (log.test(this, 1)) {
+    if (log.test(this, Log.STATEMENT)) {
       log.write(this, "Start dip(" + "SearchContext, AbstractDocumentDefinition, List)",
-                2);
+                Log.PROCEDURE);
     }
 
     // Each child definition runs as its own query on the same connection, adding content to the
@@ -109,9 +110,9 @@ public class RelationalCrawlerImpl extends CrawlableFactory {
     } finally {
         ((AppsContext) sc.getAppsContext()).releaseJDBCConnection();
         hashedParent = null;
-      if (log.test(this, 1)) {
+      if (log.test(this, Log.STATEMENT)) {
         log.write(this, "End dip(SearchContext, AbstractDocumentDefinition, List)",
-                  2);
+                  Log.PROCEDURE);
       }
     }
     return docs;
@@ -149,9 +150,9 @@ public class RelationalCrawlerImpl extends CrawlableFactory {
    */
   private List extract(SearchContext sc, Object dd, List docs,
                        Connection conn) {
-    if (log.test(this, 2)) {
+    if (log.test(this, Log.PROCEDURE)) {
       log.write(this, "Start extract(SearchContext, Object, List)",
-                2);
+                Log.PROCEDURE);
     }
     PreparedStatement stmt = null;
     ResultSet rs = null;
@@ -183,8 +184,8 @@ public class RelationalCrawlerImpl extends CrawlableFactory {
         bord.setBatchSize(bind_size);
         query = bord.getSelectStatement(null);
       }
-      if (log.test(this, 1)) {
-        log.write(this, "select statement " + query, 1);
+      if (log.test(this, Log.STATEMENT)) {
+        log.write(this, "select statement " + query, Log.STATEMENT);
       }
       try {
         stmt = conn.prepareStatement(query);
@@ -214,13 +215,13 @@ public class RelationalCrawlerImpl extends CrawlableFactory {
         // SQL and other errors are logged at level 4 and not rethrown, so the caller gets the
         // parent list back either way.
         log.write(this, "Cannot create child documents: " + e.getMessage(),
-                  4);
+                  Log.EXCEPTION);
 
       } catch (Exception e) {
-        log.write(this, "Cannot create child documents", 4);
+        log.write(this, "Cannot create child documents", Log.EXCEPTION);
       }
     } catch (Exception e) {
-        log.write(this, "Cannot create child documents", 4);
+        log.write(this, "Cannot create child documents", Log.EXCEPTION);
         return docs;
     } finally {
       // Close failures are ignored so the end-of-extract log line is still reached.
@@ -231,9 +232,9 @@ public class RelationalCrawlerImpl extends CrawlableFactory {
           stmt.close();
       } catch (Exception ignore) {
       }
-      if (log.test(this, 2)) {
+      if (log.test(this, Log.PROCEDURE)) {
         log.write(this, "End extract(SearchContext, Object, List)",
-                  2);
+                  Log.PROCEDURE);
       }
     }
     return docs;
@@ -247,9 +248,9 @@ public class RelationalCrawlerImpl extends CrawlableFactory {
     */
   private void link(IndexableDocument doc, List docs,
                     AbstractDocumentDefinition ad) {
-    if (log.test(this, 2)) {
+    if (log.test(this, Log.PROCEDURE)) {
       log.write(this, "Start link(" + "SearchContext, List, AbstractDocumentDefinition)",
-                2);
+                Log.PROCEDURE);
     }
 
     AbstractDocumentDefinition.DocLink[] linKs = ad.getLinks();
@@ -276,9 +277,9 @@ public class RelationalCrawlerImpl extends CrawlableFactory {
     currentParentDoc = (IndexableDocument) hashedParent.get(key);
     // A child with no matching parent is logged and dropped.
     if (currentParentDoc == null) {
-      if (log.test(this, 4)) {
+      if (log.test(this, Log.EXCEPTION)) {
         log.write(this, "Failed to find parent for a list of documents. Internal error.",
-                  4);
+                  Log.EXCEPTION);
       }
     } else {
       // The child's serialized text is appended to the parent's content, followed by a newline, so
@@ -290,9 +291,9 @@ public class RelationalCrawlerImpl extends CrawlableFactory {
       currentParentDoc.setContent(content.toString() + '\n');
     }
 
-    if (log.test(this, 2)) {
+    if (log.test(this, Log.PROCEDURE)) {
       log.write(this, "End link(SearchContext, List, AbstractDocumentDefinition)",
-                2);
+                Log.PROCEDURE);
     }
   }
 }
