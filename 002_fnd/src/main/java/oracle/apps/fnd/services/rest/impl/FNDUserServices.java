@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.services.rest.DELETE;
@@ -41,7 +42,7 @@ public class FNDUserServices
   public Data getUserInfo() throws RestServiceException
   {
     WebAppsContext wctx = RestContext.getWebAppsContext();
-    Utils.log(wctx, this, 1, "* getUserInfo() BEGIN*");
+    Utils.log(wctx, this, Log.STATEMENT, "* getUserInfo() BEGIN*");
     String contentType = RestContext.getRequest().getHeader("Content-Type"); 
     Connection conn = null;
     CallableStatement stmt = null;
@@ -51,7 +52,7 @@ public class FNDUserServices
     // The user id comes from the session context, not the request, so the lookup is always for the
     // calling user.
     int userId = wctx.getUserId();
-    Utils.log(wctx, this, 1, "Got userid: " + userId);
+    Utils.log(wctx, this, Log.STATEMENT, "Got userid: " + userId);
   
     try
     {
@@ -82,7 +83,7 @@ public class FNDUserServices
     }
     catch ( SQLException ex )
     {
-      Utils.log(wctx, this, 1, "sqlexception: " + ex);
+      Utils.log(wctx, this, Log.STATEMENT, "sqlexception: " + ex);
       // The SQLException is kept as the cause of the service exception.
       throw new RestServiceException("SQL Error", ex);
     }
