@@ -13,6 +13,7 @@ import java.util.Set;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.Const;
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.functionSecurity.FunctionSecurity;
@@ -204,7 +205,7 @@ public class ACSServices
             mode = "ROLERESP";
         mode = mode.toUpperCase();
 		
-		Utils.log(ctx, this, 1, "doQuery1() -- mode =>" + mode);
+		Utils.log(ctx, this, Log.STATEMENT, "doQuery1() -- mode =>" + mode);
 		
 		StringBuffer  sql = new StringBuffer();
 		Vector  binds = new Vector();
@@ -275,7 +276,7 @@ public class ACSServices
 		if("PARENT".equals(mode))		
 		{				
 			String roleCode= (String)d.getValue("roleCode");
-			Utils.log(ctx, this, 1, "doQuery1() -- roleCode =>" + roleCode);
+			Utils.log(ctx, this, Log.STATEMENT, "doQuery1() -- roleCode =>" + roleCode);
 			
 			if (roleCode != null)
 				strRoles = this.getRoleAssignees(ctx.getJDBCConnection(), roleCode);
@@ -296,7 +297,7 @@ public class ACSServices
 				}
 				
 			}
-			Utils.log(ctx, this, 1, "doQuery1() -- strRoles =>" + Arrays.toString(strRoles));
+			Utils.log(ctx, this, Log.STATEMENT, "doQuery1() -- strRoles =>" + Arrays.toString(strRoles));
 			
 			// In this case strWhereClause is null, StringBuffer.append writes the text "null", and
 			// the condition becomes name in (null), which matches no row.
@@ -311,7 +312,7 @@ public class ACSServices
 			finalSql.append(")");
 							
 			binds = parentBinds;
-			Utils.log(ctx, this, 1, "doQuery1() -- Query to execute - finalq =>" + finalSql);
+			Utils.log(ctx, this, Log.STATEMENT, "doQuery1() -- Query to execute - finalq =>" + finalSql);
 			result = executeQuery(ctx.getJDBCConnection(), finalSql.toString(), binds, false);
 		}		
 		else
@@ -327,7 +328,7 @@ public class ACSServices
 		Data.Array trusted = new Data.Array();
 		for (Data role : (Data.Array)result)
 		{
-			Utils.log(RestContext.getWebAppsContext(), this, 1, " ##Inside roles loop for validation ###" + role);
+			Utils.log(RestContext.getWebAppsContext(), this, Log.STATEMENT, " ##Inside roles loop for validation ###" + role);
 			// executeQuery returns every column as a string, so the ids are parsed here.
 			Long respId = Long.parseLong(role.getValue("responsibility_id").toString());
 			Long applId = respId.equals(0L) ? null : Long.parseLong(role.getValue("responsibility_application_id").toString());
