@@ -18,6 +18,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import oracle.apps.fnd.common.Const;
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.ProfileStore;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
@@ -111,7 +112,7 @@ public class AuthnServices {
   @GET
   public Data initialize() throws RestServiceException {
     WebAppsContext ctx = RestContext.getWebAppsContext();
-    Utils.log(ctx, this, 1, "*** initialize() BEGIN ********");
+    Utils.log(ctx, this, Log.STATEMENT, "*** initialize() BEGIN ********");
     FunctionSecurity fs = new FunctionSecurity(ctx);
     Json rootJson = new Json();
     Resp resp = fs.getResp(ctx.getRespId(), ctx.getRespApplId());
@@ -334,7 +335,7 @@ public class AuthnServices {
   public String initialize(Data payload) throws RestServiceException {
     //auth service, called only for post-authentication; ***no basicauth validation***
     WebAppsContext ctx = RestContext.getWebAppsContext();
-    Utils.log(ctx, this, 1, "*** initialize(Data) BEGIN ********" + payload);
+    Utils.log(ctx, this, Log.STATEMENT, "*** initialize(Data) BEGIN ********" + payload);
     RunFunction rf = RestContext.getRunFunction();
     // parse resp id, appl id, security group id, org id from the payload
     Long[] values;
@@ -345,24 +346,24 @@ public class AuthnServices {
       Utils.log(ctx, this, sqle);
       throw Utils.newException(500, "An internal error has occurred", "aborted", null);
     }
-    Utils.log(ctx, this, 1, String.format("***respID=%s, respApplID=%s," +
+    Utils.log(ctx, this, Log.STATEMENT, String.format("***respID=%s, respApplID=%s," +
         "securityGroupID=%s, orgId=%s", String.valueOf(values[0]), String.valueOf(values[1]), 
         String.valueOf(values[2]), String.valueOf(values[3])));
     // -1 is treated like an absent value and replaced from the current context. Org is not
     // defaulted and stays null.
     if (values[0] == null || values[0] == -1) {
-      Utils.log(ctx, this, 1, " resp id missing; assigning the old value from the context ");
+      Utils.log(ctx, this, Log.STATEMENT, " resp id missing; assigning the old value from the context ");
       values[0] = new Long(ctx.getRespId());
     }
     if (values[1] == null || values[1] == -1) {
-      Utils.log(ctx, this, 1, " respAppl id missing; assigning the old value from the context ");
+      Utils.log(ctx, this, Log.STATEMENT, " respAppl id missing; assigning the old value from the context ");
       values[1] = new Long(ctx.getRespApplId());
     }
     if (values[2] == null || values[2] == -1) {
-      Utils.log(ctx, this, 1, " sec id missing; assigning the old value from the context ");
+      Utils.log(ctx, this, Log.STATEMENT, " sec id missing; assigning the old value from the context ");
       values[2] = new Long(ctx.getSecurityGroupID());
     }
-    Utils.log(ctx, this, 1, String.format("***validating respID=%s, respApplID=%s," +
+    Utils.log(ctx, this, Log.STATEMENT, String.format("***validating respID=%s, respApplID=%s," +
         "securityGroupID=%s, orgId=%s", String.valueOf(values[0]), String.valueOf(values[1]), 
         String.valueOf(values[2]), String.valueOf(values[3])));
     Hashtable ht = new Hashtable();
@@ -375,7 +376,7 @@ public class AuthnServices {
         rf.validate(fs, values[0], values[1], values[2], values[3] == null ? -1 : values[3], ht)) {
       //good to proceed
     } else {
-      Utils.log(ctx, this, 1, " rf validation has failed for data ->" + payload.toString());
+      Utils.log(ctx, this, Log.STATEMENT, " rf validation has failed for data ->" + payload.toString());
       valid = false;
       extraInfo = new StringBuilder("aborted with invalid combination of values ");
     }
@@ -480,14 +481,14 @@ public class AuthnServices {
   @GET
   public void logout() {
     WebAppsContext ctx = RestContext.getWebAppsContext();
-    Utils.log(ctx, this, 1, "*** logout() BEGIN ********");
+    Utils.log(ctx, this, Log.STATEMENT, "*** logout() BEGIN ********");
     HttpServletRequest req = RestContext.getRequest();
     HttpServletResponse resp = RestContext.getResponse();
     // see if there's a session cookie
     String sessionId = RestContext.getICXCookiValue();
     // No cookie gives 400 without a BASIC challenge, since there is nothing to log out.
     if (sessionId == null) {
-      Utils.log(ctx, this, 1, "Invalid ICX session, simply returning ");
+      Utils.log(ctx, this, Log.STATEMENT, "Invalid ICX session, simply returning ");
       writeErrorResponse(req, resp, sessionId, HttpServletResponse.SC_BAD_REQUEST, "This is a bad request", false);
       return;
     }
@@ -495,7 +496,7 @@ public class AuthnServices {
     try {
       boolean disabled = disconnect(ctx, sessionId);
       if (!disabled) {
-        Utils.log(ctx, this, 1, "failed to disable ICX session, returning ");
+        Utils.log(ctx, this, Log.STATEMENT, "failed to disable ICX session, returning ");
         writeErrorResponse(req, resp, sessionId, HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "An internal error has occurred", false);
         return;
       }
@@ -526,7 +527,7 @@ public class AuthnServices {
       // Echoes "-1" as the token so clients holding the token in the body drop theirs as well.
       uBean = new AuthenticationBean("-1", RestContext.getICXCookieName(), null);
     }
-    Utils.log(ctx, this, 1, "successfully disabled both ICX and J session, returning ");
+    Utils.log(ctx, this, Log.STATEMENT, "successfully disabled both ICX and J session, returning ");
     Response response = new Response(null, uBean);
     try {
       Utils.writeResult(req, resp, response, new NameValuePair("Cache-Control", "no-cache"),
@@ -639,13 +640,13 @@ public class AuthnServices {
   public void login() {
     //auth service, called only for post-authentication; ***basicauth validation***
     WebAppsContext ctx = RestContext.getWebAppsContext();
-    Utils.log(ctx, this, 1, "*** login() BEGIN ********");
+    Utils.log(ctx, this, Log.STATEMENT, "*** login() BEGIN ********");
     HttpServletRequest req = RestContext.getRequest();
     HttpServletResponse resp = RestContext.getResponse();
 
     String icxCookie = RestContext.getICXCookiValue();
     
-    Utils.log(ctx, this, 1, "*** login()# icxCookie present=" + !Utils.isNullOrEmpty(icxCookie));
+    Utils.log(ctx, this, Log.STATEMENT, "*** login()# icxCookie present=" + !Utils.isNullOrEmpty(icxCookie));
     String sessionUser = null;
     String[] creds = null;
     String valContext;
@@ -654,7 +655,7 @@ public class AuthnServices {
       //from WebRequestUtil.validateContext;
       Function f = (Function)req.getAttribute("_fnd_function");
       valContext = WebRequestUtil.validateContext(req, resp, ctx, f);
-      Utils.log(ctx, this, 1, "*** login()# Function context status =" + valContext);
+      Utils.log(ctx, this, Log.STATEMENT, "*** login()# Function context status =" + valContext);
     } catch (IOException ioe) {
       Utils.log(ctx, this, ioe);
       writeErrorResponse(req, resp, icxCookie, HttpServletResponse.SC_UNAUTHORIZED, "An internal error has occurred", true);
@@ -662,7 +663,7 @@ public class AuthnServices {
     }
     //from WebAppsContext;
     sessionUser = ctx.getUserName();
-    Utils.log(ctx, this, 1, "*** login()#sessionUser =" + sessionUser);
+    Utils.log(ctx, this, Log.STATEMENT, "*** login()#sessionUser =" + sessionUser);
     String authHeader = req.getHeader("Authorization");
     //Web SSO !! Check for an SSO Ticket Now !
     String mssot;
@@ -678,29 +679,29 @@ public class AuthnServices {
       String user = getUserFromGuid(userguid); 
       if (userguid == null || user == null || "".equals(user.trim())) {
         if (user == null || "".equals(user.trim())) {
-          Utils.log(ctx, this, 1, "User assertion failed, no valid user fetched. Possibly inactive, invalid or unlinked local user");
+          Utils.log(ctx, this, Log.STATEMENT, "User assertion failed, no valid user fetched. Possibly inactive, invalid or unlinked local user");
         } else {
-          Utils.log(ctx, this, 1, "User assertion failed, no userguid fetched for the ticket. Possibly invalid ticket.");
+          Utils.log(ctx, this, Log.STATEMENT, "User assertion failed, no userguid fetched for the ticket. Possibly invalid ticket.");
         }
         writeErrorResponse(req, resp, null, HttpServletResponse.SC_UNAUTHORIZED, "Invalid username/password", false);
         return;
       } else {
-        Utils.log(ctx, this, 1, "User assertion successful");
+        Utils.log(ctx, this, Log.STATEMENT, "User assertion successful");
         creds = new String[2];
         creds[0] = user;
         isSSOAuthenticated = true;
-        Utils.log(ctx, this, 1, "SSO authentication completed OK.");
+        Utils.log(ctx, this, Log.STATEMENT, "SSO authentication completed OK.");
       }
     } else if (Utils.isNullOrEmpty(authHeader) || 
                !authHeader.toUpperCase().startsWith("BASIC ")) {
       //not a basic auth submit
       if (Utils.isNullOrEmpty(icxCookie)) {
-        Utils.log(ctx, this, 1, "Not a BASIC, ICX Cookie or SSO authorization submit, returning with BASIC challenge for now");
+        Utils.log(ctx, this, Log.STATEMENT, "Not a BASIC, ICX Cookie or SSO authorization submit, returning with BASIC challenge for now");
         writeErrorResponse(req, resp, null, HttpServletResponse.SC_UNAUTHORIZED, "Invalid username/password", true);
         return;
       }
     } else {
-      Utils.log(ctx, this, 1, "*** login()# BASIC Authorization header detected ");
+      Utils.log(ctx, this, Log.STATEMENT, "*** login()# BASIC Authorization header detected ");
       // Strips the 6-character "BASIC " prefix, whose case was ignored in the check above.
       String auth = authHeader.substring(6);
       String decoded = null;
@@ -714,19 +715,19 @@ public class AuthnServices {
       // String.split drops trailing empty parts, so "user:" gives one element and fails the length
       // check. A value with more than one colon gives more than two parts and also fails.
       creds = decoded.split(":");
-      Utils.log(ctx, this, 1, "*** login()# Credentials# username =" + 
+      Utils.log(ctx, this, Log.STATEMENT, "*** login()# Credentials# username =" + 
           creds[0] + " pswd empty =" + (creds.length < 2 || Utils.isNullOrEmpty(creds[1])));
       SessionManager.AuthStatusCode authStatus = null;
       if (creds == null || creds.length != 2 || Utils.isNullOrEmpty(creds[0]) ||
           Utils.isNullOrEmpty(creds[1]) || 
           !(SessionManager.AuthStatusCode.VALID.equals(authStatus = validateLogin(ctx, creds[0], creds[1])))) {
-        Utils.log(ctx, this, 1, "Invalid credential, returning ");
+        Utils.log(ctx, this, Log.STATEMENT, "Invalid credential, returning ");
         // An existing session is disabled on a failed BASIC login, so a bad re-login does not
         // leave the earlier session usable.
         if (!Utils.isNullOrEmpty(icxCookie)) {
           //need to disable any existing session w/ bad credentials;
           try {
-            Utils.log(ctx, this, 1, "*** login()#invalid credentials passed " + 
+            Utils.log(ctx, this, Log.STATEMENT, "*** login()#invalid credentials passed " + 
                 "with ICX cookie, disabling session if present.");
             disconnect(ctx, icxCookie);
           } catch (SQLException sqle) {
@@ -751,7 +752,7 @@ public class AuthnServices {
         !sessionUser.equalsIgnoreCase("GUEST")) {
       creds = new String[2];
       creds[0] = sessionUser;
-      Utils.log(ctx, this, 1, "No BASIC auth, only ICX cookie sent, " + 
+      Utils.log(ctx, this, Log.STATEMENT, "No BASIC auth, only ICX cookie sent, " + 
                 "and session VALID for user=" + sessionUser);
     }
     if (creds != null && creds.length > 0) {
@@ -763,10 +764,10 @@ public class AuthnServices {
         if (RestContext.getGuestUserName().equalsIgnoreCase(sessionUser)) {
           // an unprotected session is here before being upgraded to a named user's!
           opt = 1;
-          Utils.log(ctx, this, 1, "login()# valid guest session; continue towards session upgrade to name fnd user ");
+          Utils.log(ctx, this, Log.STATEMENT, "login()# valid guest session; continue towards session upgrade to name fnd user ");
         } else if (creds[0].equalsIgnoreCase(ctx.getUserName())) {
           //let's write a success response and return
-          Utils.log(ctx, this, 1, "login()# the request already has an icx session; " +
+          Utils.log(ctx, this, Log.STATEMENT, "login()# the request already has an icx session; " +
               "writing a Success response, returning ");
           AuthenticationBean uBean = null;
           if (isPayloadSecurityEnabled(ctx)) {
@@ -779,7 +780,7 @@ public class AuthnServices {
           return;
         } else {
           //icx cookie is present for a different user?
-          Utils.log(ctx, this, 1, "login()# the request already has an icx session; " +
+          Utils.log(ctx, this, Log.STATEMENT, "login()# the request already has an icx session; " +
               "but for a different user ");
           // A session belonging to another user is disabled, and its servlet session dropped,
           // before a new one is created for the caller.
@@ -794,7 +795,7 @@ public class AuthnServices {
           Const.EXPIRED.equalsIgnoreCase(valContext)) &&  
           !RestContext.getGuestUserName().equalsIgnoreCase(sessionUser)) { 
 
-        Utils.log(ctx, this, 1, "*** login()# fnd named user session expired ");
+        Utils.log(ctx, this, Log.STATEMENT, "*** login()# fnd named user session expired ");
         //let us see if there's a non-guest user id attached with current session
         sessId = RestContext.getICXCookiValue();
         // The same user on an expired session keeps the session id and gets a fresh XSID,
@@ -803,10 +804,10 @@ public class AuthnServices {
           opt = 0;
           //no reconnection, simply do reset session.
           try {
-            Utils.log(ctx, this, 1, "*** login()#reseting the expired session with id=" + 
+            Utils.log(ctx, this, Log.STATEMENT, "*** login()#reseting the expired session with id=" + 
                 ctx.getSessionIdAsInt());
             sessId = resetICXSession(ctx, ctx.getSessionIdAsInt());
-            Utils.log(ctx, this, 1, "*** login()# For expired session, new cookie issued=" + (sessId != null));
+            Utils.log(ctx, this, Log.STATEMENT, "*** login()# For expired session, new cookie issued=" + (sessId != null));
           } catch (SQLException sqle) {
             Utils.log(ctx, this, sqle);
             writeErrorResponse(req, resp, icxCookie, HttpServletResponse.SC_UNAUTHORIZED, "Couldn't create an icx session for this user", true);
@@ -816,7 +817,7 @@ public class AuthnServices {
           //new user at the session mgmt, disable the earlier session 
           //and also trigger a new session creation process.
           try {
-            Utils.log(ctx, this, 1, "*** login()#disabling the expired session for user =" + 
+            Utils.log(ctx, this, Log.STATEMENT, "*** login()#disabling the expired session for user =" + 
                 ctx.getUserName());
             disconnect(ctx, sessId);
           } catch (SQLException sqle) {
@@ -838,7 +839,7 @@ public class AuthnServices {
         } else {
           lang = getSessionLangcode(ctx, req, creds[0]);
         }   
-        Utils.log(ctx, this, 1, "*** login()# trying to create a brand new session with " + 
+        Utils.log(ctx, this, Log.STATEMENT, "*** login()# trying to create a brand new session with " + 
             "lang=" + lang + " for user=" + creds[0]);
         Hashtable ht = new Hashtable();
         String authoritative;
@@ -852,11 +853,11 @@ public class AuthnServices {
         // it into ICX_PV_SESSION_MODE before creating the session.
         ht.put(Const.CREATOR_AUTHORITY, authoritative);
         sessId = connect(ctx, creds[0], lang, ht);
-        Utils.log(ctx, this, 1, "created a brand new session, success=" + (sessId != null));
+        Utils.log(ctx, this, Log.STATEMENT, "created a brand new session, success=" + (sessId != null));
       }
       // Reached with null when connect failed or when the reset block returned no XSID.
       if (sessId == null) {
-        Utils.log(ctx, this, 1, "*** login()# Couldn't create icx session, returning ");
+        Utils.log(ctx, this, Log.STATEMENT, "*** login()# Couldn't create icx session, returning ");
         writeErrorResponse(req, resp, icxCookie, HttpServletResponse.SC_UNAUTHORIZED, "Couldn't create an icx session for this user", true);
         return;
       }
@@ -878,7 +879,7 @@ public class AuthnServices {
         uBean = new AuthenticationBean(sessId, RestContext.getICXCookieName(), RestContext.getReleaseName());
       }
       uBean.setUserName(ctx.getUserName());
-      Utils.log(ctx, this, 1, "*** login()# writing a Success response, returning ");
+      Utils.log(ctx, this, Log.STATEMENT, "*** login()# writing a Success response, returning ");
       writeSuccess(uBean, req, resp);
     } else {
       writeErrorResponse(req, resp, icxCookie, HttpServletResponse.SC_UNAUTHORIZED, "This is a bad request", true);
@@ -892,7 +893,7 @@ public class AuthnServices {
   private boolean isPayloadSecurityEnabled(WebAppsContext ctx) {
     ProfileStore pStore = ctx.getProfileStore();
     String tokenScope = (pStore != null) ? pStore.getProfile("FND_AUTHN_SRVC_TOKEN_SCOPE") : null;
-    Utils.log(ctx, this, 1, "FND_AUTHN_SRVC_TOKEN_SCOPE site level value =" + tokenScope);
+    Utils.log(ctx, this, Log.STATEMENT, "FND_AUTHN_SRVC_TOKEN_SCOPE site level value =" + tokenScope);
     return "HEADER_ONLY".equalsIgnoreCase(tokenScope);
   }
 
@@ -966,7 +967,7 @@ public class AuthnServices {
     // wrong one.
     SessionManager.AuthStatusCode val = ctx.getSessionManager().validateLogin(up);
     if (!SessionManager.AuthStatusCode.VALID.equals(val)) {
-      Utils.log(ctx, this, 1, ctx.getErrorStack().getAllMessages());
+      Utils.log(ctx, this, Log.STATEMENT, ctx.getErrorStack().getAllMessages());
     }
     return val;
   }
@@ -983,9 +984,9 @@ public class AuthnServices {
     if (profileValue == null || "".equals(profileValue)) {
       //check for a profile at site level;
       profileValue = pStore.getProfile(profileName);
-      Utils.log(ctx, this, 1, " site profile+=" + profileValue);
+      Utils.log(ctx, this, Log.STATEMENT, " site profile+=" + profileValue);
     } else {
-      Utils.log(ctx, this, 1, profileName + "=" + profileValue +
+      Utils.log(ctx, this, Log.STATEMENT, profileName + "=" + profileValue +
           "[" + userId + "]");
     }
     return profileValue;
@@ -997,38 +998,38 @@ public class AuthnServices {
     // Language order is the "language" request parameter if it maps to an installed language, then
     // the browser's Accept-Language, then the base installed language.
     String lang = request.getParameter("language");
-    Utils.log(ctx, this, 1, "getSessionLangcode()# lang= " + lang);
+    Utils.log(ctx, this, Log.STATEMENT, "getSessionLangcode()# lang= " + lang);
     if (lang == null || "".equals(lang.trim())) {
     } else {
       String oLang = Authenticator.lmap.getOracleLangFromHttp(lang.trim());
-      Utils.log(ctx, this, 1, "getSessionLangcode()# " + " converted oracle lang= " + oLang);
+      Utils.log(ctx, this, Log.STATEMENT, "getSessionLangcode()# " + " converted oracle lang= " + oLang);
       if (oLang != null && SessionMgr.isInstalledLanguage(oLang.toUpperCase())) {
-        Utils.log(ctx, this, 1, "lang= " + oLang + " is installed "); return oLang.toUpperCase();
+        Utils.log(ctx, this, Log.STATEMENT, "lang= " + oLang + " is installed "); return oLang.toUpperCase();
       }
     }
     int intUserId = ctx.getUserIdFromName(username);
     String userId = Integer.toString(intUserId);
-    Utils.log(ctx, this, 1, "username=" + username + " userid=" + userId);
+    Utils.log(ctx, this, Log.STATEMENT, "username=" + username + " userid=" + userId);
     String initialZloginAgent = "DISABLED";
     if ("DISABLED".equals(initialZloginAgent)) {
-      Utils.log(ctx, this, 1, "trying to get browser's Language");
+      Utils.log(ctx, this, Log.STATEMENT, "trying to get browser's Language");
       String bLang = request.getHeader("Accept-Language");
-      Utils.log(ctx, this, 1, "Browser Language:" + bLang);
+      Utils.log(ctx, this, Log.STATEMENT, "Browser Language:" + bLang);
       String agentInstalledLang = oracle.apps.fnd.sso.Utils.getPreferedLang(bLang, ctx);
       if (agentInstalledLang != null && SessionMgr.isInstalledLanguage(agentInstalledLang)) {
-        Utils.log(ctx, this, 1, "browser language = " + agentInstalledLang + " installed and returning it");
+        Utils.log(ctx, this, Log.STATEMENT, "browser language = " + agentInstalledLang + " installed and returning it");
         return agentInstalledLang;
       }
       String bi_lang = oracle.apps.fnd.sso.Utils.getBaseInstalledLangCode();
-      Utils.log(ctx, this, 1,  "browser language = " + bi_lang + " not installed; returning base language =" + bi_lang);
+      Utils.log(ctx, this, Log.STATEMENT,  "browser language = " + bi_lang + " not installed; returning base language =" + bi_lang);
       return bi_lang;
     } else {
       String icxLang = getUserProfile(userId, "ICX_LANGUAGE", ctx);
-      Utils.log(ctx, this, 1, "profile ICX_LANGUAGE=" + icxLang);
+      Utils.log(ctx, this, Log.STATEMENT, "profile ICX_LANGUAGE=" + icxLang);
       if (icxLang != null && !"".equals(icxLang)) {
         //convert icxLang to oracle lang code;
         String oraLangCode = ctx.getLangCode(icxLang);
-        Utils.log(ctx, this, 1, "ICX_LANGUAGE langCode=" + oraLangCode);
+        Utils.log(ctx, this, Log.STATEMENT, "ICX_LANGUAGE langCode=" + oraLangCode);
         if (oraLangCode != null && SessionMgr.isInstalledLanguage(oraLangCode)) {
           return oraLangCode;
         } else {
@@ -1049,7 +1050,7 @@ public class AuthnServices {
     ctx.getEnvStore().setEnv("ICX_PV_SESSION_MODE", ht.get(Const.CREATOR_AUTHORITY));
     boolean success = ctx.createSession(username, locale, ht);
     if (!success) {
-      Utils.log(ctx, this, 1, ctx.getErrorStack().getAllMessages());
+      Utils.log(ctx, this, Log.STATEMENT, ctx.getErrorStack().getAllMessages());
       return null;
     } else {
       String value = ctx.getSessionCookieValue();
@@ -1097,7 +1098,7 @@ public class AuthnServices {
   private boolean disconnect(WebAppsContext ctx, String sessionId) throws SQLException {
     boolean disabled = ctx.disableUserSession(sessionId);
     if (!disabled) {
-      Utils.log(ctx, this, 1, ctx.getErrorStack().getAllMessages());
+      Utils.log(ctx, this, Log.STATEMENT, ctx.getErrorStack().getAllMessages());
     }
     return disabled;
   }
