@@ -311,11 +311,11 @@ public class WsSearchAMImpl extends OAApplicationModuleImpl {
            if (resVal) {
              // The finally block throws on every path, so this method never returns normally and
              // any exception from the try is replaced by one of these messages.
-             throw new OAException("FND", msgName, errTokens, (byte) 3, null);
+             throw new OAException("FND", msgName, errTokens, OAException.CONFIRMATION, null);
            }
            else {
              // Also reached when an exception left resVal false, even if the save had already run.
-             throw new OAException("FND", WS_SAVE_PROF_FAILED_MSG, errTokens, (byte) 3, null);
+             throw new OAException("FND", WS_SAVE_PROF_FAILED_MSG, errTokens, OAException.CONFIRMATION, null);
            }
 
 		}
