@@ -68,7 +68,7 @@ public class UserMonitorCO extends OAControllerImpl {
         if (pageContext.getParameter("CleanupAudit") != null) {
             OAException ex = new OAException("FND", "AUDIT_CLEANUP_PERF_WARNING");
             OADialogPage dialogPage;
-            ex.setMessageType((byte) 1);
+            ex.setMessageType(OAException.WARNING);
             dialogPage = new OADialogPage(OAException.WARNING, ex, null, " ", " ");
             dialogPage.setOkButtonLabel(pageContext.getMessage("FND", "YES", null));
             dialogPage.setNoButtonLabel(pageContext.getMessage("FND", "NO", null));
