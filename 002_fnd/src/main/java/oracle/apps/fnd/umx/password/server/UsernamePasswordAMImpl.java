@@ -362,7 +362,7 @@ public class UsernamePasswordAMImpl extends OAApplicationModuleImpl
 									"FND",
 									"UMX_FUTURE_EMP_DATE_WARNING",
 									null,
-									(byte) 1);
+									OAException.WARNING);
     }
   }
 
