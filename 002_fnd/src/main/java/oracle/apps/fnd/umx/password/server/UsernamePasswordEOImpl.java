@@ -1319,7 +1319,7 @@ public class UsernamePasswordEOImpl extends OAPlsqlEntityImpl {
                                                         "FND",
                                                         "UMX_EMAIL_INVALID_MSG");
       // The exception is thrown from the setter, so the bad value never reaches the entity.
-      oaExc.setMessageType((byte)0);
+      oaExc.setMessageType(OAException.ERROR);
       throw oaExc;
     }
     setAttributeInternal(EMAILADDRESS, value);
