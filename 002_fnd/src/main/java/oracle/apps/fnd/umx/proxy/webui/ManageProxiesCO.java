@@ -172,7 +172,7 @@ private void showPaegNotAvailableMessage( OAPageContext pageContext, OAWebBean w
 {
   OAException msg = new OAException( "FND", "UMX_INVALID_MANAGE_PROXIES" );
 
-  msg.setMessageType( (byte)1 );
+  msg.setMessageType( OAException.WARNING );
   pageContext.putDialogMessage( msg );
 
   OAWebBean applyButton = webBean.findChildRecursive( "ApplyButton" );
