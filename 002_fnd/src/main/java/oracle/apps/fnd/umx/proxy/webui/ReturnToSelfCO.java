@@ -44,7 +44,7 @@ public class ReturnToSelfCO extends OAControllerImpl
     if( effectiveUserId == null )
     {
       OAException msg = new OAException( "FND", "UMX_INVALID_RET_TO_SELF" );
-      msg.setMessageType( (byte)0 );
+      msg.setMessageType( OAException.ERROR );
       pageContext.redirectToDialogPage( new OADialogPage( OAException.ERROR, msg, null, null, null ));
     }
 
