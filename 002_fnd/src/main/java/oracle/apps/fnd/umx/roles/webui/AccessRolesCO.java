@@ -381,7 +381,7 @@ public class AccessRolesCO extends OAControllerImpl
         {
           // Any mode other than CREATE or EDIT still sets the hidden mode to CREATE above, then
           // goes to a dialog page.
-          pageContext.redirectToDialogPage(new OADialogPage((byte) 0));
+          pageContext.redirectToDialogPage(new OADialogPage(OAException.ERROR));
         }
 
         if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
@@ -567,7 +567,7 @@ public class AccessRolesCO extends OAControllerImpl
                 roleDispName = (String)displayNameField.getValue(pageContext);
        }
        parammap.put("UMXRoleDisplayName", roleDispName);
-       pageContext.setForwardURL("UMX_SECURITY_WIZARD_LAUNCHER",(byte) 5,
+       pageContext.setForwardURL("UMX_SECURITY_WIZARD_LAUNCHER",OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS,
                                  null, parammap,
                                  false,
                                  "Y",
