@@ -774,7 +774,7 @@ public class UserAccDetailEOImpl extends OAPlsqlEntityImpl
                                 value,
                                 "FND",
                                 "UMX_EMAIL_INVALID_MSG");
-              exception.setMessageType((byte) 0);
+              exception.setMessageType(OAException.ERROR);
               throw exception;
 
     }
