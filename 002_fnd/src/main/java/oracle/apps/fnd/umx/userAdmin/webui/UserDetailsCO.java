@@ -246,7 +246,7 @@ public class UserDetailsCO extends OAControllerImpl {
     params = getParametersForForwarding(pageContext, params);
     params.put("_umxSaveCompleted", "Y");
     pageContext.putParameter("UserDetailsCommit","Y");
-    pageContext.setForwardURLToCurrentPage(params, false, "Y", (byte) 99);
+    pageContext.setForwardURLToCurrentPage(params, false, "Y", OAWebBeanConstants.IGNORE_MESSAGES);
 
 }
 
@@ -594,7 +594,7 @@ private void registerEventsForSaveModel(OAPageContext pageContext){
   private void showNoPrivilegeErrorMeesage(OAPageContext pageContext)
   {
     OAException error = new OAException("FND", "UMX_USER_DETAILS_NO_ACCESS");
-        error.setMessageType((byte) 0);
+        error.setMessageType(OAException.ERROR);
         // The dialog returns to the person search with retainAM=Y, keeping the application module.
         pageContext.redirectToDialogPage(
                 new OADialogPage(OAException.ERROR, error, null, 				
