@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.cabo.ui.beans.StyledTextBean;
@@ -121,11 +122,11 @@ public class ReportProblemConfController extends OAControllerImpl
     // page.
     if("OAM_CSA_LAUNCH".equalsIgnoreCase(targetAction))
     {       
-      pageContext.setForwardURL("APPS_CSA_LAUNCH",(byte) 0,
+      pageContext.setForwardURL("APPS_CSA_LAUNCH",OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                 null,
                                 new HashMap(),
                                 false, // Retain AM
-                                "N",(byte) 99);
+                                "N",OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
 
