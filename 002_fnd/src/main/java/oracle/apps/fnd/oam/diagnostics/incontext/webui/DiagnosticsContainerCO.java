@@ -20,6 +20,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADateValidater;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBeanMessage;
 import oracle.apps.fnd.framework.webui.beans.layout.OACellFormatBean;
@@ -678,7 +679,7 @@ public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
       // Passing true keeps the root application module, and the transaction-transient page data
       // depends on it across the forward. Only the page mode travels as a parameter; everything
       // else stays in the page data.
-      pageContext.setForwardURLToCurrentPage(parameters,true,"N",(byte)99);   
+      pageContext.setForwardURLToCurrentPage(parameters,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);   
     }
     catch (DiagnosticsException diagEx)
     {
