@@ -78,7 +78,7 @@ public class GrantsResultsTableCO extends OAControllerImpl
           pageContext.putTransactionValue("GRANT_SEARCHED","Y");
           // Redirects to the current page while keeping the application module, so the executed
           // query and the transaction values survive the re-render.
-          pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);          
+          pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);          
       }
       
       String grantGuid = null;
