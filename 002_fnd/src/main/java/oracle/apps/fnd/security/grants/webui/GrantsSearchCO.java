@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -60,7 +61,7 @@ public class GrantsSearchCO extends OAControllerImpl
           pageContext.putTransactionValue("GRANT_SEARCHED","Y");
           // Redirects to the current page while keeping the application module, so the executed
           // query and GRANT_SEARCHED remain for the re-render.
-          pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+          pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
           
         }
 
