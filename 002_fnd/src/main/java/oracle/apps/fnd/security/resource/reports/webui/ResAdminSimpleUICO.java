@@ -171,14 +171,14 @@ public class ResAdminSimpleUICO extends OAControllerImpl
       am.invokeMethod(capturedEvent);
       // Reload the page with the AM retained so that the selected tab's table is requeried and
       // shows the change.
-      pageContext.setForwardURLToCurrentPage(null,true,"N",(byte)99);
+      pageContext.setForwardURLToCurrentPage(null,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if (pageContext.getParameter("Cancelled") != null)
     {
     // Dialog cancelled: clear the dialog flag and reload the page
       pageContext.removeTransactionTransientValue("dialog");
       // Clearing the flag before the reload lets resetTables requery again.
-      pageContext.setForwardURLToCurrentPage(null,true,"N",(byte)99);
+      pageContext.setForwardURLToCurrentPage(null,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if ("updateResource".equals(eventParam))
     {
@@ -331,7 +331,7 @@ public class ResAdminSimpleUICO extends OAControllerImpl
     // Unlike deny and allow-all, allowing selected denied rows runs at once without a confirmation
     // dialog.
     am.invokeMethod("allowDR");
-    context.setForwardURLToCurrentPage(null,true,"N",(byte)99);
+    context.setForwardURLToCurrentPage(null,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
   }
 
   private void handleAllowAllDR(OAPageContext context)
