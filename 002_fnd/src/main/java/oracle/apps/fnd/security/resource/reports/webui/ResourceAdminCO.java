@@ -185,11 +185,11 @@ public class ResourceAdminCO extends OAControllerImpl {
             // The current page is reloaded and the application module is retained so the tiles
             // show the changed rows.
             pageContext.setForwardURLToCurrentPage(null, true, "N",
-                                                   (byte)99);
+                                                   OAWebBeanConstants.IGNORE_MESSAGES);
         } else if (pageContext.getParameter("Cancelled") != null) {
             pageContext.removeTransactionTransientValue("dialog");
             pageContext.setForwardURLToCurrentPage(null, true, "N",
-                                                   (byte)99);
+                                                   OAWebBeanConstants.IGNORE_MESSAGES);
         } else if ("updateResource".equals(event)) {
 
 
@@ -332,7 +332,7 @@ public class ResourceAdminCO extends OAControllerImpl {
                          AppsLog.STATEMENT);
             am.invokeMethod("allowDR");
             pageContext.setForwardURLToCurrentPage(null, true, "N",
-                                                   (byte)99);
+                                                   OAWebBeanConstants.IGNORE_MESSAGES);
         }
     }
 
