@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
@@ -321,14 +322,14 @@ public class AppConfigCO extends OAControllerImpl {
             oam.invokeMethod("appInitVO2Query");
             oam.invokeMethod("appInitVO3Query");
             pageContext.setForwardURLToCurrentPage(null, true, "Y",
-                                                   (byte) 99);
+                                                   OAWebBeanConstants.IGNORE_MESSAGES);
         }
 
         if ("ApplyUsedResChanges".equals(pageContext.getParameter("event"))) {
             oam.invokeMethod("applyResTableChanges");
             pageContext.putParameter("ResUpdateInvoked", "Yes");
             pageContext.setForwardURLToCurrentPage(null, true, "Y",
-                                                   (byte) 99);
+                                                   OAWebBeanConstants.IGNORE_MESSAGES);
         }
 
         if ("RevertChanges".equals(pageContext.getParameter("event"))) {
@@ -336,7 +337,7 @@ public class AppConfigCO extends OAControllerImpl {
             // The revert flag is set only after the rollback call returns.
             pageContext.putParameter("RevertInvoked", "Yes");
             pageContext.setForwardURLToCurrentPage(null, true, "Y",
-                                                   (byte) 99);
+                                                   OAWebBeanConstants.IGNORE_MESSAGES);
         }
 
 
