@@ -8,6 +8,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAColumnBean;
@@ -92,7 +93,7 @@ public class CommonUsedResCO extends OAControllerImpl {
             oam.invokeMethod("applyResTableChanges");
             pageContext.putParameter("CommResUpdated", "Yes");
             pageContext.setForwardURLToCurrentPage(null, true, "Y",
-                                                   (byte) 99);
+                                                   OAWebBeanConstants.IGNORE_MESSAGES);
         }
 
     }
