@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
@@ -186,7 +187,7 @@ public class ProdFamilyCO extends OAControllerImpl
             // Makes NavigationTreeCO rerun the family query on its next form request, so the tree
             // reflects the new enabled state.
             pageContext.putTransactionValue("executePfVO","Yes");
-            pageContext.setForwardURLToCurrentPage(null,true,"Y",(byte) 99);            
+            pageContext.setForwardURLToCurrentPage(null,true,"Y",OAWebBeanConstants.IGNORE_MESSAGES);            
         }
         if ("ApplyChanges".equals(pageContext.getParameter("event"))){
             oAAppModule.invokeMethod("applyAppTableChanges");
@@ -195,13 +196,13 @@ public class ProdFamilyCO extends OAControllerImpl
             // shows saved rows.
             oAAppModule.invokeMethod("appInitVO1Query");
             oAAppModule.invokeMethod("appInitVO2Query");
-            pageContext.setForwardURLToCurrentPage(null,true,"Y",(byte) 99);            
+            pageContext.setForwardURLToCurrentPage(null,true,"Y",OAWebBeanConstants.IGNORE_MESSAGES);            
         }
         if ("RevertChanges".equals(pageContext.getParameter("event"))){
             // Discards all pending changes in the application module, not only those in one table.
             oAAppModule.invokeMethod("rollback");
             pageContext.putParameter("RevertInvoked", "Yes");
-                        pageContext.setForwardURLToCurrentPage(null,true,"Y",(byte) 99);            
+                        pageContext.setForwardURLToCurrentPage(null,true,"Y",OAWebBeanConstants.IGNORE_MESSAGES);            
         }
     } 
 }
