@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -102,7 +103,7 @@ public class LogInterfaceSearchCO extends OAControllerImpl
          selectedProdFamily = prodFamily;
          // This forward takes effect after this method returns, so the PPR and reset checks below
          // still run in this request.
-         pageContext.setForwardURLToCurrentPage(null, true, "N", (byte) 99);
+         pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
      }
 
      /*
