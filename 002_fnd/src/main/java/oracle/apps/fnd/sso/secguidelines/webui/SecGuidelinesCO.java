@@ -383,7 +383,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
 
             // Forwarding to the current page with the application module retained lets
             // processRequest find SecActionInvoked and show the message.
-            pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+            pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
         }
 
         if (pageContext.getParameter("event").equals("runcheckallscripts")) {
@@ -393,7 +393,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
             if (debug_on)
                 log.write(methodname, "checkallscripts Method Invoked", AppsLog.STATEMENT);
 
-            pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+            pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
         }
 
         //  fileIdAction
@@ -564,7 +564,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
               }
              // Forwarding happens even when no tile label matched, so the page always re-renders
              // after an update event in tile mode.
-             pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+             pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
 
         }
 
@@ -603,7 +603,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
                 log.write(methodname, " configureguidelines Method invoked ", AppsLog.STATEMENT);
 
             pageContext.putParameter("SecActionInvoked", "Yes");
-            pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+            pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
 
         } else if (pageContext.getParameter("event").equals("supressGuideline"))
 
@@ -622,7 +622,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
             }
             oaapplicationmodule.invokeMethod("supressGuidelines", null);
             pageContext.putParameter("SecActionInvoked", "Suppressed");
-            pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+            pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
 
 
         } else if (pageContext.getParameter("event").equals("unsupressGuideline")) {
@@ -640,7 +640,7 @@ private void handleTileSelection(OAPageContext pageContext, OAWebBean webBean, O
             }
             oaapplicationmodule.invokeMethod("unsupressGuidelines", null);
             pageContext.putParameter("SecActionInvoked", "Unsuppressed");
-            pageContext.setForwardURLToCurrentPage(null, true, "N", (byte)99);
+            pageContext.setForwardURLToCurrentPage(null, true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
 
         } else if (pageContext.getParameter("event").equals("unlockOptions")) {
 
