@@ -23,6 +23,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OARenderingContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
@@ -362,7 +363,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
               Serializable rootPath[] = {};
               // processRequest reads Applied=Y after the forward and shows the applied message.
               pageContext.putTransactionValue("Applied" , "Y");
-              pageContext.setForwardURLToCurrentPage(new HashMap(), true, "N", (byte) 99);
+              pageContext.setForwardURLToCurrentPage(new HashMap(), true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
             }
             // Handle cancel button from Preferences
             else if (pageContext.getParameter("Cancel") != null) {
@@ -442,7 +443,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
                   }
                   Serializable rootPath[] = {};
                   pageContext.putTransactionValue("MadeDefault" , "Y");
-                  pageContext.setForwardURLToCurrentPage(new HashMap(), true, "N", (byte) 99);
+                  pageContext.setForwardURLToCurrentPage(new HashMap(), true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
                 }
               } else {
                  if ( ((AppsLog) currentCtx.getLog()).isEnabled(AppsLog.STATEMENT) ) {                             
@@ -450,7 +451,7 @@ public class AccountSettingPGCO extends OAControllerImpl {
                 }
                 Serializable rootPath[] = {};
                 pageContext.putTransactionValue("MadeDefault" , "N");
-                pageContext.setForwardURLToCurrentPage(new HashMap(), true, "N", (byte) 99);
+                pageContext.setForwardURLToCurrentPage(new HashMap(), true, "N", OAWebBeanConstants.IGNORE_MESSAGES);
               }
             }
             else if (pageContext.getParameter("MakeCurrent")!=null) {
