@@ -182,7 +182,7 @@ public class AccessRequestCO extends OAControllerImpl
          am.invokeMethod("addToCart");
       // Redisplays this page with the AM kept (true), so the cart additions survive the round
       // trip.
-      pageContext.setForwardURLToCurrentPage(null, true, "N",(byte)99);
+      pageContext.setForwardURLToCurrentPage(null, true, "N",OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if ("UmxCategoryList".equals(pageContext.getParameter("event")))
     {
