@@ -136,7 +136,7 @@ public class SecAdminWizardLauncherCO extends OAControllerImpl
             navigationParams.put("GRANTEE_TYPE", "GROUP");
 
             pageContext.forwardImmediately(
-                pageContext.getParameter("FunctionCode"), (byte)5,
+                pageContext.getParameter("FunctionCode"), OAWebBeanConstants.KEEP_NO_DISPLAY_MENU_CONTEXT_RETAIN_GLOBAL_BUTTONS,
                                             null, navigationParams, false, "Y");
         }
 
