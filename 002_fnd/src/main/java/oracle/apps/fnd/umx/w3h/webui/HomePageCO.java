@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAFlowLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OATableLayoutBean;
@@ -122,12 +123,12 @@ public class HomePageCO extends OAControllerImpl
     {
             IntW3HReportMetaInfo reportMetaInfo = W3HReportFactory.getReportMetaInfo(pageContext);
             setMainLovFormValue(pageContext, reportMetaInfo);
-            pageContext.setForwardURLToCurrentPage(null, true, null, (byte) 99);
+            pageContext.setForwardURLToCurrentPage(null, true, null, OAWebBeanConstants.IGNORE_MESSAGES);
     }
     if (pageContext.getParameter("ClearCriteriaButton")!= null)
     {
             
-    pageContext.setForwardURLToCurrentPage(null, true, null, (byte) 99);
+    pageContext.setForwardURLToCurrentPage(null, true, null, OAWebBeanConstants.IGNORE_MESSAGES);
     }
   }
     
