@@ -17,6 +17,7 @@ import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.URLMgr;
@@ -116,7 +117,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 
     stmt = getOADBTransaction().createCallableStatement
            ("begin wf_directory.GetRoleOrigSysInfo(Role => :1," +
-            " Orig_System => :2, Orig_System_Id => :3); end;",1);
+            " Orig_System => :2, Orig_System_Id => :3); end;",OADBTransaction.DEFAULT);
 
     try {
 
@@ -235,7 +236,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
        {
          if (e instanceof OAException)
           ((OAException)e).setApplicationModule(this);
-         printToLogfile(e,4);
+         printToLogfile(e,OAFwkConstants.EXCEPTION);
          OAException exception = new OAException(e.getMessage());
         throw exception;
        }
@@ -311,7 +312,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
        {
          if (e instanceof OAException)
           ((OAException)e).setApplicationModule(this);
-         printToLogfile(e,4);
+         printToLogfile(e,OAFwkConstants.EXCEPTION);
          OAException exception = new OAException(e.getMessage());
         throw exception;
        }
@@ -429,7 +430,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
     }
     }
     catch(Exception e) {
-    printToLogfile(e,4);
+    printToLogfile(e,OAFwkConstants.EXCEPTION);
     MessageToken[] tokens = { new MessageToken("SEARCHOBJ", SearchServerUtil.getSearchableObjDisplayName(searchableObj))};
     OAException exception = new OAException("FND","APPSSEARCH_HEADER_POPU_ERROR", tokens);
       exception.setApplicationModule(this);
@@ -491,7 +492,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
     }
     catch(Exception e)
     {
-      printToLogfile(e,4);
+      printToLogfile(e,OAFwkConstants.EXCEPTION);
       MessageToken[] tokens = { new MessageToken("SEARCHOBJ", SearchServerUtil.getSearchableObjDisplayName(searchableObj))};
       OAException exception = new OAException("FND","APPSSEARCH_HEADER_POPU_ERROR", tokens);
         exception.setApplicationModule(this);
@@ -572,7 +573,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
     }
     }
     catch(Exception e) {
-    printToLogfile(e,4);
+    printToLogfile(e,OAFwkConstants.EXCEPTION);
     MessageToken[] tokens = { new MessageToken("SEARCHOBJ", SearchServerUtil.getSearchableObjDisplayName(searchableObj))};
     OAException exception = new OAException("FND","APPSSEARCH_HEADER_POPU_ERROR", tokens);
       exception.setApplicationModule(this);
@@ -889,7 +890,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 	  {
 				if (e instanceof OAException)
 					 ((OAException)e).setApplicationModule(this);
-				printToLogfile(e,4);
+				printToLogfile(e,OAFwkConstants.EXCEPTION);
 				OAException exception = new OAException(e.getMessage());
 				throw exception;
 	  }
@@ -904,7 +905,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 		}
 		catch(Exception e)
 		{
-			printToLogfile(e,4);
+			printToLogfile(e,OAFwkConstants.EXCEPTION);
 			MessageToken[] tokens = { new MessageToken("SEARCHOBJ", SearchServerUtil.getSearchableObjDisplayName(searchableObj))};
 			OAException exception = new OAException("FND","APPSSEARCH_RESULT_POPU_ERROR", tokens);
 			exception.setApplicationModule(this);
@@ -1006,7 +1007,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 	  {
 				if (e instanceof OAException)
 					 ((OAException)e).setApplicationModule(this);
-				printToLogfile(e,4);
+				printToLogfile(e,OAFwkConstants.EXCEPTION);
 				OAException exception = new OAException(e.getMessage());
 				throw exception;
 	  }
@@ -1021,7 +1022,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 		}
 		catch(Exception e)
 		{
-			printToLogfile(e,4);
+			printToLogfile(e,OAFwkConstants.EXCEPTION);
 			MessageToken[] tokens = { new MessageToken("SEARCHOBJ", SearchServerUtil.getSearchableObjDisplayName(searchableObj))};
 			OAException exception = new OAException("FND","APPSSEARCH_RESULT_POPU_ERROR", tokens);
 			exception.setApplicationModule(this);
@@ -1346,9 +1347,9 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
           hfStr = hfStr.replaceAll(",",separator+"");
         }
       }catch(Exception e){
-        printToLogfile("formatEstimatedHits(): Exception occured during number formatting of estimated hits:"+str,4);
-        printToLogfile(e,4);
-        printToLogfile("formatEstimatedHits(): Continuing with the original estimated hits",4);
+        printToLogfile("formatEstimatedHits(): Exception occured during number formatting of estimated hits:"+str,OAFwkConstants.EXCEPTION);
+        printToLogfile(e,OAFwkConstants.EXCEPTION);
+        printToLogfile("formatEstimatedHits(): Continuing with the original estimated hits",OAFwkConstants.EXCEPTION);
         hfStr = str;
       }
     }
@@ -1364,9 +1365,9 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
       try{
         val1 = Integer.parseInt(str.replace(String.valueOf(separator),""));
       }catch(Exception e){
-        printToLogfile("getEstimatedHitsInt(): Exception occured during number formatting of estimated hits:"+str,4);
-        printToLogfile(e,4);
-        printToLogfile("getEstimatedHitsInt(): Continuing with the original estimated hits",4);
+        printToLogfile("getEstimatedHitsInt(): Exception occured during number formatting of estimated hits:"+str,OAFwkConstants.EXCEPTION);
+        printToLogfile(e,OAFwkConstants.EXCEPTION);
+        printToLogfile("getEstimatedHitsInt(): Continuing with the original estimated hits",OAFwkConstants.EXCEPTION);
       }
     }
 
