@@ -563,7 +563,7 @@ public class ResourceAMImpl extends OAApplicationModuleImpl
 
   public boolean webUsedResourceExist(String resourceName, String resourceType, String applicationShortName)
   {
-    OracleCallableStatement stmt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(WEB_USED_RES_EXIST, 1); 
+    OracleCallableStatement stmt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(WEB_USED_RES_EXIST, OADBTransaction.DEFAULT); 
     try 
     {
         stmt.setString(1, resourceName); 
@@ -590,7 +590,7 @@ public class ResourceAMImpl extends OAApplicationModuleImpl
 
   public boolean webResourceExist(String resourceName, String resourceType)
   {
-    OracleCallableStatement stmt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(WEB_RES_EXIST, 1); 
+    OracleCallableStatement stmt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(WEB_RES_EXIST, OADBTransaction.DEFAULT); 
     try 
     {
         stmt.setString(1, resourceName); 
