@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.isg.common.util.CompositeUtils;
 import oracle.apps.fnd.isg.mgmt.client.CompositeServiceProxyFactory;
@@ -63,7 +64,7 @@ public class LogDisplayAMImpl extends OAApplicationModuleImpl {
 
     stmt =
         (OracleCallableStatement)getOADBTransaction().createCallableStatement(purgeLogCode,
-                                                                              1);
+                                                                              OADBTransaction.DEFAULT);
     try {
       stmt.registerOutParameter(1, Types.INTEGER);
       stmt.setInt(2, _instanceId);
