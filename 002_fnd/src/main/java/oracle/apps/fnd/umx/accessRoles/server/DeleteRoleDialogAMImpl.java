@@ -115,7 +115,7 @@ public class DeleteRoleDialogAMImpl extends OAApplicationModuleImpl
     OracleCallableStatement ocstmt = null;
     try {
       ocstmt =
-       (OracleCallableStatement) t.createCallableStatement(sql, 1);
+       (OracleCallableStatement) t.createCallableStatement(sql, OADBTransaction.DEFAULT);
 
       ocstmt.setString(1, roleName);
       ocstmt.setString(2, itemRoleId);
