@@ -719,7 +719,7 @@ public class FndGrantsEOImpl extends OAPlsqlEntityImpl
       // The full block text is only known at run time, since the instance set lookup is optional.
       // It is therefore prepared fresh on each insert.
       stmt = (OracleCallableStatement)
-        txn.createCallableStatement(plsqlBlock.toString(),1);
+        txn.createCallableStatement(plsqlBlock.toString(),OADBTransaction.DEFAULT);
 
       // The API version is always sent as 1.0, on insert and on update.
       stmt.setNUMBER(1, new oracle.jbo.domain.Number("1.0"));
@@ -827,7 +827,7 @@ public class FndGrantsEOImpl extends OAPlsqlEntityImpl
           {
               // The statement is created from the transaction cast at the start of the method. The
               // same text is used for every delete, with the GUID as the single bind.
-              plsqlAppsStmt = txn.createCallableStatement(bindStatement, 1);
+              plsqlAppsStmt = txn.createCallableStatement(bindStatement, OADBTransaction.DEFAULT);
           }
 
             // GrantGuid must be set before deletion, since its string form is the only argument
@@ -907,7 +907,7 @@ public class FndGrantsEOImpl extends OAPlsqlEntityImpl
           // The update text has no optional parts, so only the five positional binds change
           // between calls.
           stmt = (OracleCallableStatement)txn.createCallableStatement(
-            plsqlBlock.toString(),1);
+            plsqlBlock.toString(),OADBTransaction.DEFAULT);
 
           stmt.setNUMBER(1, new oracle.jbo.domain.Number("1.0"));
           // The grant GUID is bound here as a RAW. deleteRow passes the same attribute as its
