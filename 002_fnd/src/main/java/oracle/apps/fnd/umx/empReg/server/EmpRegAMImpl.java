@@ -130,7 +130,7 @@ public static void main(String[] args)
       "    x_suggested_username => :2  );  END;";
       
     OracleCallableStatement _cst = 
-        (OracleCallableStatement)((OADBTransaction)getDBTransaction()).createCallableStatement(_procName, 1);
+        (OracleCallableStatement)((OADBTransaction)getDBTransaction()).createCallableStatement(_procName, OADBTransaction.DEFAULT);
 
     try
     {
@@ -286,7 +286,7 @@ public RegistrationBean getRegistrationBean()
       "    x_hint        => :4  );  END;";
             
     OracleCallableStatement _cst = 
-        (OracleCallableStatement)((OADBTransaction)getDBTransaction()).createCallableStatement(_procName, 1);
+        (OracleCallableStatement)((OADBTransaction)getDBTransaction()).createCallableStatement(_procName, OADBTransaction.DEFAULT);
                 
     try
     {
