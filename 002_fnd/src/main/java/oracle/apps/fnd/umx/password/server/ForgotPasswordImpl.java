@@ -53,7 +53,7 @@ public class ForgotPasswordImpl extends OAApplicationModuleImpl
          "  x_message_name  => :4,  " +
          "  x_message_data  => :5" +
          "  ); " +
-         " END;",1);
+         " END;",OADBTransaction.DEFAULT);
     try
     {
       try
