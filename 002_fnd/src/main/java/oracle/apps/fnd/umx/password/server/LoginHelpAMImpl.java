@@ -53,7 +53,7 @@ public class LoginHelpAMImpl extends OAApplicationModuleImpl
          "  x_return_status => :4,  " +
          "  x_message_name  => :5 " +
          "  ); " +
-         " END;",1);
+         " END;",OADBTransaction.DEFAULT);
     try
     {
       try
@@ -134,7 +134,7 @@ public class LoginHelpAMImpl extends OAApplicationModuleImpl
          "  x_return_status => :4,  " +
          "  x_message_name  => :5 " +
          "  ); " +
-         " END;",1);
+         " END;",OADBTransaction.DEFAULT);
     try
     {
       try
