@@ -55,7 +55,7 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
     mystmt =  (OracleCallableStatement)
                           ( (OADBTransaction)
                            (getDBTransaction())
-                          ).createCallableStatement(callCode, 1);
+                          ).createCallableStatement(callCode, OADBTransaction.DEFAULT);
     // The statement is created before the try block, so a failure while creating it skips the
     // finally block. Inside the try the statement is never null, so the close below cannot fail on
     // a null reference.
@@ -145,7 +145,7 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
     mystmt =  (OracleCallableStatement)
                           ( (OADBTransaction)
                            (getDBTransaction())
-                          ).createCallableStatement(callCode, 1);
+                          ).createCallableStatement(callCode, OADBTransaction.DEFAULT);
     try
     {     
       // Binds the in parameters and registers the out parameters.
@@ -228,7 +228,7 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
     mystmt =  (OracleCallableStatement)
                         ( (OADBTransaction)
                          (getDBTransaction())
-                        ).createCallableStatement(callCode, 1);
+                        ).createCallableStatement(callCode, OADBTransaction.DEFAULT);
     try
     {
       mystmt.setString(1, sUserName);
@@ -305,7 +305,7 @@ public class ResetPwdAMImpl extends OAApplicationModuleImpl
     mystmt =  (OracleCallableStatement)
                         ( (OADBTransaction)
                          (getDBTransaction())
-                        ).createCallableStatement(callCode, 1);
+                        ).createCallableStatement(callCode, OADBTransaction.DEFAULT);
     try
     {
       mystmt.setString(1, sItemKey);
