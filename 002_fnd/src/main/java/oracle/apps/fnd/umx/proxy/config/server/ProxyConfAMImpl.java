@@ -381,7 +381,7 @@ public class ProxyConfAMImpl extends OAApplicationModuleImpl {
     OracleResultSet resultSet = null;
     String result ="";
     try {
-        oracleStatement = (OracleCallableStatement)dbTransaction.createCallableStatement(query, 1);
+        oracleStatement = (OracleCallableStatement)dbTransaction.createCallableStatement(query, OADBTransaction.DEFAULT);
         resultSet =
             (OracleResultSet)oracleStatement.executeQuery(query);
         if (resultSet.next()) {
