@@ -5,6 +5,7 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
 import oracle.apps.fnd.framework.server.OAEntityImpl;
 import oracle.jbo.domain.Date;
@@ -271,7 +272,7 @@ public class UmxProxyAdminRespEOImpl extends OAEntityImpl {
     OracleCallableStatement oracleCallableStatement2 = null;
     oracleCallableStatement2 =
  (OracleCallableStatement)getOADBTransaction().createCallableStatement("begin :1 := WF_ROLE_HIERARCHY.AddRelationship( :2 , :3); end;",
-                                           1);
+                                           OADBTransaction.DEFAULT);
     
     try {
 
@@ -316,7 +317,7 @@ public class UmxProxyAdminRespEOImpl extends OAEntityImpl {
     // as an OAException.
     oracleCallableStatement2 =
  (OracleCallableStatement)getOADBTransaction().createCallableStatement("begin WF_ROLE_HIERARCHY.RemoveRelationship(WF_ROLE_HIERARCHY.ExpireRelationship( :1 , :2)); end;",
-                                           1);
+                                           OADBTransaction.DEFAULT);
     try {
         oracleCallableStatement2.setString(1,param1);
         oracleCallableStatement2.setString(2,param2);
