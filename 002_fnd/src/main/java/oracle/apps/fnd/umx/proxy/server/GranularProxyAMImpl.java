@@ -138,7 +138,7 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
   */
   private void addRelationship(String parentName, String respName)
   {
-      OracleCallableStatement calStWfRhPvt = (OracleCallableStatement)getOADBTransaction().createCallableStatement("begin :1 := WF_ROLE_HIERARCHY.AddRelationship( :2 , :3); end;", 1 );
+      OracleCallableStatement calStWfRhPvt = (OracleCallableStatement)getOADBTransaction().createCallableStatement("begin :1 := WF_ROLE_HIERARCHY.AddRelationship( :2 , :3); end;", OADBTransaction.DEFAULT );
 
   //call the store procedure
       try
@@ -184,7 +184,7 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
   private void removeRelationship(String SubordinateId,oracle.jbo.domain.Number relationshipId)
   {
       // The relationship is removed by its id alone; SubordinateId is not bound into the call.
-      OracleCallableStatement calStWfRhPvt = (OracleCallableStatement)getOADBTransaction().createCallableStatement("begin WF_ROLE_HIERARCHY.removeRelationship( :1 , true); end;", 1 );
+      OracleCallableStatement calStWfRhPvt = (OracleCallableStatement)getOADBTransaction().createCallableStatement("begin WF_ROLE_HIERARCHY.removeRelationship( :1 , true); end;", OADBTransaction.DEFAULT );
       
       try
       {
@@ -239,7 +239,7 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
       // 'false'. A NULL result falls to the else branch and yields 'false', so isactive is never
       // null here.
       String stUserActive ="declare isActive boolean; begin isActive := fnd_user_pkg.IsUserActive(:1, :2 ); :3 := case when isActive then 'true' else 'false' end; end; ";                
-      OracleCallableStatement calStGranUser = (OracleCallableStatement)getOADBTransaction().createCallableStatement(stUserActive, 1 );
+      OracleCallableStatement calStGranUser = (OracleCallableStatement)getOADBTransaction().createCallableStatement(stUserActive, OADBTransaction.DEFAULT );
       try
       {
           calStGranUser.setString(1, userId);
@@ -592,7 +592,7 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
           sb.append("    x_grant_description => :6, ") ; 
           sb.append("    x_is_restricted => :7, ") ; 
           sb.append("   x_role_name => :8 ); end;");
-          OracleCallableStatement calStWfRhPvt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(sb.toString(), 1 );
+          OracleCallableStatement calStWfRhPvt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(sb.toString(), OADBTransaction.DEFAULT );
        
           //call the store procedure
           try
@@ -669,7 +669,7 @@ public class GranularProxyAMImpl extends OAApplicationModuleImpl
      sb.append("    x_grant_name => :6, "); 
      sb.append("    x_grant_description => :7, ");
      sb.append("    x_role_name => :8 ); end;");
-    OracleCallableStatement calStWfRhPvt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(sb.toString(), 1 );
+    OracleCallableStatement calStWfRhPvt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(sb.toString(), OADBTransaction.DEFAULT );
   
 //call the store procedure       
   try
