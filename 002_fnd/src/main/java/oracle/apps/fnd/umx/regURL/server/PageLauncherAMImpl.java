@@ -55,7 +55,7 @@ public class PageLauncherAMImpl extends OAApplicationModuleImpl {
         OracleCallableStatement st = (OracleCallableStatement) txn.createCallableStatement("" +
             " BEGIN" +
             " UMX_REG_FLOW_PVT.getDelimitedString(p_string => :1, x_delimitedString => :2); " +
-            " END; ", 1);
+            " END; ", OADBTransaction.DEFAULT);
         try {
             st.setString(1, encrptedRegParams);
             // The out parameter is registered as VARCHAR of at most 2000 characters.
