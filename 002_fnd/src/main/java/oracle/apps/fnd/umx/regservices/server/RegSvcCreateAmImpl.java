@@ -2,6 +2,7 @@ package oracle.apps.fnd.umx.regservices.server;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.UUID;
@@ -275,10 +276,10 @@ public class RegSvcCreateAmImpl extends OAApplicationModuleImpl {
       // constructing the callable statement within a result out
       OracleCallableStatement st = (OracleCallableStatement)
         ((OADBTransaction)getTransaction()).
-          createCallableStatement("BEGIN :1 := HEXTORAW(:2); end; ", 1);
+          createCallableStatement("BEGIN :1 := HEXTORAW(:2); end; ", OADBTransaction.DEFAULT);
       try
       {
-        st.registerOutParameter(1, -2); // RAW
+        st.registerOutParameter(1, Types.BINARY); // RAW
         st.setString(2, guidString);
         st.execute();
         result = new Raw(st.getRAW(1));
