@@ -243,7 +243,7 @@ public class RolesShuttleAMImpl extends OAApplicationModuleImpl {
               !populateOption.equalsIgnoreCase("SELECTED_ONLY")) {
             stmt = 
                 (OracleCallableStatement)tnxn.createCallableStatement(BULK_ADD_ALL.toString(), 
-                                                                      1);
+                                                                      OADBTransaction.DEFAULT);
             stmt.setString(1, roleSetId);
 
             stmt.execute();
@@ -254,7 +254,7 @@ public class RolesShuttleAMImpl extends OAApplicationModuleImpl {
                      !populateOption.equalsIgnoreCase("UNSELECTED_ONLY")) {
             stmt = 
                 (OracleCallableStatement)tnxn.createCallableStatement(BULK_REMOVE_ALL.toString(), 
-                                                                      1);
+                                                                      OADBTransaction.DEFAULT);
             stmt.setString(1, roleSetId);
 
             stmt.execute();
@@ -263,7 +263,7 @@ public class RolesShuttleAMImpl extends OAApplicationModuleImpl {
         } else if (bulkOperation.equals("ADD_ALL")) {
           stmt = 
               (OracleCallableStatement)tnxn.createCallableStatement(BULK_ADD_ALL_FOR_NEW.toString(), 
-                                                                    1);
+                                                                    OADBTransaction.DEFAULT);
           stmt.setString(1, roleSetId);
           stmt.setString(2, roleName);
           stmt.setString(3, roleAppl);
