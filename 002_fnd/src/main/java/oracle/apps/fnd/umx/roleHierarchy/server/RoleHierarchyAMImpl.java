@@ -7,6 +7,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.umx.util.ViewObjectUtil;
 import oracle.jbo.Row;
 import oracle.jbo.server.ViewLinkImpl;
@@ -266,7 +267,7 @@ public class RoleHierarchyAMImpl extends OAApplicationModuleImpl {
             "begin :1 := WF_ROLE_HIERARCHY.AddRelationship( :2 , :3); end;";
         OracleCallableStatement stmt =
             (OracleCallableStatement)getOADBTransaction().createCallableStatement(sqlstr,
-                                                                                  1);
+                                                                                  OADBTransaction.DEFAULT);
         try {
             // Set the parameters
             stmt.registerOutParameter(1, Types.NUMERIC);
