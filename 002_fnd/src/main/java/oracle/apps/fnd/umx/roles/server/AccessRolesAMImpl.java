@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.umx.common.server.FndLookUPVOImpl;
 import oracle.apps.fnd.umx.common.server.FndLookUPVORowImpl;
 import oracle.apps.fnd.umx.util.SaveModelRegistry;
@@ -274,13 +275,13 @@ public class AccessRolesAMImpl extends OAApplicationModuleImpl
            OracleResultSet rsSet = null;
            try
            {
-             assignmentsStmt = (OracleCallableStatement) getOADBTransaction().createCallableStatement(" select lookup_assignment_id from fnd_lookup_assignments where instance_pk1_value = :1 ", 1); 
+             assignmentsStmt = (OracleCallableStatement) getOADBTransaction().createCallableStatement(" select lookup_assignment_id from fnd_lookup_assignments where instance_pk1_value = :1 ", OADBTransaction.DEFAULT); 
              assignmentsStmt.setString(1, name);
              rsSet =  (OracleResultSet)assignmentsStmt.executeQuery();
              if (rsSet.next())
              {
                int assignmentId = rsSet.getInt(1);
-               deleteAssgnStmt = (OracleCallableStatement) getOADBTransaction().createCallableStatement("delete from fnd_lookup_assignments where lookup_assignment_id = :1 ", 1);
+               deleteAssgnStmt = (OracleCallableStatement) getOADBTransaction().createCallableStatement("delete from fnd_lookup_assignments where lookup_assignment_id = :1 ", OADBTransaction.DEFAULT);
                deleteAssgnStmt.setInt(1, assignmentId);
                deleteAssgnStmt.execute();
              }
