@@ -354,7 +354,7 @@ public class UserOrgAdminAMImpl extends OAApplicationModuleImpl
       sql.append("END;");
 
       stmt =
-(OracleCallableStatement)txn.createCallableStatement(sql.toString(), 1);
+(OracleCallableStatement)txn.createCallableStatement(sql.toString(), OADBTransaction.DEFAULT);
       // Bind indexes follow the :1 to :6 placeholders: 1 object name, 2 returned row id, 3 set
       // name, 4 predicate, 5 display name, 6 description. Reordering the SQL means renumbering
       // these.
