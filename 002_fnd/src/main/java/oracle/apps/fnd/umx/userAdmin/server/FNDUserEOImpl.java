@@ -849,7 +849,7 @@ public class FNDUserEOImpl extends OAPlsqlEntityImpl
       { 
         getOADBTransaction().writeDiagnostics(methodName, "Check if new user account is a duplicate for employee: " + employeeId.toString(), OAFwkConstants.STATEMENT);     
       }
-      stmt = (OracleCallableStatement)txn.createCallableStatement(SELECT_USER, 1);
+      stmt = (OracleCallableStatement)txn.createCallableStatement(SELECT_USER, OADBTransaction.DEFAULT);
       stmt.setNUMBER(1, employeeId);
       rs = stmt.executeQuery();
       // When no row matches, username stays null and the value is accepted.
