@@ -91,7 +91,7 @@ class WebAppsContextCache extends Hashtable
       boolean running = true;
 
       if (AppsLog.getAnonymousLog().isEnabled(AppsLog.PROCEDURE))
-        internalLog("Collector: start", 2);
+        internalLog("Collector: start", AppsLog.PROCEDURE);
 
       while (running)
       {
@@ -120,7 +120,7 @@ class WebAppsContextCache extends Hashtable
         catch (InterruptedException ie)
         {
           if (AppsLog.getAnonymousLog().isEnabled(AppsLog.PROCEDURE))
-            internalLog("Collector: finishing", 2);
+            internalLog("Collector: finishing", AppsLog.PROCEDURE);
           running = false;
         }
         catch (Exception e)
@@ -134,7 +134,7 @@ class WebAppsContextCache extends Hashtable
   private WebAppsContextCache()
   {
     if (AppsLog.getAnonymousLog().isEnabled(AppsLog.PROCEDURE))
-      internalLog("Init WebAppsContextCache ", 2);
+      internalLog("Init WebAppsContextCache ", AppsLog.PROCEDURE);
 
     queue = new ReferenceQueue();
     collector = new Collector();
@@ -319,7 +319,7 @@ class WebAppsContextCache extends Hashtable
 
   void internalLog(String msg)
   {
-    internalLog(msg, 1);
+    internalLog(msg, AppsLog.STATEMENT);
 
   };
 
@@ -333,7 +333,7 @@ class WebAppsContextCache extends Hashtable
     StringWriter w = new StringWriter(100);
     e.printStackTrace(new PrintWriter(w));
     // Exception stack traces are logged at level 4.
-    internalLog(w.toString(), 4);
+    internalLog(w.toString(), AppsLog.EXCEPTION);
     w = null;
   }
 }
