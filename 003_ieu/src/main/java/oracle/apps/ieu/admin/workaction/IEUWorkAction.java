@@ -3,6 +3,7 @@ package oracle.apps.ieu.admin.workaction;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -230,11 +231,10 @@ public class IEUWorkAction {
             conn = (OracleConnection) TransactionScope.getNewConnection();
             stringbuffer.append("{ call IEU_Work_Action_PVT.Delete_Action_From_Node   (:1, :2, :3, :4, :5, :6, :7) }");
             OracleCallableStatement oraclecallablestatement = (OracleCallableStatement) conn.prepareCall(stringbuffer.toString());
-            // 12 and 4 are java.sql.Types.VARCHAR and INTEGER. The VARCHAR out parameters allow up
-            // to 4000 characters.
-            oraclecallablestatement.registerOutParameter(1, 12, 0, 4000);
-            oraclecallablestatement.registerOutParameter(2, 4);
-            oraclecallablestatement.registerOutParameter(3, 12, 0, 4000);
+            // The VARCHAR out parameters allow up to 4000 characters.
+            oraclecallablestatement.registerOutParameter(1, Types.VARCHAR, 0, 4000);
+            oraclecallablestatement.registerOutParameter(2, Types.INTEGER);
+            oraclecallablestatement.registerOutParameter(3, Types.VARCHAR, 0, 4000);
             oraclecallablestatement.setInt(4, Integer.parseInt(s));
             // deleteNodeMapping calls the same procedure with position 5 set from its input and
             // position 6 at -1. Here position 5 is 0 and position 6 carries s1.
@@ -292,9 +292,9 @@ public class IEUWorkAction {
             conn = (OracleConnection) TransactionScope.getNewConnection();
             stringbuffer.append("{ call IEU_Work_Action_PVT.Delete_Action_From_Node   (:1, :2, :3, :4, :5, :6,:7) }");
             OracleCallableStatement oraclecallablestatement = (OracleCallableStatement) conn.prepareCall(stringbuffer.toString());
-            oraclecallablestatement.registerOutParameter(1, 12, 0, 4000);
-            oraclecallablestatement.registerOutParameter(2, 4);
-            oraclecallablestatement.registerOutParameter(3, 12, 0, 4000);
+            oraclecallablestatement.registerOutParameter(1, Types.VARCHAR, 0, 4000);
+            oraclecallablestatement.registerOutParameter(2, Types.INTEGER);
+            oraclecallablestatement.registerOutParameter(3, Types.VARCHAR, 0, 4000);
             oraclecallablestatement.setInt(4, Integer.parseInt(s));
             oraclecallablestatement.setInt(5, Integer.parseInt(s1));
             oraclecallablestatement.setInt(6, Integer.parseInt("-1"));
@@ -1528,9 +1528,9 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
             if (mode != null && mode.equals("NEW"))
 
             {
-                oraclecallablestatement.registerOutParameter(1, 12, 0, 4000);
-                oraclecallablestatement.registerOutParameter(2, 4);
-                oraclecallablestatement.registerOutParameter(3, 12, 0, 4000);
+                oraclecallablestatement.registerOutParameter(1, Types.VARCHAR, 0, 4000);
+                oraclecallablestatement.registerOutParameter(2, Types.INTEGER);
+                oraclecallablestatement.registerOutParameter(3, Types.VARCHAR, 0, 4000);
                 oraclecallablestatement.setOracleObject(4, stobj);
                 // Position 5 is bound only when MACTION_DEF_TYPE_FLAG is present and non-null.
                 // Otherwise the driver rejects execute for a missing parameter, so callers of NEW
@@ -1547,9 +1547,9 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
             } else
 
             if (mode != null && mode.equals("COPY")) {
-                oraclecallablestatement.registerOutParameter(1, 12, 0, 4000);
-                oraclecallablestatement.registerOutParameter(2, 4);
-                oraclecallablestatement.registerOutParameter(3, 12, 0, 4000);
+                oraclecallablestatement.registerOutParameter(1, Types.VARCHAR, 0, 4000);
+                oraclecallablestatement.registerOutParameter(2, Types.INTEGER);
+                oraclecallablestatement.registerOutParameter(3, Types.VARCHAR, 0, 4000);
                 String value = "";
                 // For COPY, i goes to position 4 and s1 to position 5, and the table fills
                 // positions 6 to 8. The description is bound as null when its value is null. The
@@ -1637,9 +1637,9 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
 
             stringbuffer.append("{ call IEU_WorkPanel_PVT.Update_MAction  (:1, :2, :3, :4,:5, :6) }");
             OracleCallableStatement oraclecallablestatement = (OracleCallableStatement)conn.prepareCall(stringbuffer.toString());
-            oraclecallablestatement.registerOutParameter(1, 12, 0, 4000);
-            oraclecallablestatement.registerOutParameter(2, 4);
-            oraclecallablestatement.registerOutParameter(3, 12, 0, 4000);
+            oraclecallablestatement.registerOutParameter(1, Types.VARCHAR, 0, 4000);
+            oraclecallablestatement.registerOutParameter(2, Types.INTEGER);
+            oraclecallablestatement.registerOutParameter(3, Types.VARCHAR, 0, 4000);
            // The descriptor and array follow the same positional attribute order as in
            // createWorkActionNew, and absent keys leave null.
            structdescriptor = StructDescriptor.createDescriptor("SYSTEM.IEU_WP_MACT_OBJ", conn);
@@ -1775,9 +1775,9 @@ public int getTotalNodeListCount(String paramSetId, String applicationId, String
             conn = (OracleConnection) TransactionScope.getNewConnection();
             stringbuffer.append("{ call IEU_Work_ACTION_PVT.Node_Mapping  (:1, :2, :3,  :4,:5,:6,:7, :8) }");
             OracleCallableStatement oraclecallablestatement = (OracleCallableStatement) conn.prepareCall(stringbuffer.toString());
-            oraclecallablestatement.registerOutParameter(1, 12, 0, 4000);
-            oraclecallablestatement.registerOutParameter(2, 4);
-            oraclecallablestatement.registerOutParameter(3, 12, 0, 4000);
+            oraclecallablestatement.registerOutParameter(1, Types.VARCHAR, 0, 4000);
+            oraclecallablestatement.registerOutParameter(2, Types.INTEGER);
+            oraclecallablestatement.registerOutParameter(3, Types.VARCHAR, 0, 4000);
             oraclecallablestatement.setInt(4, Integer.parseInt(nodeid));
             oraclecallablestatement.setInt(5, Integer.parseInt(parentid));
             oraclecallablestatement.setInt(6, Integer.parseInt(actionid));
