@@ -2,6 +2,7 @@ package oracle.apps.ieu.diagnostics;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.sql.Types;
 import java.util.Date;
 import java.util.Hashtable;
 
@@ -79,16 +80,15 @@ public class WorkItemDisSpe extends WorkItemDisSpeDiagBase {
 			oracle.jdbc.OracleCallableStatement cstmt = (oracle.jdbc.OracleCallableStatement) conn
 					.prepareCall(psql);
 
-			// 12 is Types.VARCHAR with a maximum length of 1, 2 is Types.NUMERIC, and parameter 3
-			// allows up to 2000 characters.
-			cstmt.registerOutParameter(1, 12, 0, 1);
-			cstmt.registerOutParameter(2, 2);
-			cstmt.registerOutParameter(3, 12, 0, 2000);
+			// Parameter 1 has a maximum length of 1, and parameter 3 allows up to 2000 characters.
+			cstmt.registerOutParameter(1, Types.VARCHAR, 0, 1);
+			cstmt.registerOutParameter(2, Types.NUMERIC);
+			cstmt.registerOutParameter(3, Types.VARCHAR, 0, 2000);
 			cstmt.setString(4, groupNameValue);
 			cstmt.setString(5, userNameValue);
 			cstmt.setString(6, respValue);
-			// 2003 is Types.ARRAY; the type name must match the database collection type.
-			cstmt.registerOutParameter(7, 2003, "IEU_DIAG_DISTRIBUTING_NST");
+			// The type name must match the database collection type.
+			cstmt.registerOutParameter(7, Types.ARRAY, "IEU_DIAG_DISTRIBUTING_NST");
 			cstmt.execute();
 			String ret_stat = cstmt.getString(1);
 			cstmt.getInt(2);
