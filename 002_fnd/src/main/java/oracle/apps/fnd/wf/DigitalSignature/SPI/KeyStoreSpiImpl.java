@@ -18,6 +18,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.wf.DigitalSignature.loader.CLOBUtils;
 import oracle.apps.fnd.wf.DigitalSignature.loader.CertificateWrapper;
@@ -444,7 +445,7 @@ public class KeyStoreSpiImpl extends KeyStoreSpi
   {
     if (appsContext != null)
     {
-      appsContext.getLog().write( this, e.getMessage(), 4 );
+      appsContext.getLog().write( this, e.getMessage(), Log.EXCEPTION );
     }
   }
 }
