@@ -8,6 +8,7 @@ import java.sql.Types;
 import java.util.Date;
 
 import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.wf.DigitalSignature.loader.CLOBUtils;
 import oracle.jdbc.OracleCallableStatement;
@@ -200,7 +201,7 @@ public class X509CRLVStore implements ValidatorStore {
      *
      **/
     private void logMessage(Exception e ){
-        if(wfCtx != null) wfCtx.getLog().write(this,e.getMessage(),4);
+        if(wfCtx != null) wfCtx.getLog().write(this,e.getMessage(),Log.EXCEPTION);
     }
 
 }
