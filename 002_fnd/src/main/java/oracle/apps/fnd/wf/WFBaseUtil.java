@@ -48,8 +48,8 @@ public class WFBaseUtil
     // the log throws.
     try {
       AppletLog log = AppletLog.getAnonymousLog();
-      if (log.isEnabled(1))
-        log.write(WFBaseUtil.class, message, 1);
+      if (log.isEnabled(AppletLog.STATEMENT))
+        log.write(WFBaseUtil.class, message, AppletLog.STATEMENT);
     }
     catch (Exception e) {
       System.out.println( message );
@@ -600,8 +600,8 @@ public class WFBaseUtil
     try
     {
       AppsLog log = AppsLog.getAnonymousLog();
-      if (log.isEnabled(1)) {
-        log.write(WFBaseUtil.class, message, 1);
+      if (log.isEnabled(AppsLog.STATEMENT)) {
+        log.write(WFBaseUtil.class, message, AppsLog.STATEMENT);
       }
     } catch (Exception e) {
     }
@@ -615,9 +615,9 @@ public class WFBaseUtil
     {
 
       AppsLog log = AppsLog.getAnonymousLog();
-      if (log.isEnabled(1))
+      if (log.isEnabled(AppsLog.STATEMENT))
       {
-        log.write(WFBaseUtil.class, e, 1);
+        log.write(WFBaseUtil.class, e, AppsLog.STATEMENT);
       }
     } catch (Exception ex) {
     }
