@@ -1121,10 +1121,10 @@ public class BusinessEvent implements Serializable {
         wfContext.tagDBSession("bes", getName());
 
         Log log = wfContext.getLog();
-        log.write(CLASS_PREFIX + "raise()", "BEGIN", 2);
+        log.write(CLASS_PREFIX + "raise()", "BEGIN", Log.PROCEDURE);
 
         if (dispatcher.maxNestedRaiseReached() == true) {
-            log.write(CLASS_PREFIX + "raise()", "MAX NESTED RAISE REACHED", 4);
+            log.write(CLASS_PREFIX + "raise()", "MAX NESTED RAISE REACHED", Log.EXCEPTION);
             return;
         }
 
@@ -1142,7 +1142,7 @@ public class BusinessEvent implements Serializable {
         }
 
         // write log message
-        log.write(CLASS_PREFIX + "raise()", "END", 2);
+        log.write(CLASS_PREFIX + "raise()", "END", Log.PROCEDURE);
     }// end raise(Connection)
 
     /**
