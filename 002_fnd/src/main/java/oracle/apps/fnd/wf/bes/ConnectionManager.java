@@ -135,7 +135,7 @@ public class ConnectionManager
                                "subscriberName = "+subscriberName+", "+
                                "selector = "+selector;
               // Success is logged at level 3 and failure at level 6.
-              log.write(this, message, 3);
+              log.write(this, message, Log.EVENT);
             }
             catch (Throwable e)
             {
@@ -163,7 +163,7 @@ public class ConnectionManager
               {
                 e.printStackTrace();
               }
-              log.write(this, message, 6);
+              log.write(this, message, Log.UNEXPECTED);
             }
           }
         };
