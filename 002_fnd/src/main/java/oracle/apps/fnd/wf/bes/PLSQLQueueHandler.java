@@ -128,7 +128,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
 
         if (readTimeStr == null) {
             String lMessage = "Read wait timeout value must be passed.";
-            mLog.write(this, INIT_METHOD + " :" + lMessage, 6);
+            mLog.write(this, INIT_METHOD + " :" + lMessage, Log.UNEXPECTED);
             throw new QueueHandlerException(lMessage);
         }
 
@@ -139,7 +139,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
             mReadWaitTime = Integer.parseInt(readTimeStr);
         } catch (NumberFormatException e) {
             String lMessage = "Read wait timeout value must be a number.";
-            mLog.write(this, INIT_METHOD + " :" + lMessage, 6);
+            mLog.write(this, INIT_METHOD + " :" + lMessage, Log.UNEXPECTED);
             throw new QueueHandlerException(lMessage);
         }
 
@@ -182,7 +182,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
         StringBuffer lMessage;
         WFEvent evt = null;
 
-        mLog.write(this, DEQUEUE_METHOD + " :" + "BEGIN", 2);
+        mLog.write(this, DEQUEUE_METHOD + " :" + "BEGIN", Log.PROCEDURE);
 
         // The dequeue statement is prepared once and reused. It is set back to null after a
         // failure, so the next call prepares it again.
@@ -222,7 +222,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
                     "Could not execute() the CallableStatement or retrieve OUT parameter -> ").append(
                     e);
             mLog.write(this, DEQUEUE_METHOD + " :" + lMessage.toString(),
-                       5);
+                       Log.ERROR);
 
             // The failed statement is closed and dropped, so the next dequeue prepares a new one
             // with the agent's current values.
@@ -244,12 +244,12 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
             lMessage =
                     new StringBuffer().append("Read timed out.");
             mLog.write(this, DEQUEUE_METHOD + " :" + lMessage.toString(),
-                       1);
+                       Log.STATEMENT);
             return null;
         }
 
         //Cache the reference of Event Data CLOB after Read Event.
-        mLog.write(this, DEQUEUE_METHOD +" :" +"Caching the Event Data CLOB Reference in Queue Handler", 1);
+        mLog.write(this, DEQUEUE_METHOD +" :" +"Caching the Event Data CLOB Reference in Queue Handler", Log.STATEMENT);
           try{
               // The CLOB reference is cached even when deferral is off, so getEventData always
               // reflects the last event read.
@@ -259,7 +259,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
                         new StringBuffer().append("Could not Retrieve the Event Data from wfEvent ->").append
                         (e);
                 mLog.write(this, DEQUEUE_METHOD + " :" + lMessage.toString(),
-                           6);
+                           Log.UNEXPECTED);
                 throw new QueueHandlerException(lMessage.toString());
           }
 
@@ -268,7 +268,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
          if(mDeferEvtDataRead) {
             //If CLOBs has to be read only on demand during Subscriber Invocation,
             //set it to null for now.
-            mLog.write(this, DEQUEUE_METHOD +" :" +"Defer the Read of CLOB reference of Event Data", 4);
+            mLog.write(this, DEQUEUE_METHOD +" :" +"Defer the Read of CLOB reference of Event Data", Log.EXCEPTION);
             try {
                 evt.setEventData(null);
             } catch(SQLException e){
@@ -276,7 +276,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
                            new StringBuffer().append("Could not set wfEvent Event Data to null ->").append
                            (e);
                    mLog.write(this, DEQUEUE_METHOD + " :" + lMessage.toString(),
-                              6);
+                              Log.UNEXPECTED);
                    throw new QueueHandlerException(lMessage.toString());
             }
           }
@@ -290,14 +290,14 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
                     new StringBuffer().append("Problem converting WFEvent to " +
                                               "BusinessEvent -> ").append(exc);
             mLog.write(this, DEQUEUE_METHOD + " :" + lMessage.toString(),
-                       6);
+                       Log.UNEXPECTED);
             throw new QueueHandlerException(lMessage.toString());
         }
 
         lMessage =
                 new StringBuffer().append("Dequeued the following BusinessEvent -> ").append(lEvent);
         mLog.write(this, DEQUEUE_METHOD + " :" + lMessage.toString(),
-                   4);
+                   Log.EXCEPTION);
 
         return lEvent;
     }
@@ -319,7 +319,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
                 new StringBuffer().append("BEGIN").append(" (" + event + ")");
 
         mLog.write(this, ENQUEUE_METHOD + " :" + lMessage.toString(),
-                   2);
+                   Log.PROCEDURE);
 
         // The enqueue statement is prepared lazily and reused, like the dequeue statement.
         if (mEnqueueCallableStatement == null) {
@@ -335,7 +335,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
                     new StringBuffer().append("Problem converting BusinessEvent to " +
                                               "WFEvent -> ").append(exc);
             mLog.write(this, ENQUEUE_METHOD + " :" + lMessage.toString(),
-                       6);
+                       Log.UNEXPECTED);
             //In case the exception occured is due to invalid Types in Business Event Object
             Object bEventObject = event.getObject();
             exc.getLinkedException();
@@ -356,7 +356,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
                     lMessage =
                             new StringBuffer().append("Problem converting BusinessEvent without Object to WFEvent -> ").append(newExc);
                     mLog.write(this, ENQUEUE_METHOD + " :" + lMessage.toString(),
-                               6);
+                               Log.UNEXPECTED);
                     throw new QueueHandlerException(lMessage.toString());
                 }
                 try{
@@ -377,7 +377,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
            lMessage = new StringBuffer().append("Problem setting fromAgent or " +
                          "toAgent on WFEvent -> ").append(se);
            mLog.write(this, ENQUEUE_METHOD + " :" + lMessage.toString(),
-                      6);
+                      Log.UNEXPECTED);
            throw new QueueHandlerException(lMessage.toString());
         }
 
@@ -385,14 +385,14 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
         // dequeue on this handler. This happens only when deferral is on and a dequeue has cached
         // data.
         if(mDeferEvtDataRead && mLastDequeuedEventData != null){
-            mLog.write(this, ENQUEUE_METHOD + " :" + "Set the wfEvent with the cached event data ", 4);
+            mLog.write(this, ENQUEUE_METHOD + " :" + "Set the wfEvent with the cached event data ", Log.EXCEPTION);
             try{
               lWFEvent.setEventData(mLastDequeuedEventData);
             } catch (SQLException ce){
               lMessage = new StringBuffer().append("Problem Setting the wfEvent with " +
                             "the cached event data -> ").append(ce);
               mLog.write(this, ENQUEUE_METHOD + " :" + lMessage.toString(),
-                         6);
+                         Log.UNEXPECTED);
               throw new QueueHandlerException(lMessage.toString());
            }
 
@@ -404,7 +404,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
 
             mLog.write(this, ENQUEUE_METHOD + " :" +
                        "Executing the enqueue statement on connection instance " +
-                       mConnection, 1);
+                       mConnection, Log.STATEMENT);
 
             mEnqueueCallableStatement.executeUpdate();
         } catch (SQLException e) {
@@ -412,7 +412,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
                     new StringBuffer().append("Could not set parameter 1 or " +
                                               "executeUpdate() the CallableStatement -> ").append(e);
             mLog.write(this, ENQUEUE_METHOD + " : " + lMessage.toString(),
-                       5);
+                       Log.ERROR);
 
             // The enqueue statement is dropped in the same way as in dequeue, so the next enqueue
             // prepares it again.
@@ -431,7 +431,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
         lMessage =
                 new StringBuffer().append("Enqueued the following BusinessEvent -> ").append(event);
         mLog.write(this, ENQUEUE_METHOD + " : " + lMessage.toString(),
-                   4);
+                   Log.EXCEPTION);
 
         // Always returns null. Callers get no message id from here.
         return null;
@@ -461,7 +461,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
                 lMessage =
                         new StringBuffer().append(DESTROY_METHOD).append(" : ").append("Could not close CallableStatement.");
 
-                mLog.write(this, lMessage.toString(), 6);
+                mLog.write(this, lMessage.toString(), Log.UNEXPECTED);
             }
         }
 
@@ -473,7 +473,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
                 lMessage =
                         new StringBuffer().append(DESTROY_METHOD).append(" : ").append("Could not close CallableStatement.");
 
-                mLog.write(this, lMessage.toString(), 6);
+                mLog.write(this, lMessage.toString(), Log.UNEXPECTED);
             }
         }
     }
@@ -516,7 +516,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
 
             mLog.write(this,
                        PREP_ENQUEUE_METHOD + " : " + lMessage.toString(),
-                       5);
+                       Log.ERROR);
 
             // Invalidate our enqueue statement if there was an error.
             mEnqueueCallableStatement = null;
@@ -526,7 +526,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
         // Write the call string to the log.
         mLog.write(this, "prepareEnqueueStatement() : " +
                    "Successfully prepared enqueue statement.  Call=" + lEnqueueStatement,
-                   4);
+                   Log.EXCEPTION);
     }
 
 
@@ -579,7 +579,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
 
             mLog.write(this,
                        PREP_DEQUEUE_METHOD + " : " + lMessage.toString(),
-                       5);
+                       Log.ERROR);
 
             // Invalidate our dequeue statement if there was an error.
             mDequeueCallableStatement = null;
@@ -589,7 +589,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
         // Write the call string to the log.
         mLog.write(this, "prepareDequeueStatement() : " +
                    "Successfully prepared dequeue statement -> " +
-                   lDequeueStatement, 4);
+                   lDequeueStatement, Log.EXCEPTION);
     }
 
 
@@ -631,13 +631,13 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
             // dequeue tries again.
             mCorrelationIdSet = true;
 
-            mLog.write(this, "Successfully set the queue correlation", 4);
+            mLog.write(this, "Successfully set the queue correlation", Log.EXCEPTION);
 
         } catch (SQLException e) {
             lMessage = new StringBuffer()
                         .append("Could not set g_correlation in WF_EVENT");
 
-            mLog.write(this, lMessage.toString(), 6);
+            mLog.write(this, lMessage.toString(), Log.UNEXPECTED);
 
             throw new QueueHandlerException(lMessage.toString());
         } finally {
@@ -658,7 +658,7 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
         StringBuffer lMessage;
         lMessage = null;
         
-        mLog.write(this, GET_MSGID + " : " + "BEGIN", 2);
+        mLog.write(this, GET_MSGID + " : " + "BEGIN", Log.PROCEDURE);
         String msgId = null;
         OracleCallableStatement getMsgIdCallableStatement = null;
         try {
@@ -674,14 +674,14 @@ public class PLSQLQueueHandler implements QueueHandlerInterface {
             
         } catch (SQLException e) {
             lMessage = new StringBuffer().append("Could execute() the CallableStatement -> ").append(e);
-            mLog.write(this, GET_MSGID + " : " + lMessage.toString(), 5);            
+            mLog.write(this, GET_MSGID + " : " + lMessage.toString(), Log.ERROR);            
             throw new QueueHandlerException(lMessage.toString());            
         } finally {
             if(getMsgIdCallableStatement != null){
                 try {  getMsgIdCallableStatement.close(); } catch(SQLException ce){}
             }
         }
-        mLog.write(this, GET_MSGID + " : " + "msgId:" + msgId, 1);
+        mLog.write(this, GET_MSGID + " : " + "msgId:" + msgId, Log.STATEMENT);
         return msgId;
     }
 
