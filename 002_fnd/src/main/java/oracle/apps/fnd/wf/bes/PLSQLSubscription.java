@@ -59,7 +59,7 @@ public class PLSQLSubscription implements SubscriptionInterface
                 }
 
                 mLog.write(CLASS_PREFIX+"onBusinessEvent(subEO, event, context)",
-                   "BEGIN",2);
+                   "BEGIN",Log.PROCEDURE);
 
                 String callRuleFuncStr=null;
 
@@ -72,7 +72,7 @@ public class PLSQLSubscription implements SubscriptionInterface
                 }
 
                 mLog.write(CLASS_PREFIX+"onBusinessEvent(subEO, event, context)",
-                   "Rule Function ->"+callRuleFuncStr,1);
+                   "Rule Function ->"+callRuleFuncStr,Log.STATEMENT);
 
                 // Execute rule function
                 String reStatus = "ERROR";
@@ -101,7 +101,7 @@ public class PLSQLSubscription implements SubscriptionInterface
                 }
 
                 mLog.write(CLASS_PREFIX+"onBusinessEvent(subEO, event, context)",
-                   "END",2);
+                   "END",Log.PROCEDURE);
                 return;
 
         } // onBusinessEvent()
@@ -251,7 +251,7 @@ public class PLSQLSubscription implements SubscriptionInterface
                             {
                                 mLog.write(CLASS_PREFIX+"executeRuleFunction(subGUID, event, callRuleFuncStr)"
                                     , "ORA-22922 Happened, Discard CLOB returned from PL/SQL"
-                                    , 4);
+                                    , Log.EXCEPTION);
                                 retWFEvent.setEventData(null);
                                 busretEvent =  new BusinessEvent(retWFEvent);
                                 if ( busretEvent != null )
