@@ -67,7 +67,7 @@ public final class QueueHandlerInvoker
             this, "init(String, Log, Connection, Properties) BEGIN (" +
             pUniqueLogId + ", " + pLog + ", " +
             jdbcConn + ", " +
-            context + ")", 2);
+            context + ")", Log.PROCEDURE);
 
         this.mConnection = jdbcConn;
         if (this.mConnection == null)
@@ -75,7 +75,7 @@ public final class QueueHandlerInvoker
             String errorMsg = "JDBC Connection must be passed.";
             this.mLog.write(this,
                             "init(String, Log, Connection, Properties) " +
-                            errorMsg, 6);
+                            errorMsg, Log.UNEXPECTED);
             throw new QueueHandlerException(errorMsg);
         }
         String agentName = context.getProperty(KEY_AGENT_NAME);
@@ -84,7 +84,7 @@ public final class QueueHandlerInvoker
             String errorMsg = "Agent name must be passed.";
             this.mLog.write(this,
                             "init(String, Log, Connection, Properties) " +
-                            errorMsg, 6);
+                            errorMsg, Log.UNEXPECTED);
             throw new QueueHandlerException(errorMsg);
         }
         // Any failure while loading the agent, checked or unchecked, becomes a
@@ -99,11 +99,11 @@ public final class QueueHandlerInvoker
             String errorMsg = "Problem querying WF_AGENTS -> " + e;
             this.mLog.write(this,
                             "init(String, Log, Connection, Properties) " +
-                            errorMsg, 5);
+                            errorMsg, Log.ERROR);
             throw new QueueHandlerException(errorMsg);
         }
         //Print out agent object.
-        mLog.write(this, mAgent.toString(), 4);
+        mLog.write(this, mAgent.toString(), Log.EXCEPTION);
 
         if (mAgent.isJavaQueueHandler())
         {
@@ -122,7 +122,7 @@ public final class QueueHandlerInvoker
     public final BusinessEvent dequeue()
         throws QueueHandlerException
     {
-        mLog.write(this, "dequeue() BEGIN", 2);
+        mLog.write(this, "dequeue() BEGIN", Log.PROCEDURE);
         if (mQueueHandler != null)
         {
             return mQueueHandler.dequeue();
@@ -141,14 +141,14 @@ public final class QueueHandlerInvoker
     {
         String msgId = null;
 
-        mLog.write(this, "enqueue() BEGIN ", 2);
+        mLog.write(this, "enqueue() BEGIN ", Log.PROCEDURE);
         if (mQueueHandler != null)
         {
             msgId = mQueueHandler.enqueue(pEvent);
             // The event is logged after enqueue returns, so a failed enqueue leaves no entry here.
             mLog.write(this,
                        "enqueue() Enqueued the following BusinessEvent -> " +
-                       pEvent, 4);
+                       pEvent, Log.EXCEPTION);
 
             return msgId;
         }
