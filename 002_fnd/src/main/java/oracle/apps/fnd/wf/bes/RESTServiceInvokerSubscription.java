@@ -1555,7 +1555,7 @@ public class RESTServiceInvokerSubscription
    **************************************************************************/
   void putOnErrorQueue(BusinessEvent be) throws InvokerException {
     String funcname = CLASS_PREFIX + "putOnErrorQueue()";
-    mLog.write(funcname, "BEGIN", 2);
+    mLog.write(funcname, "BEGIN", Log.PROCEDURE);
 
     Agent frmAgent = mEvent.getFromAgent();
     if (frmAgent != null) {
@@ -1574,22 +1574,22 @@ public class RESTServiceInvokerSubscription
 
           } else
             throw new QueueHandlerException("Error Queue Handler wan't created successfully");
-          mLog.write(funcname, "END", 2);
+          mLog.write(funcname, "END", Log.PROCEDURE);
 
           jErrInvoker.enqueue(be);
           mLog.write(funcname, "Enqueued BusinessEvent on " +
                      JAVA_ERROR_AGENT_NAME + " for event: " +
-                     be.getName() + ", key: " + be.getKey(), 4);
+                     be.getName() + ", key: " + be.getKey(), Log.EXCEPTION);
         } catch (QueueHandlerException qhe) {
           String msg =
             "Got exception when enqueueing message to Error Queue -> " +
             qhe.toString();
-          mLog.write(funcname, msg, 5);
+          mLog.write(funcname, msg, Log.ERROR);
           throw new InvokerException(msg);
         }
       }
     }
-    mLog.write(funcname, "END", 2);
+    mLog.write(funcname, "END", Log.PROCEDURE);
   }
 
 }
