@@ -43,13 +43,13 @@ public class SavePointUtility {
                 sp = conn.oracleSetSavepoint(name);
             else
                 sp = conn.oracleSetSavepoint();
-            log.write(METHOD_PREFIX, "Savepoint created", 4);
+            log.write(METHOD_PREFIX, "Savepoint created", Log.EXCEPTION);
             return sp;
         } catch (SQLException e) {
             // The exception text goes into the message and the SQLException is kept as the cause.
             // The failure is logged at level 5 before the rethrow.
             String msg = "Could not create Savepoint: " + e.toString();
-            log.write(METHOD_PREFIX, msg, 5);
+            log.write(METHOD_PREFIX, msg, Log.ERROR);
             throw new BusinessEventException(msg, e);
         }
     }
@@ -62,10 +62,10 @@ public class SavePointUtility {
         try {
             // Work done after sp was set is undone; work done before it stays pending on conn.
             conn.oracleRollback(sp);
-            log.write(METHOD_PREFIX, "Performed Rollback", 4);
+            log.write(METHOD_PREFIX, "Performed Rollback", Log.EXCEPTION);
         } catch (SQLException e) {
             String msg = "Could not Rollback: " + e.toString();
-            log.write(METHOD_PREFIX, msg, 5);
+            log.write(METHOD_PREFIX, msg, Log.ERROR);
             throw new BusinessEventException(msg, e);
         }
     }
