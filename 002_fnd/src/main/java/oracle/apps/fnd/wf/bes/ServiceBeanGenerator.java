@@ -5,6 +5,7 @@ import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModuleFactory;
@@ -92,7 +93,7 @@ public class ServiceBeanGenerator implements GenerateInterface {
 
         // Logged at level 1 with the full XML payload.
         wCtx.getLog().write(CLASS_PREFIX + "generate",
-                            "Generated SDO XML: " + rawoutput, 1);
+                            "Generated SDO XML: " + rawoutput, Log.STATEMENT);
 
         return rawoutput;
     }
