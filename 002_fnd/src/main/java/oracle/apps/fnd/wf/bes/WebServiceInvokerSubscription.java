@@ -1090,7 +1090,7 @@ public class WebServiceInvokerSubscription
             String faultString = soapFaultString.getFaultCode() + " : " + 
                                  soapFaultString.getFaultString();
             mLog.write(CLASS_PREFIX + methodName, 
-              "Web Service invocation failed: " + faultString, 1);
+              "Web Service invocation failed: " + faultString, Log.STATEMENT);
             
             throw new InvokerException("Web Service invocation failed.", 
               soapFaultString.getFaultCode(), soapFaultString.getFaultString());
@@ -1186,17 +1186,17 @@ public class WebServiceInvokerSubscription
   protected void processAttachments(SOAPMessage inMsg) throws SOAPException, IOException, SQLException, InvokerException
   {
     String methodName = CLASS_PREFIX + "processAttachments(SOAPMessage)";
-    mLog.write(methodName, "BEGIN", 2);
+    mLog.write(methodName, "BEGIN", Log.PROCEDURE);
     String payloadText = null;
     Iterator it = mAttachments.iterator();
     int idx=0;
-    mLog.write(methodName, "Number of Attachment parameters "+mAttachments.size(), 1);
+    mLog.write(methodName, "Number of Attachment parameters "+mAttachments.size(), Log.STATEMENT);
     
     while (it.hasNext())
     {
         idx++;
         payloadText = (String)it.next();
-        mLog.write(methodName, "Value of Attachment "+idx+": "+payloadText, 1);
+        mLog.write(methodName, "Value of Attachment "+idx+": "+payloadText, Log.STATEMENT);
         StringBuffer stmt = new StringBuffer();
         stmt.append("select file_data , file_content_type, file_name from fnd_lobs where file_id = :1 ");
         
@@ -1217,17 +1217,17 @@ public class WebServiceInvokerSubscription
             fileContentType = rslt.getString(2);
             blob = rslt.getBlob(1);
             String fileName =rslt.getString(3);
-            mLog.write(methodName, "Record found in FND_LOBS for file_id "+fileId+". File Name: "+fileName+", File Content Type: "+fileContentType+", File Content Size: "+blob.length(), 3);
+            mLog.write(methodName, "Record found in FND_LOBS for file_id "+fileId+". File Name: "+fileName+", File Content Type: "+fileContentType+", File Content Size: "+blob.length(), Log.EVENT);
           }
           else
           {
-            mLog.write(methodName, "Attachment file not found in FND_LOBS for file_id " +fileId, 6);
+            mLog.write(methodName, "Attachment file not found in FND_LOBS for file_id " +fileId, Log.UNEXPECTED);
             throw new Exception("Attachment file not found in FND_LOBS for file_id " +fileId);
           }
         }
         catch (Exception e)
         {
-          mLog.write(methodName, "Exception while querying up attachment: "+ e.getMessage(), 5);
+          mLog.write(methodName, "Exception while querying up attachment: "+ e.getMessage(), Log.ERROR);
         }
         finally
         {
@@ -1238,7 +1238,7 @@ public class WebServiceInvokerSubscription
           }
           catch (Exception e)
           {
-            mLog.write(methodName, "Exception while querying up attachment: "+ e.getMessage(), 5);
+            mLog.write(methodName, "Exception while querying up attachment: "+ e.getMessage(), Log.ERROR);
           }
         }
 
@@ -1251,7 +1251,7 @@ public class WebServiceInvokerSubscription
           {
             if (nodes.item(i).getTextContent().equalsIgnoreCase("WFBES_ATTACHMENT_"+idx))
             {
-              mLog.write(methodName, "Found attachment reference in body for "+nodeValue, 1);
+              mLog.write(methodName, "Found attachment reference in body for "+nodeValue, Log.STATEMENT);
               elementNode = nodes.item(i);
               break;
             }
@@ -1264,10 +1264,10 @@ public class WebServiceInvokerSubscription
               DataHandler dhAttachment = new DataHandler(ds);
                    ((OracleSOAPElement)elementNode).setDataHandler(dhAttachment);
              inMsg.setProperty("PackagingStyle","MTOM");
-             mLog.write(methodName, "File data set to request", 1);
+             mLog.write(methodName, "File data set to request", Log.STATEMENT);
             }
     }
-    mLog.write(methodName, "END", 2);
+    mLog.write(methodName, "END", Log.PROCEDURE);
   }
 
   /**
@@ -1999,12 +1999,12 @@ public class WebServiceInvokerSubscription
           if (headerNS == null || headerNS.endsWith("Security"))
           {
             mLog.write(CLASS_PREFIX + methodName, "Header Element " + i + ": " + 
-              "Security header (masked)", 1);
+              "Security header (masked)", Log.STATEMENT);
           }
           else
           {
             str = XMLUtils.getNodeString(headerNode);
-            mLog.write(CLASS_PREFIX + methodName, "Header Element " + i + ": \n" + str, 1);
+            mLog.write(CLASS_PREFIX + methodName, "Header Element " + i + ": \n" + str, Log.STATEMENT);
           }
         }                 
       }
@@ -2017,7 +2017,7 @@ public class WebServiceInvokerSubscription
         for (int i = 0; i < listSize; i++)
         {
           str = XMLUtils.getNodeString(list.item(i));
-          mLog.write(CLASS_PREFIX + methodName, "Body Element " + i + ": \n" + str, 1);
+          mLog.write(CLASS_PREFIX + methodName, "Body Element " + i + ": \n" + str, Log.STATEMENT);
         }                 
       }   
     }
