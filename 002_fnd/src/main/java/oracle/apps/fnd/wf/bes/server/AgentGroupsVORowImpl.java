@@ -76,7 +76,7 @@ public class AgentGroupsVORowImpl extends BesPlsqlViewRowImpl{
                    +  "(   X_GROUP_GUID               => :1  "
                    +  ",X_MEMBER_GUID              => :2  "
                    +  "); END;"
-                   , 1);
+                   , OADBTransaction.DEFAULT);
     try {
       // The group GUID binds to X_GROUP_GUID, and this row's own Guid is the member being updated.
       st.setRAW   (1,  this.getGroupGuid());
@@ -121,7 +121,7 @@ public class AgentGroupsVORowImpl extends BesPlsqlViewRowImpl{
                    +  ",X_GROUP_GUID   => :2  "
                    +  ",X_MEMBER_GUID  => :3  "
                    +  "); END;"
-                   , 1);
+                   , OADBTransaction.DEFAULT);
     try {
       // X_ROWID is an OUT bind, so it must be registered before execute. Only positions 2 and 3
       // take input values.
@@ -160,7 +160,7 @@ public void deleteRow(byte resyncMode) {
                    + "(   X_GROUP_GUID               => :1  "
                    + ",X_MEMBER_GUID              => :2  "
                    + "); END;"
-                   , 1);
+                   , OADBTransaction.DEFAULT);
 
     try {
        // The membership row is found by the pair of group GUID and member GUID, the member being
