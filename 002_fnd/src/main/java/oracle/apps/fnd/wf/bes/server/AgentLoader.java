@@ -5,6 +5,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.wf.bes.BusinessEvent;
 import oracle.apps.fnd.wf.bes.BusinessEventException;
@@ -112,11 +113,11 @@ VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.bes.server");
                     // The context must be in WC before CacheManager.get, because a cache miss
                     // calls load(), which reads it.
                     WC = ctx;
-                    ctx.getLog().write(CLASS_PREFIX+"getAgent", "retrieving agent "+agentName+", for system "+sysName, 1);
+                    ctx.getLog().write(CLASS_PREFIX+"getAgent", "retrieving agent "+agentName+", for system "+sysName, Log.STATEMENT);
                     String key = agentName+FIELD_SEPARATOR+sysName;
                     agent = (AgentEO)CacheManager.get(WF_COMPONENT_ID, WF_APPLICATION_ID, key);                        
                 } catch (FrameworkException jtfe) {
-                    ctx.getLog().write(CLASS_PREFIX+"getAgent", "Caching disabled due to JTF exception: "+jtfe.toString(), 6);
+                    ctx.getLog().write(CLASS_PREFIX+"getAgent", "Caching disabled due to JTF exception: "+jtfe.toString(), Log.UNEXPECTED);
                     // Once turned off here, caching stays off for the life of the class. The
                     // recursive call then takes the direct path and cannot recurse again, and the
                     // class lock is reentrant.
@@ -127,7 +128,7 @@ VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.bes.server");
         } catch (Exception ex) {
             // Every failure, including BusinessEventException from loadAgent, is re-thrown as a
             // new BusinessEventException built from its toString text.
-            ctx.getLog().write(CLASS_PREFIX+"getAgent", ex.toString(), 4);
+            ctx.getLog().write(CLASS_PREFIX+"getAgent", ex.toString(), Log.EXCEPTION);
             throw new BusinessEventException(ex.toString());
         } finally {
             WC = null;
@@ -169,10 +170,10 @@ VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.bes.server");
         // A failed invalidation is only logged, so the event is still treated as handled.
         if(VALID_EVENTS.indexOf(ev.getName()) >= 0) {
              try {
-                ctx.getLog().write(CLASS_PREFIX+"onBusinessEvent", "invalidating the cache", 3);
+                ctx.getLog().write(CLASS_PREFIX+"onBusinessEvent", "invalidating the cache", Log.EVENT);
                 invalidateCache();
             } catch (Exception ex) {
-                ctx.getLog().write(CLASS_PREFIX+"onBusinessEvent", ex.toString(), 4);
+                ctx.getLog().write(CLASS_PREFIX+"onBusinessEvent", ex.toString(), Log.EXCEPTION);
             }
         }
      }
@@ -273,18 +274,18 @@ VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.bes.server");
 		PreparedStatement pstmtIsCachingEnabled = null;
 		ResultSet rset1 = null;  
 	  	try {
-            ctx.getLog().write(CLASS_PREFIX+"isCachingEnabled", "checking status of invalidation", 3);
+            ctx.getLog().write(CLASS_PREFIX+"isCachingEnabled", "checking status of invalidation", Log.EVENT);
 			pstmtIsCachingEnabled = dbConn.prepareStatement(IS_CACHING_ENABLED_STMT);
 			rset1 = pstmtIsCachingEnabled.executeQuery();
 			// Both an empty result and a count of zero disable caching.
 			if(!rset1.next() || rset1.getInt(1)==0){
-				ctx.getLog().write(CLASS_PREFIX+"isCachingEnabled", "Invalidation event not enabled; Cache will be bypassed.", 3);
+				ctx.getLog().write(CLASS_PREFIX+"isCachingEnabled", "Invalidation event not enabled; Cache will be bypassed.", Log.EVENT);
 				return false;
 			}
-            ctx.getLog().write(CLASS_PREFIX+"isCachingEnabled", "Invalidation event is enabled; JTF Cache will be used.", 3);
+            ctx.getLog().write(CLASS_PREFIX+"isCachingEnabled", "Invalidation event is enabled; JTF Cache will be used.", Log.EVENT);
 			return true;
         } catch (SQLException e) {
-            ctx.getLog().write(CLASS_PREFIX+"isCachingEnabled", "unable to determine cache status; cache will not be used", 4);
+            ctx.getLog().write(CLASS_PREFIX+"isCachingEnabled", "unable to determine cache status; cache will not be used", Log.EXCEPTION);
 			return false;
         } finally {
 			// Close failures are ignored here so that the already chosen result is returned.
