@@ -573,7 +573,7 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
                     + "  ); END;";
 
           OracleCallableStatement stmt =
-          (OracleCallableStatement)dbTxn.createCallableStatement(sql,1);
+          (OracleCallableStatement)dbTxn.createCallableStatement(sql,OADBTransaction.DEFAULT);
 
         try
         {
@@ -743,7 +743,7 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
             + "  ); END;";
 
           OracleCallableStatement stmt =
-          (OracleCallableStatement)dbTxn.createCallableStatement(sql,1);
+          (OracleCallableStatement)dbTxn.createCallableStatement(sql,OADBTransaction.DEFAULT);
 
         try
         {
@@ -854,7 +854,7 @@ public class AgentsVORowImpl extends BesPlsqlViewRowImpl
             + "  (X_GUID => :1 ); END;";
 
           OracleCallableStatement stmt =
-          (OracleCallableStatement)dbTxn.createCallableStatement(sql,1);
+          (OracleCallableStatement)dbTxn.createCallableStatement(sql,OADBTransaction.DEFAULT);
 
         // The GUID is bound through its string form with setString, not setRAW as in insert and
         // update. A null GUID throws here and is reported as the cannot-delete message.
