@@ -11,9 +11,11 @@ import java.sql.Types;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAExceptionUtils;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -57,7 +59,7 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
     public String raiseEvent2(String evName, String evKey, String FileorLob)
     {
         String sMethod = (new StringBuilder()).append(sClassName).append("raiseEvent2").toString();
-        writeDiagnostics(sMethod, (new StringBuilder()).append("Raising event ").append(evName).append(":").append(evKey).toString(), 1);
+        writeDiagnostics(sMethod, (new StringBuilder()).append("Raising event ").append(evName).append(":").append(evKey).toString(), OAFwkConstants.STATEMENT);
         String xmlClob = null;
         Row r = getEventDataVO().getCurrentRow();
         OAViewObject Parms = getEventParameterVO();
@@ -78,7 +80,7 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
         String evResponse = null;
         try
         {
-            writeDiagnostics(sMethod, (new StringBuilder()).append("Raising event ").append(evName).toString(), 1);
+            writeDiagnostics(sMethod, (new StringBuilder()).append("Raising event ").append(evName).toString(), OAFwkConstants.STATEMENT);
             oracle.jbo.domain.Date sendDT = (r.getAttribute("SendDate") != null ? (oracle.jbo.domain.Date)r.getAttribute("SendDate") : null);
             BusinessEvent e = new BusinessEvent(evName, evKey);
             Parms.reset();
@@ -100,7 +102,7 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
         }
         catch(BusinessEventException bee)
         {
-            writeDiagnostics(sMethod, (new StringBuilder()).append("Exception occured when raising event ").append(bee.getMessage()).toString(), 4);
+            writeDiagnostics(sMethod, (new StringBuilder()).append("Exception occured when raising event ").append(bee.getMessage()).toString(), OAFwkConstants.EXCEPTION);
             // When a linked exception is set, its message and trace are reported instead of the
             // wrapper's.
             if(bee.getLinkedException() != null)
@@ -114,7 +116,7 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
             }
             getOADBTransaction().rollback();
         }
-        writeDiagnostics(sMethod, (new StringBuilder()).append("Response Data ").append(evResponse).toString(), 1);
+        writeDiagnostics(sMethod, (new StringBuilder()).append("Response Data ").append(evResponse).toString(), OAFwkConstants.STATEMENT);
         return evResponse;
     }
 
@@ -188,7 +190,7 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
         String j_callStmt = "Begin wf_event.raise2(p_event_name => :1,p_event_key  => :2,p_event_data => :3,p_parameter_name1 => :4,p_parameter_value1 => :5 ,p_parameter_name2 => :6,p_parameter_value2 => :7 ,p_parameter_name3 => :8,p_parameter_value3 => :9 ,p_parameter_name4 => :10 ,p_parameter_value4 => :11 ,p_parameter_name5 => :12,p_parameter_value5 => :13 ,p_parameter_name6 => :14,p_parameter_value6 => :15 ,p_parameter_name7 => :16 ,p_parameter_value7 => :17 ,p_parameter_name8 => :18 ,p_parameter_value8 => :19 ,p_parameter_name9 => :20 ,p_parameter_value9 => :21 ,p_parameter_name10 => :22,p_parameter_value10 => :23 ,p_parameter_name11 => :24,p_parameter_value11 => :25 ,p_parameter_name12 => :26,p_parameter_value12 => :27 ,p_parameter_name13 => :28,p_parameter_value13 => :29 ,p_parameter_name14 => :30,p_parameter_value14 => :31 ,p_parameter_name15 => :32,p_parameter_value15 => :33 ,p_parameter_name16 => :34,p_parameter_value16 => :35 ,p_parameter_name17 => :36,p_parameter_value17 => :37 ,p_parameter_name18 => :38,p_parameter_value18 => :39 ,p_parameter_name19 => :40,p_parameter_value19 => :41 ,p_parameter_name20 => :42,p_parameter_value20 => :43 ,p_send_date => :44 );end;";
         try
         {
-            stmt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(j_callStmt, 1);
+            stmt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(j_callStmt, OADBTransaction.DEFAULT);
             stmt.setString(1, evName);
             // A blank key is bound as SQL NULL (Types.VARCHAR) instead of an empty string. The
             // payload uses Types.CLOB and the send date uses Types.DATE.
@@ -287,11 +289,11 @@ public class BesEventAMImpl extends OAApplicationModuleImpl
         OracleCallableStatement xmlStmt = null;
         try
         {
-            stmt = getOADBTransaction().createCallableStatement(j_sStmt, 1);
+            stmt = getOADBTransaction().createCallableStatement(j_sStmt, OADBTransaction.DEFAULT);
             stmt.registerOutParameter(1, Types.VARCHAR);
             stmt.execute();
             String j_sSystemId = stmt.getString(1);
-            systemStmt = getOADBTransaction().createCallableStatement(j_sStmt3, 1);
+            systemStmt = getOADBTransaction().createCallableStatement(j_sStmt3, OADBTransaction.DEFAULT);
             systemStmt.registerOutParameter(1, Types.VARCHAR);
             systemStmt.setString(2, j_sSystemId);
             systemStmt.execute();
