@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.wf.bes.util.BesPlsqlViewObjectImpl;
 import oracle.apps.fnd.wf.bes.util.PlsqlUtils;
@@ -51,12 +52,12 @@ public class CreateSubscriptionVOImpl extends BesPlsqlViewObjectImpl
             if(parameters != null)
                 currRow.setAttribute("Parameters", parameters);
             String javaRuleFunc = (String)currRow.getAttribute("JavaRuleFunc");
-            writeDiagnostics(sMethod, (new StringBuilder()).append("Java Rule Function ").append(javaRuleFunc).toString(), 1);
-            writeDiagnostics(sMethod, (new StringBuilder()).append("PLSQL Rule Function ").append(ruleFunction).toString(), 1);
+            writeDiagnostics(sMethod, (new StringBuilder()).append("Java Rule Function ").append(javaRuleFunc).toString(), OAFwkConstants.STATEMENT);
+            writeDiagnostics(sMethod, (new StringBuilder()).append("PLSQL Rule Function ").append(ruleFunction).toString(), OAFwkConstants.STATEMENT);
             if(ruleFunction != null)
                 if(ruleFunction.length() >= 7 && "java://".equalsIgnoreCase(ruleFunction.substring(0, 7)))
                 {
-                    writeDiagnostics(sMethod, (new StringBuilder()).append("Setting Java Rule Function ").append(ruleFunction.substring(7)).toString(), 1);
+                    writeDiagnostics(sMethod, (new StringBuilder()).append("Setting Java Rule Function ").append(ruleFunction.substring(7)).toString(), OAFwkConstants.STATEMENT);
                     currRow.setAttribute("JavaRuleFunc", ruleFunction.substring(7));
                     currRow.setAttribute("RuleFunction", "");
                 } else
