@@ -1237,7 +1237,7 @@ public class CreateSubscriptionVORowImpl extends BesPlsqlViewRowImpl {
               "  ,X_STANDARD_CODE       => :26" +
               "  ,X_STANDARD_TYPE       => :27" +
               "  );"+
-              " END;", 1 );
+              " END;", OADBTransaction.DEFAULT );
 
           try {
 
@@ -1337,7 +1337,7 @@ public class CreateSubscriptionVORowImpl extends BesPlsqlViewRowImpl {
 
           OracleCallableStatement stmt = (OracleCallableStatement) dbTrx.createCallableStatement(
                 "BEGIN WF_EVENT_SUBSCRIPTIONS_PKG.DELETE_ROW " +
-                " (X_GUID => :1 ); END;", 1 );
+                " (X_GUID => :1 ); END;", OADBTransaction.DEFAULT );
 
           try {
               // The GUID is bound in its string form here, whereas insert and update bind it as
@@ -1485,7 +1485,7 @@ public class CreateSubscriptionVORowImpl extends BesPlsqlViewRowImpl {
               "  ,X_STANDARD_TYPE       => :26" +
               "  );"+
 
-              " END;", 1 );
+              " END;", OADBTransaction.DEFAULT );
 
           // Unlike insert, every exception is caught here, including a NullPointerException from a
           // null Phase or Priority. Each one is rethrown as an OAException after the display
