@@ -71,7 +71,7 @@ public class EventGroupsVORowImpl extends BesPlsqlViewRowImpl {
                                                                                                                                           "              => :2  " + 
                                                                                                                                           ");" + 
                                                                                                                                           " END;", 
-                                                              1);
+                                                              OADBTransaction.DEFAULT);
 
     try {
       // The group GUID comes from GroupGuid and the member GUID comes from Guid, not from
@@ -121,7 +121,7 @@ public class EventGroupsVORowImpl extends BesPlsqlViewRowImpl {
                                                                                                                                           "  => :3" + 
                                                                                                                                           "  " + 
                                                                                                                                           "); END;", 
-                                                              1);
+                                                              OADBTransaction.DEFAULT);
 
     try {
       // X_ROWID is an OUT parameter, so it must be registered before execute. Its value is never
@@ -168,7 +168,7 @@ public class EventGroupsVORowImpl extends BesPlsqlViewRowImpl {
                                                                                                                                           "              => :2  " + 
                                                                                                                                           ");" + 
                                                                                                                                           " END;", 
-                                                              1);
+                                                              OADBTransaction.DEFAULT);
 
     try {
       stmt.setRAW(1, getGroupGuid());
