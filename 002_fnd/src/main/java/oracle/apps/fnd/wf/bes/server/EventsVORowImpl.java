@@ -126,7 +126,7 @@ public class EventsVORowImpl extends BesPlsqlViewRowImpl
                                                               "  ,X_JAVA_GENERATE_FUNC  => :11" +
                                                               "  );"+
                                                               " END;",
-                                                              1);
+                                                              OADBTransaction.DEFAULT);
 
       try
       {
@@ -185,7 +185,7 @@ public class EventsVORowImpl extends BesPlsqlViewRowImpl
          OracleCallableStatement
                  stmt = (OracleCallableStatement)txn.createCallableStatement("select guid from wf_events where name = " +
                                                                     ":1",
-                                            1);
+                                            OADBTransaction.DEFAULT);
             try
              {
                 stmt.setString(1,getName());
@@ -294,7 +294,7 @@ public class EventsVORowImpl extends BesPlsqlViewRowImpl
                                                                       "  ,X_JAVA_GENERATE_FUNC  => :12" +
                                                                       "  );"+
                                                                       " END;",
-                                                                      1);
+                                                                      OADBTransaction.DEFAULT);
           try
           {
             // Output parameters must be registered before execute.
@@ -356,7 +356,7 @@ public class EventsVORowImpl extends BesPlsqlViewRowImpl
                                                                      "X_GUID => :1"+
                                                                      " );"+
                                                                      " END;",
-                                                                     1);
+                                                                     OADBTransaction.DEFAULT);
           try
           {
             // The guid is bound through its string form here, whereas update and insert bind it as
