@@ -6,6 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.wf.bes.BusinessEvent;
 import oracle.apps.fnd.wf.bes.BusinessEventException;
@@ -151,14 +152,14 @@ public class SubscriptionLoader extends CacheLoader implements SubscriptionInter
         WC = context;
         context.getLog().write(CLASS_PREFIX + "getSubscriptionList",
           "retrieving subscriptions for event:" + eventName,
-          1);
+          Log.STATEMENT);
         // Returns the cached list for the event name. On a miss, the cache fills the entry through
         // load(eventName).
         ret = (ArrayList)CacheManager.get(WF_COMPONENT_ID, WF_APPLICATION_ID, eventName);
       } catch (FrameworkException e) {
         context.getLog().write(CLASS_PREFIX + "getSubscriptionList",
           "Caching disabled due to JTF exception: " + e.toString(),
-          6);
+          Log.UNEXPECTED);
 
         // activate fail over mechanism if JTF is down
         useCaching = false;
@@ -170,7 +171,7 @@ public class SubscriptionLoader extends CacheLoader implements SubscriptionInter
 
     } catch (Exception e) {
       context.getLog().write(CLASS_PREFIX + "getSubscriptionList",
-        e.toString(), 4);
+        e.toString(), Log.EXCEPTION);
       // Every failure, including one from the direct database path, reaches the caller as a
       // BusinessEventException that carries only the message text.
       throw new BusinessEventException(e.toString());
@@ -195,7 +196,7 @@ public class SubscriptionLoader extends CacheLoader implements SubscriptionInter
     try {
       context.getLog().write(CLASS_PREFIX + "retrieveSubscription",
         "retrieving subscription " + subscriptionGuid + " for event" +
-        eventName, 1);
+        eventName, Log.STATEMENT);
 
       // Loads the whole list for the event, then picks one GUID. The zero- or one-element list
       // exists only for logging.
@@ -210,7 +211,7 @@ public class SubscriptionLoader extends CacheLoader implements SubscriptionInter
       return sub;
     } catch (Exception e) {
       context.getLog().write(CLASS_PREFIX + "retrieveSubscriptionList",
-        e.toString(), 4);
+        e.toString(), Log.EXCEPTION);
       throw new BusinessEventException(e.toString());
     }
   }
@@ -236,7 +237,7 @@ public class SubscriptionLoader extends CacheLoader implements SubscriptionInter
       context.getLog().write(CLASS_PREFIX + "retrieveSubscriptionList",
         "retrieving " + sourceType + " subscriptions for event " + eventName +
         ((agentGuid == null || agentGuid.length() < 1)? "":" for agent " + agentGuid),
-        1);
+        Log.STATEMENT);
 
       // The event's own subscriptions and those on the any-event are filtered the same way and
       // then combined.
@@ -268,7 +269,7 @@ public class SubscriptionLoader extends CacheLoader implements SubscriptionInter
       return SubscriptionLoaderUtil.logSubscriptionList(context, eventName, filtered);
     } catch (Exception e) {
       context.getLog().write(CLASS_PREFIX + "retrieveSubscriptionList",
-        e.toString(), 4);
+        e.toString(), Log.EXCEPTION);
       throw new BusinessEventException(e.toString());
     }
   }
@@ -310,12 +311,12 @@ public class SubscriptionLoader extends CacheLoader implements SubscriptionInter
     if (VALID_EVENTS.indexOf(event.getName()) >= 0) {
       try {
         context.getLog().write(CLASS_PREFIX + "onBusinessEvent",
-          "invalidating the cache", 3);
+          "invalidating the cache", Log.EVENT);
         invalidateCache();
       } catch (Exception e) {
         // Failures are only logged, so the event's processing goes on.
         context.getLog().write(CLASS_PREFIX + "onBusinessEvent",
-          e.toString(), 4);
+          e.toString(), Log.EXCEPTION);
       }
     }
   }
@@ -358,7 +359,7 @@ public class SubscriptionLoader extends CacheLoader implements SubscriptionInter
     try {
       context.getLog().write(CLASS_PREFIX + "loadSubscriptionList",
         "loading subscription(s) for event " + eventName +
-        " from the database", 1);
+        " from the database", Log.STATEMENT);
 
       pstmt = cn.prepareStatement(SELECT_STMT);
       pstmt.setString(1,eventName);
@@ -457,24 +458,24 @@ public class SubscriptionLoader extends CacheLoader implements SubscriptionInter
 
     try {
       context.getLog().write(CLASS_PREFIX + "isCachingEnabled",
-        "checking status of invalidation", 3);
+        "checking status of invalidation", Log.EVENT);
       pstmt = cn.prepareStatement(IS_CACHING_ENABLED_STMT);
       rs = pstmt.executeQuery();
       // A count above zero means enabled. An empty result or a count of 0 bypasses the cache.
       if (rs.next() && rs.getInt(1) != 0) {
         context.getLog().write(CLASS_PREFIX + "isCachingEnabled",
           "Invalidation event is enabled; JTF Cache will be used.",
-          3);
+          Log.EVENT);
         return true;
       } else {
         context.getLog().write(CLASS_PREFIX + "isCachingEnabled",
           "Invalidation event not enabled; Cache will be bypassed.",
-          3);
+          Log.EVENT);
       }
     } catch (SQLException e) {
       context.getLog().write(CLASS_PREFIX + "isCachingEnabled",
         "unable to determine cache status; cache will not be used",
-        4);
+        Log.EXCEPTION);
       // If the status cannot be read, caching is treated as off and reads go to the database.
       return false;
     } finally {
