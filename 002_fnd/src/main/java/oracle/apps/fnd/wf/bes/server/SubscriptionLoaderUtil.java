@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.bes.server;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.wf.common.WorkflowContext;
 
@@ -143,11 +144,11 @@ static ArrayList logSubscriptionList(WorkflowContext context,
   // a must not be null. The same list is returned so callers can log and return in one step.
   context.getLog().write(CLASS_PREFIX + "logSubscriptionList",
     "returning " + Integer.toString(a.size()) + " subscriptions for " +
-      eventName, 1);
+      eventName, Log.STATEMENT);
   for (int x = 0; x < a.size(); x++) {
     context.getLog().write(CLASS_PREFIX + "logSubscriptionList",
       "Subscription " + Integer.toString(x+1) + "= " + ((Subscription)a.get(x)).toString(),
-      1);
+      Log.STATEMENT);
   }
 
   return a;
