@@ -6,6 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.wf.bes.BusinessEvent;
 import oracle.apps.fnd.wf.bes.BusinessEventException;
@@ -102,7 +103,7 @@ public class SystemLoader
           WC = pWC;
           pWC.getLog().write(CLASS_PREFIX+"getLocalSystem",
                              "retrieving local system.",
-                             1);
+                             Log.STATEMENT);
           eo = (SystemEO)CacheManager.get(WF_COMPONENT_ID,
                                           WF_APPLICATION_ID,
                                           WF_SYSTEM_ID);
@@ -113,7 +114,7 @@ public class SystemLoader
           // disable caching and fall back to the direct database load
           pWC.getLog().write(CLASS_PREFIX+"getLocalSystem",
                              "Caching disabled due to JTF exception: "+e.toString(),
-                             6);
+                             Log.UNEXPECTED);
           // Caching stays off for every later call. The recursive call then takes the direct path.
           // It re-enters the same lock, which Java allows for synchronized methods.
           useCaching = false;
@@ -127,7 +128,7 @@ public class SystemLoader
       // using its toString text.
       pWC.getLog().write(CLASS_PREFIX+"getLocalSystem",
                          e.toString(),
-                         4);
+                         Log.EXCEPTION);
       throw new BusinessEventException(e.toString());
     }
     finally
@@ -175,7 +176,7 @@ public class SystemLoader
       {
         pWC.getLog().write(CLASS_PREFIX+"onBusinessEvent",
                            "invalidating the cache",
-                           3);
+                           Log.EVENT);
         // Clear the Cache
         invalidateCache();
       }
@@ -184,7 +185,7 @@ public class SystemLoader
         // Invalidation failures are logged and not rethrown, so event delivery continues.
         pWC.getLog().write(CLASS_PREFIX+"onBusinessEvent",
                            e.toString(),
-                           4);
+                           Log.EXCEPTION);
       }
     }
   }
@@ -222,7 +223,7 @@ public class SystemLoader
     {
       pWC.getLog().write(CLASS_PREFIX+"loadLocalSystem",
                          "loading local system",
-                         1);
+                         Log.STATEMENT);
       // The connection belongs to pWC; only the statement is closed here.
       stmt = (OracleCallableStatement)pWC.getJDBCConnection().prepareCall(SYSTEM_INFO);
 
@@ -292,7 +293,7 @@ public class SystemLoader
     {
       pWC.getLog().write(CLASS_PREFIX+"isCachingEnabled",
                          "checking status of invalidation",
-                         3);
+                         Log.EVENT);
       stmt = conn.prepareStatement(IS_CACHING_ENABLED_STMT);
       rs   = stmt.executeQuery();
 
@@ -302,14 +303,14 @@ public class SystemLoader
       {
         pWC.getLog().write(CLASS_PREFIX+"isCachingEnabled",
                            "Invalidation event is enabled; JTF Cache will be used.",
-                           3);
+                           Log.EVENT);
         return true;
       }
       else
       {
         pWC.getLog().write(CLASS_PREFIX+"isCachingEnabled",
                            "Invalidation event not enabled; Cache will be bypassed.",
-                           3);
+                           Log.EVENT);
         return false;
       }
     }
@@ -317,7 +318,7 @@ public class SystemLoader
     {
       pWC.getLog().write(CLASS_PREFIX+"isCachingEnabled",
                          "unable to determine cache status; cache will not be used",
-                         4);
+                         Log.EXCEPTION);
       // Fails toward the direct database load rather than toward caching.
       return false;
     }
