@@ -397,7 +397,7 @@ public class SystemsVORowImpl extends BesPlsqlViewRowImpl
      OADBTransaction dbTrans = trans;
      // Bind positions follow the placeholders :1 to :6. Position 1 is the X_ROWID output,
      // registered as VARCHAR.
-     OracleCallableStatement plsqlstmt = (OracleCallableStatement)dbTrans.createCallableStatement(insertStmt, 1);
+     OracleCallableStatement plsqlstmt = (OracleCallableStatement)dbTrans.createCallableStatement(insertStmt, OADBTransaction.DEFAULT);
     try
     {
      plsqlstmt.registerOutParameter(1, Types.VARCHAR);
@@ -480,7 +480,7 @@ public class SystemsVORowImpl extends BesPlsqlViewRowImpl
 								       " END;";
 
      OADBTransaction dbTrans = (OADBTransaction)((OAApplicationModuleImpl)this.getApplicationModule()).getDBTransaction();
-     OracleCallableStatement plsqlstmt = (OracleCallableStatement)dbTrans.createCallableStatement(updateStmt, 1);
+     OracleCallableStatement plsqlstmt = (OracleCallableStatement)dbTrans.createCallableStatement(updateStmt, OADBTransaction.DEFAULT);
     try
     {
      plsqlstmt.setRAW(1, getGuid()); // guid
@@ -536,7 +536,7 @@ public class SystemsVORowImpl extends BesPlsqlViewRowImpl
                             ";" +
                             " END;";
     OADBTransaction dbTrans = (OADBTransaction)((OAApplicationModuleImpl)this.getApplicationModule()).getDBTransaction();
-    OracleCallableStatement plsqlstmt = (OracleCallableStatement)dbTrans.createCallableStatement(deleteStmt, 1);                            
+    OracleCallableStatement plsqlstmt = (OracleCallableStatement)dbTrans.createCallableStatement(deleteStmt, OADBTransaction.DEFAULT);                            
     try
     {
       // The GUID is bound in its string form here, while insert and update bind it as RAW.
