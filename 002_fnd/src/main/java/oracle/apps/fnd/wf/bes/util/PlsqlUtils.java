@@ -34,7 +34,7 @@ public class PlsqlUtils
     	//Internal vars
     	OracleCallableStatement stmt = null;
 
-        stmt = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+        stmt = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
     	try
     	{
     	    stmt.registerOutParameter(1, java.sql.Types.BINARY);
@@ -71,7 +71,7 @@ public class PlsqlUtils
     // Starts at 1 and stays 1 on any failure, so an error reads as "the group has members" rather
     // than as an empty group.
     int ret = 1;
-	OracleCallableStatement stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+	OracleCallableStatement stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
 	try
 	{
 	    stmt.registerOutParameter(1, java.sql.Types.INTEGER);
@@ -112,7 +112,7 @@ public class PlsqlUtils
 	             "END; ";
     // Defaults to 1 so that a failed query is read as "the group still has members".
     int ret = 1;
-	OracleCallableStatement stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+	OracleCallableStatement stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
 	try
 	{
 	    stmt.registerOutParameter(1, java.sql.Types.INTEGER);
@@ -150,7 +150,7 @@ public class PlsqlUtils
 	String sql = strSql1 + strSql2 + strSql3;
     // Defaults to 1 so that a failed query is read as "the filter is still in use".
     int ret = 1;
-	OracleCallableStatement stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+	OracleCallableStatement stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
 	try
 	{
 	    stmt.registerOutParameter(1, java.sql.Types.INTEGER);
@@ -187,7 +187,7 @@ public class PlsqlUtils
 	             		"END; ";
     // Defaults to 1 so that a failed query is read as "the agent is still referenced".
     int ret = 1;
-	OracleCallableStatement stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+	OracleCallableStatement stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
 	try
 	{
 	    stmt.registerOutParameter(1, java.sql.Types.INTEGER);
@@ -230,7 +230,7 @@ public class PlsqlUtils
 
 
     int ret = 1;
-	OracleCallableStatement agentsStmt  = (OracleCallableStatement)transaction.createCallableStatement(agentsSql, 1);
+	OracleCallableStatement agentsStmt  = (OracleCallableStatement)transaction.createCallableStatement(agentsSql, OADBTransaction.DEFAULT);
     OracleCallableStatement subscriptionsStmt = null;
 	try
 	{
@@ -244,7 +244,7 @@ public class PlsqlUtils
 	    // zero versus nonzero is meaningful, not the total.
 	    if (ret < 1)
 	    {
-		subscriptionsStmt  = (OracleCallableStatement)transaction.createCallableStatement(subscriptionsSql, 1);
+		subscriptionsStmt  = (OracleCallableStatement)transaction.createCallableStatement(subscriptionsSql, OADBTransaction.DEFAULT);
 	        subscriptionsStmt.registerOutParameter(1, java.sql.Types.INTEGER);
 	        subscriptionsStmt.setString(2, system_guid);
    	        subscriptionsStmt.execute();
@@ -295,7 +295,7 @@ public class PlsqlUtils
 			 "END;";
 
     OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
     try{
       stmt.registerOutParameter(1, java.sql.Types.BINARY);
       stmt.setString(2, system_name);
@@ -333,7 +333,7 @@ public class PlsqlUtils
 			 "END;";
 
     OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
     try{
       stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
       stmt.setString(2, system_guid);
@@ -371,7 +371,7 @@ public class PlsqlUtils
 			 "END;";
 
     OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
     try{
       stmt.registerOutParameter(1, java.sql.Types.BINARY);
       stmt.setString(2, event_name);
@@ -407,7 +407,7 @@ public class PlsqlUtils
 			 "WHERE GUID = :2; "+
 			 "END;";
     OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
     // Every failure here, including no matching row, yields null rather than an exception.
     String event_name = null;
     try
@@ -469,7 +469,7 @@ public class PlsqlUtils
       }
           sql1 = sql2;
     }
-    OracleCallableStatement stmt = (OracleCallableStatement)transaction.createCallableStatement(sql1, 1);
+    OracleCallableStatement stmt = (OracleCallableStatement)transaction.createCallableStatement(sql1, OADBTransaction.DEFAULT);
     oracle.jbo.domain.Raw agent_guid = null;
    try
     {
@@ -511,7 +511,7 @@ public class PlsqlUtils
     }
              
      OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
     String    agent_name   = null;
 
     try
@@ -557,7 +557,7 @@ public class PlsqlUtils
                                ":1 := HEXTORAW(:2); "+
                                "end; ";
         OracleCallableStatement stmt = null;
-        stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+        stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
         try {
           stmt.registerOutParameter(1,  java.sql.Types.BINARY);
           stmt.setString(2, unique_id_hex);
@@ -597,7 +597,7 @@ public class PlsqlUtils
 
 
       OracleCallableStatement stmt = null;
-      stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+      stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
       String itemtype_name = null;
       try {
             stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
@@ -643,7 +643,7 @@ public class PlsqlUtils
 
 
       OracleCallableStatement stmt = null;
-      stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+      stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
       try  {
         stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
         stmt.setString(2, process_name);
@@ -691,7 +691,7 @@ public class PlsqlUtils
 
 
     OracleCallableStatement stmt = null;
-    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+    stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
     String sys_name = null;
     try{
 	 stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
@@ -726,7 +726,7 @@ public class PlsqlUtils
 	// commits. Any failure is swallowed and the caller is not told.
 	String sql = "DELETE FROM WF_EVENT_GROUPS WHERE GROUP_GUID  = :1; ";
 
-	OracleCallableStatement stmt  = (OracleCallableStatement)transaction.createCallableStatement("BEGIN "+sql+"END; ", 1);
+	OracleCallableStatement stmt  = (OracleCallableStatement)transaction.createCallableStatement("BEGIN "+sql+"END; ", OADBTransaction.DEFAULT);
 	try
 	{
 	    stmt.setString(1, group_guid);
@@ -757,7 +757,7 @@ public class PlsqlUtils
 	// As with event groups, nothing is committed here and failures are swallowed.
 	String sql = "DELETE FROM WF_AGENT_GROUPS WHERE GROUP_GUID  = :1; ";
 
-	OracleCallableStatement stmt = (OracleCallableStatement)transaction.createCallableStatement("BEGIN "+sql+"END; ", 1);
+	OracleCallableStatement stmt = (OracleCallableStatement)transaction.createCallableStatement("BEGIN "+sql+"END; ", OADBTransaction.DEFAULT);
 	try
 	{
 	    stmt.setString(1, group_guid);
@@ -807,7 +807,7 @@ public class PlsqlUtils
                                       		"end;";
         OracleCallableStatement stmt = null;
 
-    	stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+    	stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
     	try {
 		    stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
 		    stmt.registerOutParameter(2, java.sql.Types.VARCHAR);
@@ -842,7 +842,7 @@ public class PlsqlUtils
         OracleCallableStatement stmt     = null;
     	String            err_msg;
 
-    	stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, 1);
+    	stmt  = (OracleCallableStatement)transaction.createCallableStatement(sql, OADBTransaction.DEFAULT);
     	try {
 		    stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
 		    stmt.registerOutParameter(2, java.sql.Types.VARCHAR);
