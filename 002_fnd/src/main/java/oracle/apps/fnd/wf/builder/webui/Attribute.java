@@ -42,7 +42,7 @@ public class Attribute {
     
     // to_char with a numeric mask reserves a leading blank for the sign, and trim strips it. For
     // example, 1234.5 with mask 9,999.99 comes back as " 1,234.50" and is returned as "1,234.50".
-    cst = txn.createCallableStatement(" begin :1 := trim(to_char(:2, :3)); end; ", 1);
+    cst = txn.createCallableStatement(" begin :1 := trim(to_char(:2, :3)); end; ", OADBTransaction.DEFAULT);
     try {
       cst.registerOutParameter(1, Types.VARCHAR);
       cst.setBigDecimal(2, attrValue.bigDecimalValue());
@@ -76,7 +76,7 @@ public class Attribute {
       return txn.getOANLSServices().dateToString(attrValue);
 
     // Unlike the number query, no trim is applied, so the database text is returned as is.
-    cst = (OracleCallableStatement)txn.createCallableStatement(" begin :1 := to_char(:2, :3); end; ", 1); 
+    cst = (OracleCallableStatement)txn.createCallableStatement(" begin :1 := to_char(:2, :3); end; ", OADBTransaction.DEFAULT); 
     try {
       Timestamp ts = attrValue.timestampValue();
       cst.registerOutParameter(1, Types.VARCHAR);
