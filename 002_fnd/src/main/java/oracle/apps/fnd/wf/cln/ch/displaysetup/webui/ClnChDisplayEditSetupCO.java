@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
@@ -50,8 +51,8 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
         String strClassName = "oracle.apps.fnd.wf.cln.ch.properties.webui.ClnChDisplayEditSetupCO";
             // Level 2 is used for the entry trace and level 1 for the detailed statements that
             // follow.
-            if (pageContext.isLoggingEnabled(2))
-             pageContext.writeDiagnostics(strClassName, "Entering " + strClassName + ".processRequest", 2);
+            if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+             pageContext.writeDiagnostics(strClassName, "Entering " + strClassName + ".processRequest", OAFwkConstants.PROCEDURE);
 
           // This is the default mode marker. Each mode block overwrites it, and Apply in
           // processFormRequest validates only when it holds CreateDisplayHdr or UpdateDisplayHdr.
@@ -95,7 +96,7 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
           String AppVal = "";
 
           OAPageLayoutBean pageBean = (OAPageLayoutBean)webBean;
-          if (pageContext.isLoggingEnabled(1)) {
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             StringBuffer msgBuf = new StringBuffer();
             msgBuf.append("Parameters\t:");
             msgBuf.append("operation \t:" +
@@ -107,7 +108,7 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
             msgBuf.append("Confirm\t    :" +
                           confirm);
             pageContext.writeDiagnostics(strClassName, msgBuf.toString(),
-                                           1);
+                                           OAFwkConstants.STATEMENT);
           } 
 
          
@@ -124,8 +125,8 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
 
           if ("create".equals(operation)) {
                        
-           if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(strClassName, "Create Header icon clicked", 1);
+           if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(strClassName, "Create Header icon clicked", OAFwkConstants.STATEMENT);
             
            OAPageLayoutBean.setTitle(pageBean,
                                     pageContext.getMessage("FND",
@@ -151,10 +152,10 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
                  sysGuidVO.first();
                    
                    
-                       if (pageContext.isLoggingEnabled(1))
+                       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                        {
-                       pageContext.writeDiagnostics(strClassName, "Searching for the row", 1);
-                       pageContext.writeDiagnostics(strClassName, "with parentGuid:" + parentGuid, 1);
+                       pageContext.writeDiagnostics(strClassName, "Searching for the row", OAFwkConstants.STATEMENT);
+                       pageContext.writeDiagnostics(strClassName, "with parentGuid:" + parentGuid, OAFwkConstants.STATEMENT);
                        }
 		       ClnChDisplayLabelsHdrVOImpl hdrImpl =
 			   (ClnChDisplayLabelsHdrVOImpl)hdrVO;
@@ -178,8 +179,8 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
 
         if (parentGuid != null && parentGuid.trim().length() != 0 && "updateHeader".equals(operation)) {
               
-              if (pageContext.isLoggingEnabled(1))
-               pageContext.writeDiagnostics(strClassName, "Update Header icon clicked", 1);
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+               pageContext.writeDiagnostics(strClassName, "Update Header icon clicked", OAFwkConstants.STATEMENT);
               
               OAPageLayoutBean.setTitle(pageBean,
                                       pageContext.getMessage("FND",
@@ -194,10 +195,10 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
 
 
           
-              if (pageContext.isLoggingEnabled(1))
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 { 
-		  pageContext.writeDiagnostics(strClassName, "Searching for the row", 1);
-		  pageContext.writeDiagnostics(strClassName, "with parentGuid:" + parentGuid, 1);
+		  pageContext.writeDiagnostics(strClassName, "Searching for the row", OAFwkConstants.STATEMENT);
+		  pageContext.writeDiagnostics(strClassName, "with parentGuid:" + parentGuid, OAFwkConstants.STATEMENT);
                 }
           
           // parentGuid is passed as a string. The header row it selects stays current for later
@@ -220,8 +221,8 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
           if (parentGuid != null && parentGuid.trim().length() != 0 && "updateDetails".equals(operation)) {
                          
                
-              if (pageContext.isLoggingEnabled(1))
-                pageContext.writeDiagnostics(strClassName, "Update Details icon clicked", 1);
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                pageContext.writeDiagnostics(strClassName, "Update Details icon clicked", OAFwkConstants.STATEMENT);
                 
               OAPageLayoutBean.setTitle(pageBean,
                                       pageContext.getMessage("FND",
@@ -235,10 +236,10 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
               ((OAPageLayoutBean)webBean).setHelpTarget("CLN_CLN_UPDATE_DISPLAY_DTL");
               
               
-                         if (pageContext.isLoggingEnabled(1))
+                         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                              {
-                             pageContext.writeDiagnostics(strClassName, "Searching for the row", 1);
-                             pageContext.writeDiagnostics(strClassName, "with parentGuid:" + parentGuid, 1);
+                             pageContext.writeDiagnostics(strClassName, "Searching for the row", OAFwkConstants.STATEMENT);
+                             pageContext.writeDiagnostics(strClassName, "with parentGuid:" + parentGuid, OAFwkConstants.STATEMENT);
                              }
                              
             
@@ -294,9 +295,9 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
                  CollChoiceBean.setReadOnly(true);
                  CollChoiceBean.setCSSClass("OraDataText");
            
-             if (pageContext.isLoggingEnabled(1))
+             if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                pageContext.writeDiagnostics(strClassName, "...View obtained using ClnChDisplayLabelsDtlVO...",
-                                           1);
+                                           OAFwkConstants.STATEMENT);
             
               
               OATableBean childtbl =
@@ -335,8 +336,8 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
        if (parentGuid != null && parentGuid.trim().length() != 0 && "view".equals(operation)) {
           
                  
-            if (pageContext.isLoggingEnabled(1))
-             pageContext.writeDiagnostics(strClassName, "View Details icon clicked", 1);              
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+             pageContext.writeDiagnostics(strClassName, "View Details icon clicked", OAFwkConstants.STATEMENT);              
           
             OAPageLayoutBean.setTitle(pageBean,
                                       pageContext.getMessage("FND",
@@ -416,8 +417,8 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
         &&(childGuid.trim().length()!= 0)) {
         
                 
-             if (pageContext.isLoggingEnabled(1))
-              pageContext.writeDiagnostics(strClassName, "Deletion Confirmed", 1);            
+             if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              pageContext.writeDiagnostics(strClassName, "Deletion Confirmed", OAFwkConstants.STATEMENT);            
 
 
              Boolean isDeleted = (Boolean)dtlVO.invokeMethod("deleteRow", new Serializable[] { childGuid });
@@ -467,9 +468,9 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
                  CollChoiceBean.setReadOnly(true);
                  CollChoiceBean.setCSSClass("OraDataText");
            
-             if (pageContext.isLoggingEnabled(1))
+             if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                pageContext.writeDiagnostics(strClassName, "...View obtained using ClnChDisplayLabelsDtlVO...",
-                                           1);
+                                           OAFwkConstants.STATEMENT);
             
               
               OATableBean childtbl =
@@ -513,10 +514,10 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
     super.processFormRequest(pageContext, webBean);
     String strClassName =
     "oracle.apps.fnd.wf.cln.ch.properties.webui.ClnChEditPropertiesCO";
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     pageContext.writeDiagnostics(strClassName,
                                  "Entering " + strClassName +
-                                 ".processRequest", 2);
+                                 ".processRequest", OAFwkConstants.PROCEDURE);
 
         String event = pageContext.getParameter("event");
 
@@ -535,8 +536,8 @@ public class ClnChDisplayEditSetupCO extends OAControllerImpl {
 
 if ((parentGuid != null) && (parentGuid.trim().length() != 0) &&
             "deleteDetails".equals(event)  ) {
-            if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(strClassName, "Delete icon clicked", 1);
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(strClassName, "Delete icon clicked", OAFwkConstants.STATEMENT);
 
           pageContext.getParameter("ClnChColumns");
             
@@ -651,8 +652,8 @@ if ((parentGuid != null) && (parentGuid.trim().length() != 0) &&
         
 
                     
-                    if (pageContext.isLoggingEnabled(1))
-                        pageContext.writeDiagnostics(strClassName, "Apply Button clicked", 1);
+                    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                        pageContext.writeDiagnostics(strClassName, "Apply Button clicked", OAFwkConstants.STATEMENT);
                         
                
                     String StdVal = pageContext.getParameter("ClnChCollabStandard");
@@ -673,14 +674,14 @@ if ((parentGuid != null) && (parentGuid.trim().length() != 0) &&
                          return;
                     }
                     
-                        if (pageContext.isLoggingEnabled(1))
+                        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         {
                         StringBuffer msgBuf = new StringBuffer();
                         msgBuf.append("Apply buttion is pressed with the following user choice:");
                         msgBuf.append("Coll Standard  : " +StdVal);
                         msgBuf.append("Application    : " +AppVal);
                         msgBuf.append("Coll Type      : " +CollVal);
-                        pageContext.writeDiagnostics(strClassName, msgBuf.toString(), 1);
+                        pageContext.writeDiagnostics(strClassName, msgBuf.toString(), OAFwkConstants.STATEMENT);
                         }
                         
                     OAViewObject valVO =
@@ -693,8 +694,8 @@ if ((parentGuid != null) && (parentGuid.trim().length() != 0) &&
                        
                    
                     
-                     if (pageContext.isLoggingEnabled(1))
-                            pageContext.writeDiagnostics(strClassName,"Get the Row Count ->"+valVO.getRowCount(),1);
+                     if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                            pageContext.writeDiagnostics(strClassName,"Get the Row Count ->"+valVO.getRowCount(),OAFwkConstants.STATEMENT);
 
                     // Any matching row aborts Apply with an error before the commit runs.
                     if ((valVO.getRowCount() > 0) )
