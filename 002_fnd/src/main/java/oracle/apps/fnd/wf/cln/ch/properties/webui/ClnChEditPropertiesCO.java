@@ -7,6 +7,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -38,8 +39,8 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
     String className="oracle.apps.fnd.wf.cln.ch.properties.webui.ClnChEditPropertiesCO";
 
     OAPageLayoutBean  pageBean=(OAPageLayoutBean)webBean;
-    if(pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className,"Entering "+className+".processRequest",2);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className,"Entering "+className+".processRequest",OAFwkConstants.PROCEDURE);
 
     OAMessageChoiceBean appId=(OAMessageChoiceBean)webBean.findChildRecursive("ClnChAppId");
     appId.setPickListCacheEnabled(false);
@@ -56,13 +57,13 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
 
 
 
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       StringBuffer tempStr=new StringBuffer();
       tempStr.append("Parameters:");
       tempStr.append("operation :"+operation);
       tempStr.append("propertyId:"+propertyId);
-      pageContext.writeDiagnostics(className,tempStr.toString(),1);
+      pageContext.writeDiagnostics(className,tempStr.toString(),OAFwkConstants.STATEMENT);
     }
 
 
@@ -79,14 +80,14 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
                                                          null));
         //Get the Oracle Sequence 
         oracle.jbo.domain.Number number =(oracle.jbo.domain.Number)cvo.invokeMethod("getNextID");
-        if(pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className,"The next id Value:"+number,1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className,"The next id Value:"+number,OAFwkConstants.STATEMENT);
 
         //Create a new Row in the Query base on the input
         cvo.invokeMethod("insertRow",new Serializable[]{number.stringValue()
                                                         });
-        if(pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className,"Row inserted into the VO",1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className,"Row inserted into the VO",OAFwkConstants.STATEMENT);
 
       }
 
@@ -97,23 +98,23 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
                                                          "ECX_UPDATE_PROPERTY_DEF",
                                                          null));
 
-        if(pageContext.isLoggingEnabled(1))
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics(className,"Searching for the row",1);
-          pageContext.writeDiagnostics(className,"with propertyId:"+propertyId,1);
+          pageContext.writeDiagnostics(className,"Searching for the row",OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics(className,"with propertyId:"+propertyId,OAFwkConstants.STATEMENT);
         }
         //Set the Current Row Based on the row set via ID
         cvo.invokeMethod("setCurrentRow",
                          new Serializable[]{propertyId});
-        if(pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className,"Found the row",1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className,"Found the row",OAFwkConstants.STATEMENT);
 
       }
 
     }
 
-    if(pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className,"EXITING "+className+".processRequest",2);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className,"EXITING "+className+".processRequest",OAFwkConstants.PROCEDURE);
 
   }
 
@@ -128,8 +129,8 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
     super.processFormRequest(pageContext, webBean);
     String className="oracle.apps.fnd.wf.cln.ch.properties.webui.ClnChEditPropertiesCO";
 
-    if(pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className,"ENTERING "+className+".processFormRequest",2);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className,"ENTERING "+className+".processFormRequest",OAFwkConstants.PROCEDURE);
 
     if(pageContext.getParameter("ClnApply") != null)
     {
@@ -139,7 +140,7 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
       String msgTypeStr=pageContext.getParameter("ClnChMessageType"); 
       String destURL=pageContext.getParameter("ClnDestinationURL");
 
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         StringBuffer tempStr=new StringBuffer();
         tempStr.append("Apply buttion is pressed with the following user choice:");
@@ -152,7 +153,7 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
 
         // Log all statements
 
-        pageContext.writeDiagnostics(className,tempStr.toString(),1);
+        pageContext.writeDiagnostics(className,tempStr.toString(),OAFwkConstants.STATEMENT);
       }
 
       OAViewObject vo=(OAViewObject)pageContext.getApplicationModule(webBean).
@@ -166,12 +167,12 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
 
 
 
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         StringBuffer tempStr=new StringBuffer();
         tempStr.append("No Of Rows Returned "+vo.getRowCount());
         // Log all statements
-        pageContext.writeDiagnostics(className,tempStr.toString(),1);
+        pageContext.writeDiagnostics(className,tempStr.toString(),OAFwkConstants.STATEMENT);
       }
 
       if( vo.getRowCount() > 0)
@@ -192,12 +193,12 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
           findViewObject("ClnChFuncValVO");
         fnvo.invokeMethod("query",new Serializable[]{destURL});
 
-        if(pageContext.isLoggingEnabled(1))
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           StringBuffer tempStr=new StringBuffer();
           tempStr.append("No Of Rows Returned "+fnvo.getRowCount());
           // Log all statements
-          pageContext.writeDiagnostics(className,tempStr.toString(),1);
+          pageContext.writeDiagnostics(className,tempStr.toString(),OAFwkConstants.STATEMENT);
         }
 
         if(fnvo.getRowCount()==0)
@@ -215,8 +216,8 @@ public class ClnChEditPropertiesCO  extends OAControllerImpl
 
       //Commit
       pageContext.getApplicationModule(webBean).invokeMethod("commitTransaction");
-      if(pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(className,"Exiting "+className+".processFormRequest",2);
+      if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(className,"Exiting "+className+".processFormRequest",OAFwkConstants.PROCEDURE);
 
       HashMap hashMap=new HashMap();
       hashMap.put("retainAM","Y");
