@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
@@ -38,8 +39,8 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
     am.invokeMethod("rollbackTransaction");
 
     String className="oracle.apps.fnd.wf.cln.ch.properties.webui.ClnChPropertiesSearchCO";
-    if(pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className,"ENTERING "+className+".processRequest",2);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className,"ENTERING "+className+".processRequest",OAFwkConstants.PROCEDURE);
 
 
     OAMessageChoiceBean appId=(OAMessageChoiceBean)webBean.findChildRecursive("ClnChApplicationId");
@@ -57,7 +58,7 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
 
     String confirmValue=pageContext.getParameter("confirm");
 
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
 
       StringBuffer tempStr=new StringBuffer();
@@ -65,7 +66,7 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
       tempStr.append("Operation\t:"+operation);
       tempStr.append("Property ID\t:"+propId);
       tempStr.append("Confirm\t\t:"+confirmValue);
-      pageContext.writeDiagnostics(className,tempStr.toString(),1);
+      pageContext.writeDiagnostics(className,tempStr.toString(),OAFwkConstants.STATEMENT);
     }
 
     if ( propId != null && propId.trim().length() != 0 ){
@@ -74,8 +75,8 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
            "delete".equals(operation)   &&
            confirmValue== null)
       {
-        if(pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className,"Redirecting to the delete confirmation page",1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className,"Redirecting to the delete confirmation page",OAFwkConstants.STATEMENT);
 
         // Redirect to the Confirmation dialog page ::
 
@@ -119,8 +120,8 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
                                                   );
 
 
-        if(pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics(className,"EXITING "+className+".processFormRequest",2);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics(className,"EXITING "+className+".processFormRequest",OAFwkConstants.PROCEDURE);
 
         pageContext.redirectToDialogPage(dialogPage);
         return;
@@ -130,40 +131,40 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
            "delete".equals(operation) &&
            "yes".equals(confirmValue))
       {
-        if(pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className,"Delete Confirmation Done",1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className,"Delete Confirmation Done",OAFwkConstants.STATEMENT);
 
         OAViewObject cvo=(OAViewObject)pageContext.getApplicationModule(webBean).
           findViewObject("ClnChSearchPropertiesVO");
 
-        if(pageContext.isLoggingEnabled(1))
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics(className,"Searching for the xmlg mapping row ",1);
-          pageContext.writeDiagnostics(className,"with propertyId:"+propId,1);
+          pageContext.writeDiagnostics(className,"Searching for the xmlg mapping row ",OAFwkConstants.STATEMENT);
+          pageContext.writeDiagnostics(className,"with propertyId:"+propId,OAFwkConstants.STATEMENT);
         }
         Boolean deleteFlag=(Boolean)cvo.invokeMethod("deleteRow",new Serializable[]{propId});
         pageContext.getApplicationModule(webBean).invokeMethod("commitTransaction");
         if(deleteFlag)
         {
-          if(pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(className,"Deleted the mapping row successfuly",1);
+          if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(className,"Deleted the mapping row successfuly",OAFwkConstants.STATEMENT);
         }
         else
         {
-          if(pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(className,"Failed to delete the mapping row",1);
+          if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(className,"Failed to delete the mapping row",OAFwkConstants.STATEMENT);
         }
 
-        if(pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics(className,"Exiting "+className+".processRequest",2);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics(className,"Exiting "+className+".processRequest",OAFwkConstants.PROCEDURE);
 
         return;
       }
 
     }
 
-    if(pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className,"Exiting "+className+".processRequest",2);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className,"Exiting "+className+".processRequest",OAFwkConstants.PROCEDURE);
 
   }
 
@@ -179,15 +180,15 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
 
     String className="oracle.apps.fnd.wf.cln.ch.properties.webui.ClnChPropertiesSearchCO";
 
-    if(pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className,"Entering "+className+".processFormRequest",2);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className,"Entering "+className+".processFormRequest",OAFwkConstants.PROCEDURE);
 
     String eventName=pageContext.getParameter("event");
     String source=pageContext.getParameter("source");
 
 
-    if(pageContext.isLoggingEnabled(2))
-    	pageContext.writeDiagnostics(className,"Event Name "+eventName+ " Source "+source ,2);	
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+    	pageContext.writeDiagnostics(className,"Event Name "+eventName+ " Source "+source ,OAFwkConstants.PROCEDURE);	
 
     if("search".equals(eventName) && "ClnGo".equals(source))
     {
@@ -195,7 +196,7 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
       String collType=pageContext.getParameter("ClnChCollaborationType");
       String msgType=pageContext.getParameter("ClnChMessageType");
 
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         StringBuffer tempStr=new StringBuffer();
         tempStr.append("Go buttion is pressed with the following user choice:");
@@ -204,7 +205,7 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
         tempStr.append("Coll Type      : "+collType);
         
         // Log all statements
-        pageContext.writeDiagnostics(className,tempStr.toString(),1);
+        pageContext.writeDiagnostics(className,tempStr.toString(),OAFwkConstants.STATEMENT);
         
         
       }
@@ -232,8 +233,8 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
     if (pageContext.getParameter("ClnChCreateProperty")!=null )
     {
 
-      if(pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className,"Create new collaboration Property",1);
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className,"Create new collaboration Property",OAFwkConstants.STATEMENT);
       //Forward the page in the Edit Mode
       // fwd page --- navigate to the page
       HashMap hashMap=new HashMap();
@@ -254,8 +255,8 @@ public class ClnChPropertiesSearchCO extends OAControllerImpl
     }
 
 
-    if(pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className,"Exiting "+className+".processFormRequest",2);
+    if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className,"Exiting "+className+".processFormRequest",OAFwkConstants.PROCEDURE);
   }
 
 }
