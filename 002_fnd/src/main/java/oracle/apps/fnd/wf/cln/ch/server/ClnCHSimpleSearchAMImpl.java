@@ -67,7 +67,7 @@ public class ClnCHSimpleSearchAMImpl extends OAApplicationModuleImpl
       try{
               // Each selected message gets its own call, with the collaboration id bound as an
               // int.
-              CallableStatement callablestatement = dbTransaction.createCallableStatement("{Call CLN_RESEND.RESEND_DOC(:1)}", 1);
+              CallableStatement callablestatement = dbTransaction.createCallableStatement("{Call CLN_RESEND.RESEND_DOC(:1)}", OADBTransaction.DEFAULT);
               callablestatement.setInt(1, collId.intValue());
               callablestatement.execute();
               callablestatement.close();
@@ -106,7 +106,7 @@ public class ClnCHSimpleSearchAMImpl extends OAApplicationModuleImpl
      OADBTransaction dbTransaction = (OADBTransaction)this.getDBTransaction();    
      
      try{
-              CallableStatement callablestatement = dbTransaction.createCallableStatement("{Call CLN_RESEND.RESEND_DOC(:1)}", 1);
+              CallableStatement callablestatement = dbTransaction.createCallableStatement("{Call CLN_RESEND.RESEND_DOC(:1)}", OADBTransaction.DEFAULT);
               callablestatement.setString(1, collId);
               callablestatement.execute();
               callablestatement.close();
