@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -46,11 +47,11 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
 
     strThisClass = CLASS_NAME;
 
-    if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(strThisClass, "++++++++++++ ENTERING THE PROCESS REQUEST ", 1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(strThisClass, "++++++++++++ ENTERING THE PROCESS REQUEST ", OAFwkConstants.STATEMENT);
 
-    if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(strThisClass, "++++++++++++ COLLABORATION ID " + strClnId,1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(strThisClass, "++++++++++++ COLLABORATION ID " + strClnId,OAFwkConstants.STATEMENT);
 
     // Caching is turned off so these three poplists are not served from the shared pick-list
     // cache.
@@ -62,48 +63,48 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
     tpChoiceBean.setPickListCacheEnabled(false);
 
 
-    if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(strThisClass, "++++++++++++ HIDE ALL THE GENERIC FIELDS IN SUMMARYREGION",1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(strThisClass, "++++++++++++ HIDE ALL THE GENERIC FIELDS IN SUMMARYREGION",OAFwkConstants.STATEMENT);
 
     // Hides ATTRIBUTE1 to ATTRIBUTE15 (the bound 16 is exclusive); each id must exist in the
     // region, or the call on the lookup result fails.
     for(int l = 1; l < 16; ++l) {
         OAMessageStyledTextBean attrBean = (OAMessageStyledTextBean)webBean.findIndexedChildRecursive("ATTRIBUTE" + l);
         attrBean.setRendered(false);
-        if (pageContext.isLoggingEnabled(1))
-         pageContext.writeDiagnostics(strThisClass, "++++++++ HIDE ATTRIBUTE" + l,1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+         pageContext.writeDiagnostics(strThisClass, "++++++++ HIDE ATTRIBUTE" + l,OAFwkConstants.STATEMENT);
     }
 
     // Hides DATTRIBUTE1 to DATTRIBUTE5.
     for(int k = 1; k < 6; ++k) {
         OAMessageStyledTextBean attrBean = (OAMessageStyledTextBean)webBean.findIndexedChildRecursive("DATTRIBUTE" + k);
         attrBean.setRendered(false);
-        if (pageContext.isLoggingEnabled(1))
-         pageContext.writeDiagnostics(strThisClass, "++++++++ HIDE DATTRIBUTE" + k,1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+         pageContext.writeDiagnostics(strThisClass, "++++++++ HIDE DATTRIBUTE" + k,OAFwkConstants.STATEMENT);
     }
 
     OAMessageStyledTextBean  auxRefNumBean = (OAMessageStyledTextBean)webBean.findIndexedChildRecursive("AUXILIARY_REFERENCE_NUMBER");
     auxRefNumBean.setRendered(false);
-    if (pageContext.isLoggingEnabled(1))
-     pageContext.writeDiagnostics(strThisClass, "++++++++  HIDE AUXILIARY_REFERENCE_NUMBER",1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+     pageContext.writeDiagnostics(strThisClass, "++++++++  HIDE AUXILIARY_REFERENCE_NUMBER",OAFwkConstants.STATEMENT);
 
     auxRefNumBean = (OAMessageStyledTextBean)webBean.findIndexedChildRecursive("PARTNER_DOCUMENT_NUMBER");
     auxRefNumBean.setRendered(false);
-    if (pageContext.isLoggingEnabled(1))
-     pageContext.writeDiagnostics(strThisClass, "++++++++  HIDE PARTNER_DOCUMENT_NUMBER",1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+     pageContext.writeDiagnostics(strThisClass, "++++++++  HIDE PARTNER_DOCUMENT_NUMBER",OAFwkConstants.STATEMENT);
 
     // This is the same bean as statusChoiceBean, looked up again by the same id.
     OAMessageChoiceBean messageInitiatorBean = (OAMessageChoiceBean)webBean.findIndexedChildRecursive("MESSAGE_INITIATOR");
     messageInitiatorBean.setRendered(false);
-    if (pageContext.isLoggingEnabled(1))
-     pageContext.writeDiagnostics(strThisClass, "++++++++  HIDE MESSAGE_INITIATOR",1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+     pageContext.writeDiagnostics(strThisClass, "++++++++  HIDE MESSAGE_INITIATOR",OAFwkConstants.STATEMENT);
 
     // Without a non-blank clnId, every generic field stays hidden and no details query runs.
     if (strClnId!=null && strClnId.trim().length()!=0)
     {
 
-       if (pageContext.isLoggingEnabled(1))
-         pageContext.writeDiagnostics(strThisClass, "++++++++  GETTG THE VO HANDLE- ClnCHSearchVO",1);
+       if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+         pageContext.writeDiagnostics(strThisClass, "++++++++  GETTG THE VO HANDLE- ClnCHSearchVO",OAFwkConstants.STATEMENT);
 
         OAViewObject vo = (OAViewObject)pageContext.getApplicationModule(webBean)
                           .findViewObject("ClnCHSearchVO");
@@ -112,8 +113,8 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
         vo.setWhereClause(null);
 
         Row clnRow = vo.first();
-        if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(strThisClass, "...View obtained using ClnCHSearchVO...", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(strThisClass, "...View obtained using ClnCHSearchVO...", OAFwkConstants.STATEMENT);
 
         // Linear scan of the rows already in ClnCHSearchVO; the where clause is cleared above but
         // no query is run, so only rows fetched by an earlier search are examined. When no row
@@ -140,11 +141,11 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
         }
 
 
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-            pageContext.writeDiagnostics(strThisClass, "...strApplication_4_url..." + strApplication_4_url,1);
-            pageContext.writeDiagnostics(strThisClass, "...strCollType_4_url......" + strCollType_4_url,1);
-            pageContext.writeDiagnostics(strThisClass, "...strCollStd_4_url......." + strCollStd_4_url,1);
+            pageContext.writeDiagnostics(strThisClass, "...strApplication_4_url..." + strApplication_4_url,OAFwkConstants.STATEMENT);
+            pageContext.writeDiagnostics(strThisClass, "...strCollType_4_url......" + strCollType_4_url,OAFwkConstants.STATEMENT);
+            pageContext.writeDiagnostics(strThisClass, "...strCollStd_4_url......." + strCollStd_4_url,OAFwkConstants.STATEMENT);
         }
 
 
@@ -152,8 +153,8 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
 
         // The display setup is queried on every request so that it follows the current
         // collaboration's application and standard.
-          if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ EXTERNAL APPLICATION CALLING +++++++++++++++++ ",1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ EXTERNAL APPLICATION CALLING +++++++++++++++++ ",OAFwkConstants.STATEMENT);
 
             String strAppIdFromExtApp = pageContext.getParameter("AppId");
             String strCollStdFromExtApp = pageContext.getParameter("CollabStd");
@@ -165,10 +166,10 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
                 (strCollStdFromExtApp==null || "".equals(strCollStdFromExtApp.trim())) &&
                 (strCollTypeFromExtApp==null || "".equals(strCollTypeFromExtApp.trim())) )
             {
-              if (pageContext.isLoggingEnabled(1))
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               {
-                pageContext.writeDiagnostics(strThisClass, "No parameter values obtained from the External Product Team",1);
-                pageContext.writeDiagnostics(strThisClass, "Defaulting the parameters to the one obtained from the CH module for collaboration ID as " + strClnId,1);
+                pageContext.writeDiagnostics(strThisClass, "No parameter values obtained from the External Product Team",OAFwkConstants.STATEMENT);
+                pageContext.writeDiagnostics(strThisClass, "Defaulting the parameters to the one obtained from the CH module for collaboration ID as " + strClnId,OAFwkConstants.STATEMENT);
               }
 
               strAppIdFromExtApp = strApplication_4_url;
@@ -178,11 +179,11 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
               strCollTypeFromExtApp = null;
             }
 
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-                pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ APPLICATION ID   " + strAppIdFromExtApp,1);
-                pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ COLLAB STD       " + strCollStdFromExtApp,1);
-                pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ COLLAB TYPE      " + strCollTypeFromExtApp,1);
+                pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ APPLICATION ID   " + strAppIdFromExtApp,OAFwkConstants.STATEMENT);
+                pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ COLLAB STD       " + strCollStdFromExtApp,OAFwkConstants.STATEMENT);
+                pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ COLLAB TYPE      " + strCollTypeFromExtApp,OAFwkConstants.STATEMENT);
           }
 
           OAApplicationModule am = pageContext.getApplicationModule(webBean);
@@ -190,8 +191,8 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
           // standard, collaboration type.
           Serializable[] inputParams = {strAppIdFromExtApp, strCollStdFromExtApp, strCollTypeFromExtApp};
 
-          if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ CALL TO DISPLAY SETUP QUERY",1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(strThisClass, "++++++++++++++++++ CALL TO DISPLAY SETUP QUERY",OAFwkConstants.STATEMENT);
           am.invokeMethod("queryDisplaySetUp", inputParams);
           displayCndVO.getRowCount();
 
@@ -199,17 +200,17 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
         // bean id and DisplayLabel gives its label.
         Row[] viewOnlyRows = displayCndVO.getFilteredRows("DisplayEnabledEventsScreen", new String("Y"));
 
-        if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(strThisClass, "++++++++  ChDisplayCndVO FILTERED ROWS EVNT " + viewOnlyRows.length,1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(strThisClass, "++++++++  ChDisplayCndVO FILTERED ROWS EVNT " + viewOnlyRows.length,OAFwkConstants.STATEMENT);
 
         for (int i=0; i < viewOnlyRows.length; i++)
         {
            String attrName = ((String)viewOnlyRows[i].getAttribute("ClnColumns"));
            String attrValue = ((String)viewOnlyRows[i].getAttribute("DisplayLabel"));
-           if (pageContext.isLoggingEnabled(1))
+           if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
            {
-            pageContext.writeDiagnostics(strThisClass, "++++++++  ATTRIBUTE NAME  :"+ attrName,1);
-            pageContext.writeDiagnostics(strThisClass, "++++++++  ATTRIBUTE VALUE :"+ attrValue,1);
+            pageContext.writeDiagnostics(strThisClass, "++++++++  ATTRIBUTE NAME  :"+ attrName,OAFwkConstants.STATEMENT);
+            pageContext.writeDiagnostics(strThisClass, "++++++++  ATTRIBUTE VALUE :"+ attrValue,OAFwkConstants.STATEMENT);
            }
 
           // Other column names are skipped, so only these ids reach the lookup. A matching name
@@ -220,8 +221,8 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
               OAMessageStyledTextBean attrBean = (OAMessageStyledTextBean)webBean.findIndexedChildRecursive(attrName);
               attrBean.setLabel(attrValue);
               attrBean.setRendered(true);
-              if (pageContext.isLoggingEnabled(1))
-                pageContext.writeDiagnostics(strThisClass, "++++++++  ATTRIBUTE ENABLED  :"+ attrName,1);
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                pageContext.writeDiagnostics(strThisClass, "++++++++  ATTRIBUTE ENABLED  :"+ attrName,OAFwkConstants.STATEMENT);
           } else if (attrName.equals("MESSAGE_INITIATOR")) {
               messageInitiatorBean.setLabel(attrValue);
               messageInitiatorBean.setRendered(true);
@@ -238,8 +239,8 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
         detailsVO.setWhereClauseParams(null);
         detailsVO.setWhereClause(null);
 
-        if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(strThisClass, "...View obtained using ClnCHDetailsVO...", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(strThisClass, "...View obtained using ClnCHDetailsVO...", OAFwkConstants.STATEMENT);
 
         if (strClnId != null && !strClnId.equals(""))
         {
@@ -248,26 +249,26 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
         }
         if (strWhereClause != null && !strWhereClause.equals(""))
             detailsVO.setWhereClause(strWhereClause);
-        if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(strThisClass, "...where clause obtained as  ---" + strWhereClause, 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(strThisClass, "...where clause obtained as  ---" + strWhereClause, OAFwkConstants.STATEMENT);
 
         // If the query fails, the ECX_CH_ERROR dialog message is shown and the method returns
         // early, so the success exit message is not written.
         try
         {
-          if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(strThisClass, "...Before execute query....", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(strThisClass, "...Before execute query....", OAFwkConstants.STATEMENT);
           detailsVO.executeQuery();
-          if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(strThisClass, "...After execute query....", 1);
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(strThisClass, "...After execute query....", OAFwkConstants.STATEMENT);
 
         }
         catch(Exception e)
         {
-            if (pageContext.isLoggingEnabled(4))
-                pageContext.writeDiagnostics(strThisClass, "*****...EXCEPTION....****" + e, 4);
-            if (pageContext.isLoggingEnabled(2))
-              pageContext.writeDiagnostics(strThisClass,"Exiting processRequest in ClnCHEvtDtlsScreenCO with exception...",2);
+            if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+                pageContext.writeDiagnostics(strThisClass, "*****...EXCEPTION....****" + e, OAFwkConstants.EXCEPTION);
+            if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+              pageContext.writeDiagnostics(strThisClass,"Exiting processRequest in ClnCHEvtDtlsScreenCO with exception...",OAFwkConstants.PROCEDURE);
             OAException ex = new OAException ("FND", "ECX_CH_ERROR", null, OAException.ERROR, null);
             pageContext.putDialogMessage(ex);
             ex = null;
@@ -275,8 +276,8 @@ public class ClnCHEmbeddedDetailScreenCO extends OAControllerImpl
         }
     }
 
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(strThisClass,"Exiting processRequest in ClnCHEvtDtlsScreenCO with success...",2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(strThisClass,"Exiting processRequest in ClnCHEvtDtlsScreenCO with success...",OAFwkConstants.PROCEDURE);
 
     pageContext = null;
     webBean = null;
