@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -38,8 +39,8 @@ public class ClnCHEvtDtlsScreenCO extends OAControllerImpl
         String sWhereClause = "";
         clnDetailId = pageContext.getParameter("clnId");
         String strClassName     = "oracle.apps.fnd.wf.cln.ch.webui.ClnCHEvtDtlsScreenCO";
-         if(pageContext.isLoggingEnabled(1))
-                pageContext.writeDiagnostics(strClassName,"++++++++++++ ENTERING THE PROCESS REQUEST ",1);
+         if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                pageContext.writeDiagnostics(strClassName,"++++++++++++ ENTERING THE PROCESS REQUEST ",OAFwkConstants.STATEMENT);
 
         OABreadCrumbsBean breadCrumbsBean =
                 (OABreadCrumbsBean)((OAPageLayoutBean)webBean).getBreadCrumbsLocator();
@@ -49,8 +50,8 @@ public class ClnCHEvtDtlsScreenCO extends OAControllerImpl
           if(breadCrumbsBean.getLinkDestination(0).indexOf("retainAM") <= 0 )
                 breadCrumbsBean.replaceLinkDestination(pageContext,0,breadCrumbsBean.getLinkDestination(0)+"&retainAM=Y");
 
-          if(pageContext.isLoggingEnabled(1))
-                pageContext.writeDiagnostics(strClassName,"++++++++++++ COLLABORATION ID "+clnDetailId,1);
+          if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                pageContext.writeDiagnostics(strClassName,"++++++++++++ COLLABORATION ID "+clnDetailId,OAFwkConstants.STATEMENT);
 
         String strColumnName = null;
         String strOAName = null;
@@ -74,8 +75,8 @@ public class ClnCHEvtDtlsScreenCO extends OAControllerImpl
         * hide all the generic fields first;
         * the ones in the display setup are shown again below
         */
-        if(pageContext.isLoggingEnabled(1))
-                pageContext.writeDiagnostics(strClassName,"++++++++++++ HIDE ALL THE GENERIC FIELDS IN SUMMARYREGION",1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                pageContext.writeDiagnostics(strClassName,"++++++++++++ HIDE ALL THE GENERIC FIELDS IN SUMMARYREGION",OAFwkConstants.STATEMENT);
 
         // Hides ATTRIBUTE1 to ATTRIBUTE15. Each bean must exist in the region, or the cast and
         // setRendered fail.
@@ -83,32 +84,32 @@ public class ClnCHEvtDtlsScreenCO extends OAControllerImpl
                 {
                         strOAName = "ATTRIBUTE"+i;
                         ((OAMessageStyledTextBean)webBean.findIndexedChildRecursive(strOAName)).setRendered(false);
-                        if(pageContext.isLoggingEnabled(1))
-                                pageContext.writeDiagnostics(strClassName,"++++++++ HIDE ATTRIBUTE"+i,1);
+                        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                                pageContext.writeDiagnostics(strClassName,"++++++++ HIDE ATTRIBUTE"+i,OAFwkConstants.STATEMENT);
                 }
         // Hides DATTRIBUTE1 to DATTRIBUTE5.
         for (int i=1; i<6;i++)
                 {
                         strOAName = "DATTRIBUTE"+i;
                         ((OAMessageStyledTextBean)webBean.findIndexedChildRecursive(strOAName)).setRendered(false);
-                        if(pageContext.isLoggingEnabled(1))
-                                pageContext.writeDiagnostics(strClassName,"++++++++ HIDE DATTRIBUTE"+i,1);
+                        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                                pageContext.writeDiagnostics(strClassName,"++++++++ HIDE DATTRIBUTE"+i,OAFwkConstants.STATEMENT);
                 }
 
                 ((OAMessageStyledTextBean)webBean.findIndexedChildRecursive("AUXILIARY_REFERENCE_NUMBER")).setRendered(false);
-                if(pageContext.isLoggingEnabled(1))
-                                pageContext.writeDiagnostics(strClassName,"++++++++  HIDE AUXILIARY_REFERENCE_NUMBER",1);
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                                pageContext.writeDiagnostics(strClassName,"++++++++  HIDE AUXILIARY_REFERENCE_NUMBER",OAFwkConstants.STATEMENT);
 
 
                 ((OAMessageStyledTextBean)webBean.findIndexedChildRecursive("PARTNER_DOCUMENT_NUMBER")).setRendered(false);
-                if(pageContext.isLoggingEnabled(1))
-                                pageContext.writeDiagnostics(strClassName,"++++++++  HIDE PARTNER_DOCUMENT_NUMBER",1);
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                                pageContext.writeDiagnostics(strClassName,"++++++++  HIDE PARTNER_DOCUMENT_NUMBER",OAFwkConstants.STATEMENT);
 
 
                 OAMessageChoiceBean oamsgChoiceBean = (OAMessageChoiceBean)webBean.findIndexedChildRecursive("MESSAGE_INITIATOR");
                 oamsgChoiceBean.setRendered(false);
-                if(pageContext.isLoggingEnabled(1))
-                                pageContext.writeDiagnostics(strClassName,"++++++++  HIDE MESSAGE_INITIATOR",1);
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                                pageContext.writeDiagnostics(strClassName,"++++++++  HIDE MESSAGE_INITIATOR",OAFwkConstants.STATEMENT);
 
                 OAPageLayoutBean plBean = (OAPageLayoutBean)webBean;
 
@@ -116,8 +117,8 @@ public class ClnCHEvtDtlsScreenCO extends OAControllerImpl
 // field hidden and its default title.
 if(null != clnDetailId && clnDetailId.trim().length() !=0 )
 {
-        if(pageContext.isLoggingEnabled(1))
-                pageContext.writeDiagnostics(strClassName,"++++++++  GETTG THE VO HANDLE- ClnCHSearchVO",1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                pageContext.writeDiagnostics(strClassName,"++++++++  GETTG THE VO HANDLE- ClnCHSearchVO",OAFwkConstants.STATEMENT);
 
         OAViewObject chSearchVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ClnCHSearchVO");
         // The search is run for this clnId only when the view has not run yet. Otherwise the rows
@@ -139,8 +140,8 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
         chSearchVO.setWhereClauseParams(null);
         chSearchVO.setWhereClause(null);
         chSearchVO.first();
-        if(pageContext.isLoggingEnabled(1))
-                pageContext.writeDiagnostics(strClassName,"...View obtained using ClnCHSearchVO...",1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                pageContext.writeDiagnostics(strClassName,"...View obtained using ClnCHSearchVO...",OAFwkConstants.STATEMENT);
 
         // Matches rows by the text form of the Collid number: Collid 1234 matches clnId "1234" but
         // not "01234". With no match, the title stays unchanged and the application, type and
@@ -168,18 +169,18 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
         }
 
 
-        if(pageContext.isLoggingEnabled(1))
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-                pageContext.writeDiagnostics(strClassName,"...strApplication_4_url..."+FndApplication,1);
-                pageContext.writeDiagnostics(strClassName,"...strCollType_4_url......"+FndCollabType,1);
-                pageContext.writeDiagnostics(strClassName,"...strCollStd_4_url......."+FndCollabStandard,1);
+                pageContext.writeDiagnostics(strClassName,"...strApplication_4_url..."+FndApplication,OAFwkConstants.STATEMENT);
+                pageContext.writeDiagnostics(strClassName,"...strCollType_4_url......"+FndCollabType,OAFwkConstants.STATEMENT);
+                pageContext.writeDiagnostics(strClassName,"...strCollStd_4_url......."+FndCollabStandard,OAFwkConstants.STATEMENT);
         }
   //Get the application module for the web bean
       OAViewObject chDisplayCndVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ClnChDisplayCndVO");
       // The display setup is queried on every request so that it follows the current
       // collaboration's application and standard.
-                if(pageContext.isLoggingEnabled(1))
-                        pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ EXTERNAL APPLICATION CALLING +++++++++++++++++ ",1);
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                        pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ EXTERNAL APPLICATION CALLING +++++++++++++++++ ",OAFwkConstants.STATEMENT);
 
                 String sAppId =  pageContext.getParameter("AppId");
                 String sCollabStd = pageContext.getParameter("CollabStd");
@@ -190,10 +191,10 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
                 // to keep the request values as given.
                 if(((sAppId == null)||"".equals(sAppId.trim())) &&  ((sCollabStd == null)||"".equals(sCollabStd.trim())) && ((sCollType==null)||"".equals(sCollType.trim())))
                 {
-                        if(pageContext.isLoggingEnabled(1))
+                        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         {
-                                pageContext.writeDiagnostics(strClassName,"No parameter values obtained from the External Product Team",1);
-                                pageContext.writeDiagnostics(strClassName,"Defaulting the parameters to the one obtained from the CH module for collaboration ID as "+clnDetailId,1);
+                                pageContext.writeDiagnostics(strClassName,"No parameter values obtained from the External Product Team",OAFwkConstants.STATEMENT);
+                                pageContext.writeDiagnostics(strClassName,"Defaulting the parameters to the one obtained from the CH module for collaboration ID as "+clnDetailId,OAFwkConstants.STATEMENT);
                         }
                         sAppId = FndApplication;
                         sCollabStd = FndCollabStandard;
@@ -203,36 +204,36 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
 
                 }
 
-                if(pageContext.isLoggingEnabled(1))
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 {
-                        pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ APPLICATION ID   "+sAppId,1);
-                        pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ COLLAB STD       "+sCollabStd,1);
-                        pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ COLLAB TYPE      "+sCollType,1);
+                        pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ APPLICATION ID   "+sAppId,OAFwkConstants.STATEMENT);
+                        pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ COLLAB STD       "+sCollabStd,OAFwkConstants.STATEMENT);
+                        pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ COLLAB TYPE      "+sCollType,OAFwkConstants.STATEMENT);
 
                 }
 
                 OAApplicationModule rootAm = pageContext.getRootApplicationModule();
                 Serializable[] setupParams = {sAppId, sCollabStd, sCollType};
-                if(pageContext.isLoggingEnabled(1))
-                        pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ CALL TO DISPLAY SETUP QUERY",1);
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                        pageContext.writeDiagnostics(strClassName,"++++++++++++++++++ CALL TO DISPLAY SETUP QUERY",OAFwkConstants.STATEMENT);
 
                 rootAm.invokeMethod("queryDisplaySetUp", setupParams);
                 chDisplayCndVO.getRowCount();
 
          // Only setup rows whose DisplayEnabledEventsScreen is "Y" re-show a field.
          Row[] rsEvnt = chDisplayCndVO.getFilteredRows("DisplayEnabledEventsScreen",new String("Y"));
-         if(pageContext.isLoggingEnabled(1))
-                pageContext.writeDiagnostics(strClassName,"++++++++  ChDisplayCndVO FILTERED ROWS EVNT " + rsEvnt.length,1);
+         if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                pageContext.writeDiagnostics(strClassName,"++++++++  ChDisplayCndVO FILTERED ROWS EVNT " + rsEvnt.length,OAFwkConstants.STATEMENT);
 
          for (int iCtr1=0; iCtr1<rsEvnt.length; iCtr1++)
          {
                 strColumnName = (String)rsEvnt[iCtr1].getAttribute("ClnColumns");
                 strOAName = (String)rsEvnt[iCtr1].getAttribute("DisplayLabel");
 
-                if(pageContext.isLoggingEnabled(1))
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 {
-                        pageContext.writeDiagnostics(strClassName,"++++++++  ATTRIBUTE NAME  :"+strColumnName,1);
-                        pageContext.writeDiagnostics(strClassName,"++++++++  ATTRIBUTE VALUE :"+strOAName,1);
+                        pageContext.writeDiagnostics(strClassName,"++++++++  ATTRIBUTE NAME  :"+strColumnName,OAFwkConstants.STATEMENT);
+                        pageContext.writeDiagnostics(strClassName,"++++++++  ATTRIBUTE VALUE :"+strOAName,OAFwkConstants.STATEMENT);
                 }
 
                 // Only the generic attribute columns and the three document number columns are
@@ -247,8 +248,8 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
                         // re-rendered because all of these fields were hidden above.
                         oamsgstyletxtBean.setLabel(strOAName);
                         oamsgstyletxtBean.setRendered(true);
-                        if(pageContext.isLoggingEnabled(1))
-                                pageContext.writeDiagnostics(strClassName,"++++++++  ATTRIBUTE ENABLED  :"+strColumnName,1);
+                        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                                pageContext.writeDiagnostics(strClassName,"++++++++  ATTRIBUTE ENABLED  :"+strColumnName,OAFwkConstants.STATEMENT);
 
                 }
 
@@ -263,8 +264,8 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
 
                  // To retrieve the URL For Document
            Serializable[] parameters = new Serializable[] {FndApplication, FndCollabType};
-           if(pageContext.isLoggingEnabled(1))
-                pageContext.writeDiagnostics(strClassName,"++++++++  EXECUTE ClnChPropertiesVO",1);
+           if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                pageContext.writeDiagnostics(strClassName,"++++++++  EXECUTE ClnChPropertiesVO",OAFwkConstants.STATEMENT);
 
                 OAViewObject chPropertiesVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ClnChPropertiesVO");
                  chPropertiesVO.invokeMethod("query", parameters);
@@ -276,13 +277,13 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
        // has no link.
        do
        {
-                if(pageContext.isLoggingEnabled(1))
-                        pageContext.writeDiagnostics(strClassName,"++++++++  ROW COUNT ClnChPropertiesVO "+chPropertiesVO.getRowCount(),1);
+                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                        pageContext.writeDiagnostics(strClassName,"++++++++  ROW COUNT ClnChPropertiesVO "+chPropertiesVO.getRowCount(),OAFwkConstants.STATEMENT);
 
                         if(chPropertiesVO.getRowCount() != 0 && (destination_url = (String)chPropertiesVO.getCurrentRow().getAttribute("DestinationUrl")) != null)
                         {
-                            if(pageContext.isLoggingEnabled(1))
-                                 pageContext.writeDiagnostics(strClassName,"++++++++  URL VALUE  " +destination_url,1);
+                            if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                                 pageContext.writeDiagnostics(strClassName,"++++++++  URL VALUE  " +destination_url,OAFwkConstants.STATEMENT);
                             destination_url = "OA.jsp?OAFunc=" + destination_url;
                             OAMessageStyledTextBean oamsgStyledText =
                                            (OAMessageStyledTextBean)webBean.findIndexedChildRecursive("DOCUMENT_NUMBER");
@@ -297,8 +298,8 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
   // query.
   chDetailsVO.setWhereClauseParams(null);
   chDetailsVO.setWhereClause(null);
-  if(pageContext.isLoggingEnabled(1))
-                pageContext.writeDiagnostics(strClassName,"...View obtained using ClnCHDetailsVO...",1);
+  if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                pageContext.writeDiagnostics(strClassName,"...View obtained using ClnCHDetailsVO...",OAFwkConstants.STATEMENT);
 
           if(clnDetailId!=null && !clnDetailId.equals(""))
           {
@@ -310,26 +311,26 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
               chDetailsVO.setWhereClause(sWhereClause);
           }
 
-				    if(pageContext.isLoggingEnabled(1))
-				    				        pageContext.writeDiagnostics( strClassName ,"...where clause obtained as  ---"+sWhereClause  ,1);
+				    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+				    				        pageContext.writeDiagnostics( strClassName ,"...where clause obtained as  ---"+sWhereClause  ,OAFwkConstants.STATEMENT);
 
 				try
 				{
-								if(pageContext.isLoggingEnabled(1))
-								pageContext.writeDiagnostics(strClassName,"...Before execute query....",1);
+								if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+								pageContext.writeDiagnostics(strClassName,"...Before execute query....",OAFwkConstants.STATEMENT);
 
 								chDetailsVO.executeQuery();
 
-								if(pageContext.isLoggingEnabled(1))
-								pageContext.writeDiagnostics(strClassName,"...After execute query....",1);
+								if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+								pageContext.writeDiagnostics(strClassName,"...After execute query....",OAFwkConstants.STATEMENT);
 				}
 
 				catch (Exception e)
 				{
-								if(pageContext.isLoggingEnabled(4))
-								pageContext.writeDiagnostics(strClassName,"*****...EXCEPTION....****"+e, 4);
-								if(pageContext.isLoggingEnabled(2))
-								pageContext.writeDiagnostics(strClassName,"Exiting processRequest in ClnCHEvtDtlsScreenCO with exception...",2);
+								if(pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+								pageContext.writeDiagnostics(strClassName,"*****...EXCEPTION....****"+e, OAFwkConstants.EXCEPTION);
+								if(pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+								pageContext.writeDiagnostics(strClassName,"Exiting processRequest in ClnCHEvtDtlsScreenCO with exception...",OAFwkConstants.PROCEDURE);
 								// On a query failure a generic error dialog is shown and the
 								// method returns early, so the success message is not logged.
 								pageContext.putDialogMessage(new OAException("FND", "ECX_CH_ERROR", null, OAException.ERROR, null));
@@ -337,8 +338,8 @@ if(null != clnDetailId && clnDetailId.trim().length() !=0 )
 				}
 } // end if null = clnDetailId
 
-if( pageContext.isLoggingEnabled( 2 ) )
-				pageContext.writeDiagnostics( strClassName ,"Exiting processRequest in ClnCHEvtDtlsScreenCO with success..."  ,2);
+if( pageContext.isLoggingEnabled( OAFwkConstants.PROCEDURE ) )
+				pageContext.writeDiagnostics( strClassName ,"Exiting processRequest in ClnCHEvtDtlsScreenCO with success..."  ,OAFwkConstants.PROCEDURE);
   }
 
   /**
