@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -42,9 +43,9 @@ public class NotActDtlCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
     String className = "oracle.apps.fnd.wf.cln.np.webui.NotActDtlCO";
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processRequest", 2);
+      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
     } // End if
 
     String act_hdr_id  = pageContext.getParameter("actHdrId");
@@ -55,7 +56,7 @@ public class NotActDtlCO extends OAControllerImpl
     // PROCEDURE_CALL, and hidden for the three notify actions.
     BaseWebBean wbeanAboveTable = (BaseWebBean)pageContext.getPageLayoutBean().getPageStatus();
     OASpacerBean spacerBean = (OASpacerBean)webBean.findIndexedChildRecursive("Spacer1");
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       StringBuffer paramBuffer = new StringBuffer();
 
@@ -64,7 +65,7 @@ public class NotActDtlCO extends OAControllerImpl
       paramBuffer.append("actDtlId:"+act_det_id);
       paramBuffer.append("actCode:"+act_code);
 
-      pageContext.writeDiagnostics(className, paramBuffer.toString(), 1);
+      pageContext.writeDiagnostics(className, paramBuffer.toString(), OAFwkConstants.STATEMENT);
     } // End if
 
     // Disable caching of list values
@@ -89,23 +90,23 @@ public class NotActDtlCO extends OAControllerImpl
     {
       if((act_det_id == null) || act_det_id.trim().length()==0)
       {
-        if (pageContext.isLoggingEnabled(5))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
         {
-          pageContext.writeDiagnostics(className, "Error - No Action Code specified", 5);
+          pageContext.writeDiagnostics(className, "Error - No Action Code specified", OAFwkConstants.ERROR);
         } // End if
 
-        if (pageContext.isLoggingEnabled(2))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
-          pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", 2);
+          pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
         } // End if
 
         return;
       }
 
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(className, "Searching for the action details row", 1);
-        pageContext.writeDiagnostics(className, "with actDtlId:"+ act_det_id + " in " + editVO.getRowCount() + " rows", 1);
+        pageContext.writeDiagnostics(className, "Searching for the action details row", OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics(className, "with actDtlId:"+ act_det_id + " in " + editVO.getRowCount() + " rows", OAFwkConstants.STATEMENT);
       } // End if
 
       String whereClause = "";
@@ -118,14 +119,14 @@ public class NotActDtlCO extends OAControllerImpl
       // Cannot create a new row with NULL action Details code
       if ((act_code == null) || act_code.trim().length() == 0)
       {
-        if (pageContext.isLoggingEnabled(5))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
         {
-          pageContext.writeDiagnostics(className, "Error - Action code not specified", 5);
+          pageContext.writeDiagnostics(className, "Error - Action code not specified", OAFwkConstants.ERROR);
         } // End if
 
-        if (pageContext.isLoggingEnabled(2))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         {
-          pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", 2);
+          pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
         } // End if
 
         return;
@@ -139,9 +140,9 @@ public class NotActDtlCO extends OAControllerImpl
       // The cast requires getNextID to return a Number. Its string form becomes the new detail id.
       Number actDetId = (Number) editVO.invokeMethod("getNextID");
 
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(className, "Sequence - CLN_NOT_ACTION_DTL_ID_S value:" + actDetId, 1);
+        pageContext.writeDiagnostics(className, "Sequence - CLN_NOT_ACTION_DTL_ID_S value:" + actDetId, OAFwkConstants.STATEMENT);
       } // End if
 
       // Insert a row in the view object
@@ -160,9 +161,9 @@ public class NotActDtlCO extends OAControllerImpl
       // Only new rows get the default. Edited rows keep their stored value.
       checkBox.setChecked(true);
 
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(className, "Row insertion -  Action detail table", 1);
+        pageContext.writeDiagnostics(className, "Row insertion -  Action detail table", OAFwkConstants.STATEMENT);
       } // End if
 
     } // End if else Creating NEW Action
@@ -170,23 +171,23 @@ public class NotActDtlCO extends OAControllerImpl
 
     // Get the action code for which the current row having was queried or inserted
     String current_action = (String) editVO.invokeMethod("getCurrentRowActionCode");
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics(className, "Found the row - Action code:" + current_action, 1);
+      pageContext.writeDiagnostics(className, "Found the row - Action code:" + current_action, OAFwkConstants.STATEMENT);
     } // End if
 
     // The code is read back from the current row in both modes. If it is blank, the method stops
     // before any label, title or help target changes.
     if((current_action == null) || current_action.trim().length() == 0)
     {
-      if (pageContext.isLoggingEnabled(5))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
       {
-        pageContext.writeDiagnostics(className, "Error - Action code not specified or retrieved", 5);
+        pageContext.writeDiagnostics(className, "Error - Action code not specified or retrieved", OAFwkConstants.ERROR);
       } // End if
 
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", 2);
+        pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
       } // End if
 
       return;
@@ -337,20 +338,20 @@ public class NotActDtlCO extends OAControllerImpl
     {
       // An unknown code is only logged. Fields keep their default labels, and no title or help
       // target is set.
-      if (pageContext.isLoggingEnabled(5))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
       {
-        pageContext.writeDiagnostics(className, "Error - Invalid action code", 5);
+        pageContext.writeDiagnostics(className, "Error - Invalid action code", OAFwkConstants.ERROR);
       } // End if
     }
 
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics(className, "UI Changes done sucessfuly", 1);
+      pageContext.writeDiagnostics(className, "UI Changes done sucessfuly", OAFwkConstants.STATEMENT);
     } // End if
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", 2);
+      pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
     } // End if
   } // End PROCESS REQUEST
 
@@ -365,9 +366,9 @@ public class NotActDtlCO extends OAControllerImpl
     super.processFormRequest(pageContext, webBean);
     String className = "oracle.apps.fnd.wf.cln.np.webui.NotActDtlCO";
 
-    if (pageContext.isLoggingEnabled(2))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
     {
-      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processFormRequest", 2);
+      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
     } // End if
 
     // The parameter is present only when Clnbutton2 submitted the form. Any other submit does
@@ -379,9 +380,9 @@ public class NotActDtlCO extends OAControllerImpl
       // The commit runs before the forward, so the master page sees the saved row.
       am.invokeMethod("commitTransaction");
 
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
       {
-        pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
+        pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
       }
 
       // Now we need to go back to the Action  Master Page
