@@ -7,6 +7,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
@@ -42,8 +43,8 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
 
     String className = "oracle.apps.fnd.wf.cln.np.webui.NotActHdrDtlEditCO";
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "ENTERING " +  className + ".processRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "ENTERING " +  className + ".processRequest", OAFwkConstants.PROCEDURE);
     // C10: CHECK ALL THE PICKLIST LIST OF VALUES
 
     // disable the cache
@@ -72,12 +73,12 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
     String action = pageContext.getParameter("action");
     String actionDetails = pageContext.getParameter("actiondetails");
 
-    if (pageContext.isLoggingEnabled(1)){
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)){
       StringBuffer paraBuf = new StringBuffer();
       paraBuf.append("Parameters:");
       paraBuf.append("action:" + action);
       paraBuf.append("actiondetails:" + actionDetails);
-      pageContext.writeDiagnostics(className, paraBuf.toString(), 1);
+      pageContext.writeDiagnostics(className, paraBuf.toString(), OAFwkConstants.STATEMENT);
     }
     // C30: CHECK THE "ACTIONDETAILS" PARAMETER TO SEE IF "ACTION DETAIL" PAGE IS REQUIRED
     OAPageLayoutBean page = (OAPageLayoutBean) webBean;
@@ -149,8 +150,8 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
      if (webBean.findChildRecursive("Colnotreturntolist") != null)
        webBean.findChildRecursive("Colnotreturntolist").setRendered(false);
     }
-    if (pageContext.isLoggingEnabled(1))
-      pageContext.writeDiagnostics(className, "UI Updation done successfully",1);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      pageContext.writeDiagnostics(className, "UI Updation done successfully",OAFwkConstants.STATEMENT);
     // The "newdef" action creates a new header and returns early, so none of the delete, refresh
     // or restore steps below run on that request. The title set here replaces any title chosen
     // above.
@@ -164,27 +165,27 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
 
       sepBean.setRendered(false);
 
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "New action header definition", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "New action header definition", OAFwkConstants.STATEMENT);
 
       OAViewObject actHdrEditVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("NotActHdrEditVO");
       oracle.jbo.domain.Number actHdrId = null;
       // 1.create a new "ID" for action header
       actHdrId = (oracle.jbo.domain.Number)actHdrEditVO.invokeMethod("getNextID");
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Sequence - CLN_NOT_ACTION_HDR_ID_S value:" + actHdrId,1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Sequence - CLN_NOT_ACTION_HDR_ID_S value:" + actHdrId,OAFwkConstants.STATEMENT);
       // insert a new row with the ID associate with the new row
       actHdrEditVO.invokeMethod("insertRow", new Serializable[]{actHdrId.stringValue()});
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Row insertion -  Action Header table",1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Row insertion -  Action Header table",OAFwkConstants.STATEMENT);
 
 
       // insert a new row into the notification view object for the code
       ((OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("NotCodesVO")).invokeMethod("insertRow");
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Row insertion -  Notification Codes table",1);
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(className, "EXITING " +  className + ".processRequest", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Row insertion -  Notification Codes table",OAFwkConstants.STATEMENT);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(className, "EXITING " +  className + ".processRequest", OAFwkConstants.PROCEDURE);
       return;
     }
     else
@@ -201,7 +202,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
     String operation = pageContext.getParameter("operation");
     String dtlDelConfirm = pageContext.getParameter("dtldelconfirm");
 
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       StringBuffer paraBuf = new StringBuffer();
       paraBuf.append("Parameters:");
@@ -210,7 +211,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
       paraBuf.append("\nactDtlId:" + (actDtlId == null? "NULL": actDtlId));
       paraBuf.append("\noperation:" + (operation == null? "NULL": operation));
       paraBuf.append("\ndtldelconfirm:" + (dtlDelConfirm == null? "NULL": dtlDelConfirm));
-      pageContext.writeDiagnostics(className, paraBuf.toString(), 1);
+      pageContext.writeDiagnostics(className, paraBuf.toString(), OAFwkConstants.STATEMENT);
     }
 
 /* ACTION DETAIL DATA DELETION FLOW START */
@@ -220,8 +221,8 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
         (actHdrId != null) && (actHdrId.trim().length() != 0) &&
         (nextState != null))
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Redirecting to the delete confirmation page", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Redirecting to the delete confirmation page", OAFwkConstants.STATEMENT);
 
     // A20:CONSTRUCT THE CONFIRMATION MESSAGE
     OAException message = new OAException("FND", "ECX_CLNNOTDELETECONFIRMATION");
@@ -250,14 +251,14 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
                    "&state=same" +
                    "&retainAM=Y";
 
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics(className, "yesURL:" + yesURL, 1);
-      pageContext.writeDiagnostics(className, "noURL:" + noURL, 1);
+      pageContext.writeDiagnostics(className, "yesURL:" + yesURL, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics(className, "noURL:" + noURL, OAFwkConstants.STATEMENT);
     }
 
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "EXITING " +  className + ".processRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "EXITING " +  className + ".processRequest", OAFwkConstants.PROCEDURE);
 
     // The "/OA_HTML/" prefix makes both button targets paths under the web root instead of paths
     // relative to the current page.
@@ -277,18 +278,18 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
       // DELETE THE ENTITIES
       OAViewObject actDtlVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("NotActDtlEditVO");
 
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Searching for the action deatil row ", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Searching for the action deatil row ", OAFwkConstants.STATEMENT);
       Boolean isDeleted = (Boolean)actDtlVO.invokeMethod("deleteRow", new Serializable[]{actDtlId});
       if (isDeleted.booleanValue())
       {
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Deleted the action detail row successfuly", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Deleted the action detail row successfuly", OAFwkConstants.STATEMENT);
       }
       else
       {
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Failed to delete the action detail row", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Failed to delete the action detail row", OAFwkConstants.STATEMENT);
       }
       // A30: COMMIT THE TRANSACTION
       appModule.invokeMethod("commitTransaction");
@@ -297,23 +298,23 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
       String desHdrId = (String)pageContext.getSessionValue("actionHeaderID");
       if ((desHdrId != null) && (desHdrId.trim().length() != 0))
       {
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Action header and detail state is maintained", 1);
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Searching for the action header row", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Action header and detail state is maintained", OAFwkConstants.STATEMENT);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Searching for the action header row", OAFwkConstants.STATEMENT);
         actHdrEditVO.invokeMethod("setCurrentRow", new Serializable[]{desHdrId});
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics(className, "Found the row with actHdrId:" +
-                        actHdrEditVO.getCurrentRow().getAttribute("ActionHdrId"), 1);
+                        actHdrEditVO.getCurrentRow().getAttribute("ActionHdrId"), OAFwkConstants.STATEMENT);
 
         String notificationID = (String)actHdrEditVO.invokeMethod("getCurrentRowNotificationID");
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Action header notification ID:" + notificationID, 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Action header notification ID:" + notificationID, OAFwkConstants.STATEMENT);
         ((OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("NotCodesVO")).invokeMethod("query", new Serializable[]{notificationID});
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           ;
-        if (pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics(className, "EXITING " +  className + ".processRequest", 2);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics(className, "EXITING " +  className + ".processRequest", OAFwkConstants.PROCEDURE);
       }
       return;
     }
@@ -323,31 +324,31 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
     if (((nextState == null) || ("".equals(nextState))) &&
          (actHdrId != null) && (actHdrId.trim().length() != 0))
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics(className,
-                                     "Action header and detail state is refreshed", 1);
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Searching for the action header row", 1);
+                                     "Action header and detail state is refreshed", OAFwkConstants.STATEMENT);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Searching for the action header row", OAFwkConstants.STATEMENT);
       // setCurrentRow must come before getCurrentRowNotificationID, because the ID is read from
       // whichever header row is current.
       actHdrEditVO.invokeMethod("setCurrentRow", new Serializable[]{actHdrId});
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics(className, "Found the row with actHdrId:" +
-                      actHdrEditVO.getCurrentRow().getAttribute("ActionHdrId"), 1);
+                      actHdrEditVO.getCurrentRow().getAttribute("ActionHdrId"), OAFwkConstants.STATEMENT);
       String notificationID = (String)actHdrEditVO.invokeMethod("getCurrentRowNotificationID");
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Action header notification ID:" + notificationID, 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Action header notification ID:" + notificationID, OAFwkConstants.STATEMENT);
       ((OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("NotCodesVO")).invokeMethod("query", new Serializable[]{notificationID});
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         ;
       actDtlEditVO.invokeMethod("query", new Serializable[]{actHdrId});
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         ;
       // The header ID is kept in the session, so later requests that carry a state, such as "same"
       // from the dialog URLs, can restore the same header.
       pageContext.putSessionValue("actionHeaderID", actHdrId);
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(className, "EXITING " +  className + ".processRequest", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(className, "EXITING " +  className + ".processRequest", OAFwkConstants.PROCEDURE);
       return;
     }
     else
@@ -356,22 +357,22 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
       String desHdrId = (String)pageContext.getSessionValue("actionHeaderID");
       if ((desHdrId != null) && (desHdrId.trim().length() != 0))
       {
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Action header and detail state is maintained", 1);
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Searching for the action header row", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Action header and detail state is maintained", OAFwkConstants.STATEMENT);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Searching for the action header row", OAFwkConstants.STATEMENT);
         actHdrEditVO.invokeMethod("setCurrentRow", new Serializable[]{desHdrId});
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics(className, "Found the row with actHdrId:" +
-                        actHdrEditVO.getCurrentRow().getAttribute("ActionHdrId"), 1);
+                        actHdrEditVO.getCurrentRow().getAttribute("ActionHdrId"), OAFwkConstants.STATEMENT);
         String notificationID = (String)actHdrEditVO.invokeMethod("getCurrentRowNotificationID");
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Action header notification ID:" + notificationID, 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Action header notification ID:" + notificationID, OAFwkConstants.STATEMENT);
         ((OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("NotCodesVO")).invokeMethod("query", new Serializable[]{notificationID});
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
          ;
-        if (pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics(className, "EXITING " +  className + ".processRequest", 2);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics(className, "EXITING " +  className + ".processRequest", OAFwkConstants.PROCEDURE);
       }
     }
   }
@@ -386,8 +387,8 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
     String className = "oracle.apps.fnd.wf.cln.np.webui.NotActHdrDtlEditCO";
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "ENTERING " +  className + ".processFormRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "ENTERING " +  className + ".processFormRequest", OAFwkConstants.PROCEDURE);
 
     OAApplicationModule appModule;
 
@@ -395,17 +396,17 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
     // commits, and forwards to CLN_NP_ACT_DTL.
     if (pageContext.getParameter("Clnbutton2") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Trying to resolve IDREF before committing the changes", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Trying to resolve IDREF before committing the changes", OAFwkConstants.STATEMENT);
       String componentName = pageContext.getParameter("Clncomponent");
       String notificationName = pageContext.getParameter("Clnnotification");
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         StringBuffer msgBuf = new StringBuffer();
         msgBuf.append("Parameters:");
         msgBuf.append("\ncomponent:" + componentName);
         msgBuf.append("\nnotification:" + notificationName);
-        pageContext.writeDiagnostics(className, msgBuf.toString(), 1);
+        pageContext.writeDiagnostics(className, msgBuf.toString(), OAFwkConstants.STATEMENT);
       }
       // If either request value is null, the lookup and the duplicate check are skipped, and the
       // commit below runs without setting NotificationId.
@@ -414,18 +415,18 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
         // GET THE NOTIFICATION ID FOR THE NOTIFICATION CODE
         OAViewObject dtlVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("NotCodesViewVO");
         int rowCount = ((Number)dtlVO.invokeMethod("getRowCount", new Serializable[]{componentName, notificationName})).intValue();
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Notification Codes VO row count:" + rowCount, 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Notification Codes VO row count:" + rowCount, OAFwkConstants.STATEMENT);
         // valid notification code
         if (dtlVO.getRowCount() == 1)
         {
           dtlVO.invokeMethod("firstRow");
           oracle.jbo.domain.Number notificationID = (oracle.jbo.domain.Number)dtlVO.invokeMethod("getCurrentRowNotificationID");
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             StringBuffer idBuf = new StringBuffer();
             idBuf.append("Notification ID:" + notificationID.stringValue());
-            pageContext.writeDiagnostics(className, idBuf.toString(), 1);
+            pageContext.writeDiagnostics(className, idBuf.toString(), OAFwkConstants.STATEMENT);
           }
           // CHECK IF THERE IS AN ACTION HEADER MATCHING THE NEW CRITERIA:
           // 1. APPLICATION ID + TYPE + NOTIFICATION ID
@@ -439,7 +440,7 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
           String applicationId = (String)actHdrEditVO.getCurrentRow().getAttribute("ApplicationId");
           String collaborationType = (String)actHdrEditVO.getCurrentRow().getAttribute("CollaborationType");
           String actHeaderId = ((oracle.jbo.domain.Number)actHdrEditVO.getCurrentRow().getAttribute("ActionHdrId")).stringValue();
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
             StringBuffer paraBuf = new StringBuffer();
             paraBuf.append("Parameters:" + notificationID.stringValue());
@@ -447,11 +448,11 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
             paraBuf.append("\nApplication ID:" + applicationId);
             paraBuf.append("\nCollaboration Type:" + collaborationType);
             paraBuf.append("\nactHeaderId:" + actHeaderId);
-            pageContext.writeDiagnostics(className, paraBuf.toString(), 1);
+            pageContext.writeDiagnostics(className, paraBuf.toString(), OAFwkConstants.STATEMENT);
           }
           OAViewObject actHdrVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("NotActHdrVO");
           actHdrVO.invokeMethod("query", new Serializable[]{applicationId, collaborationType, notificationID.stringValue(), actHeaderId, insertion});
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             ;
           // Only a count of exactly 1 is treated as a duplicate and raises ECX_CLNDUPLICATEHEADER.
           // Any other count goes on to set NotificationId.
@@ -465,8 +466,8 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
           else
           {
             // update the notification ID attribute of the action header
-            if (pageContext.isLoggingEnabled(1))
-              pageContext.writeDiagnostics(className, "NotificationId:" + notificationID, 1);
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              pageContext.writeDiagnostics(className, "NotificationId:" + notificationID, OAFwkConstants.STATEMENT);
             // The resolved ID is written to the current header row before the commit below, so the
             // commit saves it.
             actHdrEditVO.getCurrentRow().setAttribute("NotificationId", notificationID);
@@ -482,8 +483,8 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
       }
       appModule = pageContext.getApplicationModule(webBean);
       appModule.invokeMethod("commitTransaction");
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(className, "EXITING " +  className + ".processFormRequest", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(className, "EXITING " +  className + ".processFormRequest", OAFwkConstants.PROCEDURE);
       // The forward passes an empty actHdrId and an empty confirmDelete and keeps the application
       // module.
       HashMap hashmap = new HashMap();
@@ -505,13 +506,13 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
     if (pageContext.getParameter("Clnactbutton") != null)
     {
       pageContext.putSessionValue("cancellation", "yes");
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Create new action detail", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Create new action detail", OAFwkConstants.STATEMENT);
       OAViewObjectImpl actHdrVO = (OAViewObjectImpl) pageContext.getApplicationModule(webBean).findViewObject("NotActHdrEditVO");
       oracle.jbo.domain.Number actHeaderId = (oracle.jbo.domain.Number)actHdrVO.invokeMethod("getCurrentRowHeaderID");
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(className, "Action Code:" + pageContext.getParameter("Clnnotactdtlaction"), 1);
+        pageContext.writeDiagnostics(className, "Action Code:" + pageContext.getParameter("Clnnotactdtlaction"), OAFwkConstants.STATEMENT);
       }
       HashMap hashmap = new HashMap();
       // The header ID is sent as a whole number in a string. For example, a Number of 42 becomes
@@ -520,8 +521,8 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
       hashmap.put("actDtlId", "");
       hashmap.put("actCode", pageContext.getParameter("Clnnotactdtlaction"));
 
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(className, "EXITING " +  className + ".processFormRequest", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(className, "EXITING " +  className + ".processFormRequest", OAFwkConstants.PROCEDURE);
       pageContext.forwardImmediately(
           "CLN_NP_ACT_DTL_EDIT",
           OAWebBeanConstants.KEEP_MENU_CONTEXT,
@@ -530,8 +531,8 @@ public class NotActHdrDtlEditCO extends OAControllerImpl
           true, // Retain AM
           "N" );
     }
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "EXITING " +  className + ".processFormRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "EXITING " +  className + ".processFormRequest", OAFwkConstants.PROCEDURE);
   }
   /**
    * Prints every attribute of the row followed by a tab, null attributes as "null". For example,
