@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -45,8 +46,8 @@ public class NotActHdrSrhCO extends OAControllerImpl
     // The "insertion" flag goes back to "no" on every render; only the Create Definition button
     // sets it to "yes".
     pageContext.putSessionValue("insertion", "no");
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
     ((OAMessageChoiceBean)webBean.findChildRecursive("ClnapplicationField")).setPickListCacheEnabled(false);
     ((OAMessageChoiceBean)webBean.findChildRecursive("ClncollaborationtypeField")).setPickListCacheEnabled(false);
     ((OAMessageChoiceBean)webBean.findChildRecursive("ClncomponentField")).setPickListCacheEnabled(false);
@@ -64,8 +65,8 @@ public class NotActHdrSrhCO extends OAControllerImpl
     // the results region is not prepared.
     if (pageContext.getParameter("Clnbutton3") != null)
     {
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Redirecting to the delete confirmation page", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Redirecting to the delete confirmation page", OAFwkConstants.STATEMENT);
       OAException confirmMessage = new OAException("FND", "ECX_CLNNOTDELETECONFIRMATION");
       // Example: for actHdrId 42 the Yes target becomes
       // OA.jsp?akRegionCode=CLNNOTACTDEF&akRegionApplicationId=0&actHdrId=42&confirmDelete=Y&retainAM=Y.
@@ -79,8 +80,8 @@ public class NotActHdrSrhCO extends OAControllerImpl
       // The id is kept in the session so that the request coming back from the Yes target can be
       // matched against it.
       pageContext.putSessionValue("actionheaderid", actionHdrId);
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
 
       // Ends the request right after the redirect, so the delete-handling code below never runs in
       // the same request.
@@ -91,66 +92,66 @@ public class NotActHdrSrhCO extends OAControllerImpl
     // This is "Y" only when the user returns through the dialog's Yes target.
     String confirmDelete = pageContext.getParameter("confirmDelete");
 
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       StringBuffer msg = new StringBuffer();
       msg.append("Parameters:");
       msg.append("confirmDelete:" + confirmDelete);
-      pageContext.writeDiagnostics(className, msg.toString(), 1);
+      pageContext.writeDiagnostics(className, msg.toString(), OAFwkConstants.STATEMENT);
     }
     if (confirmDelete != null && "Y".equals(confirmDelete))
     {
       String actHdrId = pageContext.getParameter("actHdrId");
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "actHdrId:" + actHdrId, 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "actHdrId:" + actHdrId, OAFwkConstants.STATEMENT);
       // With a missing or blank id, nothing is deleted and nothing is committed.
       if (actHdrId == null || actHdrId.trim().length() == 0)
       {
-        if (pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(className, "Error - No actHdrId for deletion", 5);
-        if (pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", 2);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(className, "Error - No actHdrId for deletion", OAFwkConstants.ERROR);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
         return;
       }
       // Only delete the header for which the confirmation dialog was shown
       Object pendingHdrId = pageContext.getSessionValue("actionheaderid");
       if (!actHdrId.equals(pendingHdrId))
       {
-        if (pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(className, "Error - actHdrId does not match the confirmed deletion", 5);
-        if (pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", 2);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(className, "Error - actHdrId does not match the confirmed deletion", OAFwkConstants.ERROR);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
         return;
       }
       // The pending id is removed before deleting. Reloading the same Yes URL then finds no
       // matching session value and deletes nothing a second time.
       pageContext.removeSessionValue("actionheaderid");
       OAViewObject actHdrVO = (OAViewObject)am.findViewObject("NotActHdrEditVO");
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Searching for the action header row ", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Searching for the action header row ", OAFwkConstants.STATEMENT);
       String paramList[] = new String[1];
       paramList[0] = actHdrId;
       // The result is only logged; a false value stops neither the detail delete nor the commit.
       Boolean actHdrRowRetained = (Boolean)actHdrVO.invokeMethod("deleteRow", paramList);
       if (actHdrRowRetained.booleanValue())
       {
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Deleted the action header row successfuly", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Deleted the action header row successfuly", OAFwkConstants.STATEMENT);
       }
-      else if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Failed to delete the action header row", 1);
+      else if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Failed to delete the action header row", OAFwkConstants.STATEMENT);
       // Detail rows for the same header id are removed in the same transaction, so one commit
       // keeps both deletes together.
       OAViewObject detailVO = (OAViewObject)am.findViewObject("NotActDtlEditVO");
       Number countRowDeletedDtl = (Number)detailVO.invokeMethod("deleteRows", paramList);
       int iCount = countRowDeletedDtl.intValue();
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, iCount + " action details row(s) are deleted", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, iCount + " action details row(s) are deleted", OAFwkConstants.STATEMENT);
       am.invokeMethod("commitTransaction");
     }
 
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -163,8 +164,8 @@ public class NotActHdrSrhCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
     String className = "oracle.apps.fnd.wf.cln.np.webui.NotActHdrSrhCO";
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processFormRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
     // If none of the three row buttons was pressed, the request is a search or a create; otherwise
     // it acts on the selected table row.
     if (pageContext.getParameter("Clnbutton") == null &&
@@ -173,9 +174,9 @@ public class NotActHdrSrhCO extends OAControllerImpl
     {
       String event = pageContext.getParameter("event");
       String source = pageContext.getParameter("source");
-      if (pageContext.isLoggingEnabled(2))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
         pageContext.writeDiagnostics(className, "Event Name " + event + " Source " +
-          source, 2);
+          source, OAFwkConstants.PROCEDURE);
 
       // Only the Go button's search event runs a query.
       if ("search".equals(event) && "Clngo".equals(source))
@@ -188,7 +189,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
         String notificationId = pageContext.getParameter("Clnhidden");
         String notification = pageContext.getParameter("Clnnotcode");
 
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
           StringBuffer msg = new StringBuffer();
           msg.append("Go buttion is pressed with the following user choice:");
@@ -197,7 +198,7 @@ public class NotActHdrSrhCO extends OAControllerImpl
           msg.append("component:" + component);
           msg.append("notificationId:" + notificationId);
           msg.append("notification:" + notification);
-          pageContext.writeDiagnostics(className, msg.toString(), 1);
+          pageContext.writeDiagnostics(className, msg.toString(), OAFwkConstants.STATEMENT);
         }
         // Reject queries without any search criteria
         if (((application == null) || (application.trim().length() == 0)) &&
@@ -229,14 +230,14 @@ public class NotActHdrSrhCO extends OAControllerImpl
       // Create Definition button
       if (pageContext.getParameter("ClnCrtDefinition") != null)
       {
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "CREATE NEW ACTION DEFINITON", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "CREATE NEW ACTION DEFINITON", OAFwkConstants.STATEMENT);
         // Both flags read "yes" only on the create path; processRequest sets "insertion" back to
         // "no" on the next render of this page.
         pageContext.putSessionValue("newdefcancellation", "yes");
         pageContext.putSessionValue("insertion", "yes");
-        if (pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
 
         // The other keys are sent blank, so no id or confirmation value from this request is
         // forwarded.
@@ -252,27 +253,27 @@ public class NotActHdrSrhCO extends OAControllerImpl
           true, "N");
       }
 
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
     }
     else
     {
       // Update, duplicate and delete all reset "insertion" before acting on the selected row.
       pageContext.putSessionValue("insertion", "no");
       OAApplicationModule am = pageContext.getApplicationModule(webBean);
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Searching for the user selected action header row", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Searching for the user selected action header row", OAFwkConstants.STATEMENT);
       OAViewObject nodeVO = (OAViewObject)am.findViewObject("NotActHdrEditVO");
       // An empty key means no row is selected, and the request ends without navigating.
       String rowKey = (String)nodeVO.invokeMethod("getSelecetedRowID");
       if (rowKey.trim().length() == 0)
       {
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           pageContext.writeDiagnostics(className,
-            "No row is selected by the user", 1);
+            "No row is selected by the user", OAFwkConstants.STATEMENT);
 
-        if (pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
         return;
       }
 
@@ -280,8 +281,8 @@ public class NotActHdrSrhCO extends OAControllerImpl
       // the page is re-rendered through the Yes target.
       if (pageContext.getParameter("Clnbutton3") != null)
       {
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(className, "Redirecting to the delete confirmation page", 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(className, "Redirecting to the delete confirmation page", OAFwkConstants.STATEMENT);
         OAException confirmMessage = new OAException("FND", "ECX_CLNNOTDELETECONFIRMATION");
         String url = "OA.jsp?akRegionCode=CLNNOTACTDEF&akRegionApplicationId=0";
         // The id in the dialog URLs comes from the selected row key.
@@ -290,14 +291,14 @@ public class NotActHdrSrhCO extends OAControllerImpl
         String confirmUrl = url + "&confirmDelete=Y&retainAM=Y";
         String noConfirmUrl = "OA.jsp?akRegionCode=CLNNOTACTDEF&akRegionApplicationId=0" + "&" + "actHdrId=" + "&confirmDelete=&retainAM=Y";
         pageContext.putSessionValue("actionheaderid", actionHdrId);
-        if (pageContext.isLoggingEnabled(2))
-          pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+          pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
         pageContext.redirectToDialogPage(OAException.WARNING, confirmMessage, null, "/OA_HTML/" + confirmUrl, "/OA_HTML/" + noConfirmUrl);
         return;
       }
 
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Redirecting to the action header edit page", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Redirecting to the action header edit page", OAFwkConstants.STATEMENT);
       HashMap actParam = new HashMap();
       // The selected row key is forwarded as the header id for every operation.
       actParam.put("actHdrId", rowKey);
@@ -315,8 +316,8 @@ public class NotActHdrSrhCO extends OAControllerImpl
       actParam.put("actDtlId", "");
 
       actParam.put("dtldelconfirm", "");
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
       pageContext.forwardImmediately("CLN_NP_ACT_DEF_EDIT", OAWebBeanConstants.KEEP_MENU_CONTEXT, "CLN_USER_MENU",
         actParam, true, "N");
     }
