@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -34,8 +35,8 @@ public class NotCodeEditCO extends OAControllerImpl
   {
     super.processRequest(pageContext, webBean);
     String className = "oracle.apps.fnd.wf.cln.np.webui.NotCodeEditCO";
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
 
     /*
      ** Setting the PickListCacheEnabled false for the
@@ -48,7 +49,7 @@ public class NotCodeEditCO extends OAControllerImpl
     String delete = pageContext.getParameter("delete");
     String notId = pageContext.getParameter("notId");
     String delConfirm = pageContext.getParameter("delConfirm");
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       StringBuffer msg = new StringBuffer();
       msg.append("Parameters:");
@@ -56,7 +57,7 @@ public class NotCodeEditCO extends OAControllerImpl
       msg.append("delete:" + delete);
       msg.append("delConfirm:" + delConfirm);
       msg.append("notId:" + notId);
-      pageContext.writeDiagnostics(className, msg.toString(), 1);
+      pageContext.writeDiagnostics(className, msg.toString(), OAFwkConstants.STATEMENT);
     }
     OAApplicationModule am = pageContext.getApplicationModule(webBean);
     OAViewObject codesVO = (OAViewObject)am.findViewObject("NotificationCodesVO");
@@ -72,35 +73,35 @@ public class NotCodeEditCO extends OAControllerImpl
       ((OAPageLayoutBean)webBean).setHelpTarget("CLN_CLN_NOT_CODE_CREATE");
       // The new id is fetched first so insertRow can receive it as its single string argument.
       Number newId = (Number)codesVO.invokeMethod("getNextID");
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics(className,
-          "Sequence - CLN_NOT_CODES_S Value:" + newId, 1);
+          "Sequence - CLN_NOT_CODES_S Value:" + newId, OAFwkConstants.STATEMENT);
       String paramList[] = new String[1];
       paramList[0] = newId.stringValue();
       codesVO.invokeMethod("insertRow", paramList);
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Row insertion - Notification Codes table", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Row insertion - Notification Codes table", OAFwkConstants.STATEMENT);
     }
     else
     {
       // Page title and help target for updating a code
       OAPageLayoutBean.setTitle(pageLayout, pageContext.getMessage("FND", "ECX_UPDATE_NOT_CODE_DEF", null));
       ((OAPageLayoutBean)webBean).setHelpTarget("CLN_CLN_NOT_CODE_UPDATE");
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(className, "Searching for the Notification Code row", 1);
-        pageContext.writeDiagnostics(className, "with notId:" + notId, 1);
+        pageContext.writeDiagnostics(className, "Searching for the Notification Code row", OAFwkConstants.STATEMENT);
+        pageContext.writeDiagnostics(className, "with notId:" + notId, OAFwkConstants.STATEMENT);
       }
       String paramList[] = new String[1];
 
       paramList[0] = notId;
       // notId is the only argument. When only update is set, it can reach this call null or blank.
       codesVO.invokeMethod("setCurrentRow", paramList);
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(className, "Found the row", 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(className, "Found the row", OAFwkConstants.STATEMENT);
     }
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "EXITING " + className + ".processRequest", OAFwkConstants.PROCEDURE);
   }
 
   /**
@@ -113,8 +114,8 @@ public class NotCodeEditCO extends OAControllerImpl
   {
     super.processFormRequest(pageContext, webBean);
     String className = "oracle.apps.fnd.wf.cln.np.webui.NotCodeEditCO";
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processFormRequest", 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(className, "ENTERING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
     if (pageContext.getParameter("ClnApply") != null)
     {
       // The insertion flag comes from the session rather than the request, and is passed to the
@@ -124,7 +125,7 @@ public class NotCodeEditCO extends OAControllerImpl
       String notCode = pageContext.getParameter("Clnnotificationcode");
       String notDesc = pageContext.getParameter("Clnnotdesc");
       String notId = pageContext.getParameter("notId");
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         StringBuffer msg = new StringBuffer();
         msg.append("Apply buttion is pressed with the following user choice:");
@@ -133,7 +134,7 @@ public class NotCodeEditCO extends OAControllerImpl
         msg.append("notificationCode:" + notCode);
         msg.append("description:" + notDesc);
         msg.append("insertion:" + notInsertion);
-        pageContext.writeDiagnostics(className, msg.toString(), 1);
+        pageContext.writeDiagnostics(className, msg.toString(), OAFwkConstants.STATEMENT);
       }
       OAApplicationModule am = pageContext.getApplicationModule(webBean);
       OAViewObject invalidVO = (OAViewObject)am.findViewObject("NotificationCodesVldVO");
@@ -161,8 +162,8 @@ public class NotCodeEditCO extends OAControllerImpl
       pageContext.putSessionValue("ncinsertion", "no");
 
       am.invokeMethod("commitTransaction");
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", 2);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(className, "EXITING " + className + ".processFormRequest", OAFwkConstants.PROCEDURE);
 
       // Blank values ensure the search page receives no id or mode flag from this request.
       HashMap params = new HashMap();
