@@ -78,7 +78,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + " BEGIN {" + RCS_ID + "}",
-      2);
+      Log.PROCEDURE);
 
     mResources = new HashMap(16, (float)0.75);
     // The tag reader must exist before performInitTagEventListener runs, since addTagEventListener
@@ -96,12 +96,12 @@ public class GenericHTMLContentParser implements HTMLContentParser
       + pTimeout + ", "
       + pMaxRetries + ", "
       + pRetryDelay + "}",
-      1);
+      Log.STATEMENT);
 
     getLog().write(
       this,
       METHOD_PREFIX + "Creating Session (Synchronized)",
-      1);
+      Log.STATEMENT);
 
     // mWebSession is static, so all parser instances share this one session. If it cannot be set
     // up, construction stops with NoRouteToHostException, and the message carries the session's
@@ -111,7 +111,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
       getLog().write(
         this,
         METHOD_PREFIX + "Unable to establish a WebSession",
-        6);
+        Log.UNEXPECTED);
 
       throw new NoRouteToHostException(
         "Unable to estabish Web Session -> " + mWebSession.getReturnMessage());
@@ -120,13 +120,13 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + "Created Session (Synchronized)",
-      1);
+      Log.STATEMENT);
 
     // initialization of tag listeners
     getLog().write(
       this,
       METHOD_PREFIX + "Initializing tag event listener for GenericHTMLContentParser",
-      1);
+      Log.STATEMENT);
 
     // Runs last, once the reader and session are ready. A subclass override of
     // initTagEventListener is called from here, before the subclass constructor body has run.
@@ -135,7 +135,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + " END",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
@@ -182,7 +182,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + " BEGIN",
-      2);
+      Log.PROCEDURE);
 
     mHtmlUrl = null;
     mError = null;
@@ -199,7 +199,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + " END",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
@@ -213,7 +213,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + " BEGIN",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
@@ -231,7 +231,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + " BEGIN",
-      2);
+      Log.PROCEDURE);
 
     // The generic listener handles BASE tags. It is registered before any listeners added by
     // initTagEventListener.
@@ -244,14 +244,14 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + " Adding any custom listeners",
-      1);
+      Log.STATEMENT);
 
     initTagEventListener();
 
     getLog().write(
       this,
       METHOD_PREFIX + " END",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
@@ -267,17 +267,17 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + " BEGIN",
-      2);
+      Log.PROCEDURE);
 
     getLog().write(
       this,
       METHOD_PREFIX + " No custom listeners defined",
-      1);
+      Log.STATEMENT);
 
     getLog().write(
       this,
       METHOD_PREFIX + " END",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
@@ -324,7 +324,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
       "qualifyBase(String) Reference is not complete. Fully qalifying {"
       + reference + "}"
       + " with {" + oReturnVal + "}",
-      1);
+      Log.STATEMENT);
 
     return oReturnVal;
   }
@@ -347,7 +347,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       "retrieveBaseAddress(String)  BEGIN {" + pSelfRef + "}",
-      2);
+      Log.PROCEDURE);
 
     // pSelfRef must not be null. Lower-casing makes the scheme check case-insensitive.
     String oSelf = pSelfRef.toLowerCase();
@@ -363,7 +363,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
       getLog().write(
         this,
         "retrieveBaseAddress(String)  URL does not require base address",
-        1);
+        Log.STATEMENT);
 
       // An empty string lets callers prepend the result unconditionally.
       return "";
@@ -387,7 +387,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
         "retrieveBaseAddress(String) "
         + "Returning default base address {"
         + retVal + "}",
-        1);
+        Log.STATEMENT);
 
       return retVal;
     }
@@ -415,7 +415,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
       this,
       "retrieveBaseAddress(String) Base address is not " +
         "defined. Returning {" + oBase + "}",
-      1);
+      Log.STATEMENT);
 
     return oBase;
   }
@@ -468,7 +468,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       "retrieveHTMLAgent(String)  BEGIN {" + pSelfRef + "}",
-      1);
+      Log.STATEMENT);
 
     // pSelfRef must not be null. Lower-casing makes the scheme check case-insensitive.
     String oSelf = pSelfRef.toLowerCase();
@@ -485,14 +485,14 @@ public class GenericHTMLContentParser implements HTMLContentParser
       getLog().write(
         this,
         "retrieveHTMLAgent(String)  URL does not require base address",
-        1);
+        Log.STATEMENT);
 
       oRetVal = "";
 
       getLog().write(
         this,
         "retrieveHTMLAgent(String)  END {" + pSelfRef + "}",
-        1);
+        Log.STATEMENT);
 
       return oRetVal;
     }
@@ -534,7 +534,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
             "retrieveHTMLAgent(String) Reference is not complete." +
             " Fully qalifying {"
             + mHTMLAgentWoSid + "}",
-            1);
+            Log.STATEMENT);
 
           // Exclude file name
           for (int i = 0; i < oNumTokens - 1; i++)
@@ -554,7 +554,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
         this,
         "retrieveHTMLAgent(String)  Fully qalifying with {"
         + oUrlFile + "}",
-        1);
+        Log.STATEMENT);
 
       oRetVal = oUrlFile;
 
@@ -562,7 +562,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
         this,
         "retrieveHTMLAgent(String)  END {"
         + oRetVal + " } will be prepended in { " + pSelfRef + "}",
-        1);
+        Log.STATEMENT);
 
       return oRetVal;
     }
@@ -572,7 +572,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
         this,
         "retrieveHTMLAgent(String) HTMLAgent " +
           "might be null or blank, using physical host ",
-        1);
+        Log.STATEMENT);
 
       // Same scheme, host and port construction as retrieveBaseAddress, but nothing is stored.
       if (mHtmlUrl.getPort() > 0)
@@ -587,7 +587,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
         this,
         "retrieveHTMLAgent(String)  END {"
         + oRetVal + " } will be prepended in { " + pSelfRef + "}",
-        1);
+        Log.STATEMENT);
 
       return oRetVal;
     }
@@ -712,7 +712,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + "BEGIN",
-      2);
+      Log.PROCEDURE);
 
     // The URL constructor throws MalformedURLException for a bad string. A null mode means no NLS
     // context is applied.
@@ -721,7 +721,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + "END",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
@@ -761,14 +761,14 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + "BEGIN",
-      2);
+      Log.PROCEDURE);
 
     parse(pFormId, pDocId, pSessionKey, new URL(pUrl), pOptions, null);
 
     getLog().write(
       this,
       METHOD_PREFIX + "END",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
@@ -810,14 +810,14 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       METHOD_PREFIX + "BEGIN",
-      2);
+      Log.PROCEDURE);
 
     parse(pFormId, pDocId, pSessionKey, new URL(pUrl), pOptions, pHTMLAgent);
 
     getLog().write(
       this,
       METHOD_PREFIX + "END",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
@@ -855,7 +855,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       "parse(String, String, String, URL, int) BEGIN",
-      2);
+      Log.PROCEDURE);
 
     // A null agent is passed on to the tag reader.
     parse(pFormId, pDocId, pSessionKey, pUrl, pOptions, null);
@@ -863,7 +863,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       "parse(String, String, String, URL, int) END",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
@@ -903,7 +903,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       "parse(String, String, String, URL, int, String) BEGIN",
-      2);
+      Log.PROCEDURE);
 
     // Language, territory, date format and numeric format are passed as null in this path.
     parse(pFormId, pDocId, pSessionKey, null, null, null, null,
@@ -912,7 +912,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
     getLog().write(
       this,
       "parse(String, String, String, URL, int, String) END",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
@@ -969,7 +969,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
         this,
         "parse(String, String, String, String, String, String," +
           "String, URL, int, String) BEGIN",
-        2);
+        Log.PROCEDURE);
 
       // Set first, because the base-address and agent helpers read this URL.
       mHtmlUrl = pUrl;
@@ -989,7 +989,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
           this,
           "parse(String, String, String, String, String, String,"
           + "String, URL, int, String) Setting NLS context for web session",
-          1);
+          Log.STATEMENT);
 
         // Apply the NLS context to the web session
         mWebSession.setNLSContext(pDocId, pSessionKey, pLanguage,
@@ -1003,7 +1003,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
         this,
         "parse(String, String, String, String, String, String,"
         + "String, URL, int, String) Initializing HTMLTagReader",
-        1);
+        Log.STATEMENT);
 
       try
       {
@@ -1032,7 +1032,7 @@ public class GenericHTMLContentParser implements HTMLContentParser
         this,
         "parse(String, String, String, String, String, String,"
         + "String, URL, int, String) END",
-        2);
+        Log.PROCEDURE);
     }
   }
 
