@@ -64,7 +64,7 @@ public class GenericHTMLTagEventListener implements HTMLTagEventListener
     getLog().write(
       this,
       METHOD_PREFIX + "BEGIN",
-      2);
+      Log.PROCEDURE);
 
     HTMLTag oTag = pEvent.getTag();
 
@@ -94,7 +94,7 @@ public class GenericHTMLTagEventListener implements HTMLTagEventListener
     getLog().write(
       this,
       METHOD_PREFIX + "BEGIN",
-      2);
+      Log.PROCEDURE);
 
     mTagFilters.add(pHTMLTagFilter);
   }
@@ -129,12 +129,12 @@ public class GenericHTMLTagEventListener implements HTMLTagEventListener
     getLog().write(
       this,
       METHOD_PREFIX + " BEGIN",
-      2);
+      Log.PROCEDURE);
 
     getLog().write(
       this,
       METHOD_PREFIX + "Content parser {" + pParser.toString() + "}",
-      1);
+      Log.STATEMENT);
 
     // The parser must be a GenericHTMLContentParser, or the cast throws ClassCastException.
     mContentParser = (GenericHTMLContentParser)pParser;
@@ -154,7 +154,7 @@ public class GenericHTMLTagEventListener implements HTMLTagEventListener
     getLog().write(
       this,
       METHOD_PREFIX + " END",
-      2);
+      Log.PROCEDURE);
   }
 
   /**
