@@ -85,7 +85,7 @@ public class HTMLTagReader
   void initialize(URL aHtmlURL, WebSession aWebSession, boolean aUseSession, int urlTimeout, String proxyHost) throws IOException,
      NoRouteToHostException, HTTPClientException
   {
-    getLog().write(this, "Initializing (Synchronized)", 1);
+    getLog().write(this, "Initializing (Synchronized)", Log.STATEMENT);
 
     synchronized(mGateKeeper)
     {
@@ -95,7 +95,7 @@ public class HTMLTagReader
         // only the new session id is used.
         if(aWebSession.isSessionRecreated())
         {
-          getLog().write(this, "Discarding cookies since session was recreated", 1);
+          getLog().write(this, "Discarding cookies since session was recreated", Log.STATEMENT);
           if(mHttpClient != null)
           {
             mHttpClient.discardAllCookies();
@@ -104,11 +104,11 @@ public class HTMLTagReader
           aWebSession.setSessionRecreated(false);
         }
 
-        getLog().write(this, "SESSION ID {" + aWebSession.getCurrentSessionId() + "}", 1);
+        getLog().write(this, "SESSION ID {" + aWebSession.getCurrentSessionId() + "}", Log.STATEMENT);
         // From here on the MACed URL replaces the caller's URL for the connection, the cookie host
         // and getURL().
         mHtmlURL = new URL(aWebSession.getMacUrl(aHtmlURL.toString(), mHttpClient));
-        getLog().write(this, "initialize(URL, WebSession, boolean, int) MACed URL {" + mHtmlURL + "}", 1);
+        getLog().write(this, "initialize(URL, WebSession, boolean, int) MACed URL {" + mHtmlURL + "}", Log.STATEMENT);
       }
       else
       {
@@ -148,7 +148,7 @@ public class HTMLTagReader
         }
         else
         {
-          getLog().write(this, "initialize(URL, WebSession, boolean, int) webSession.getSessionCookie() returning null.", 1);
+          getLog().write(this, "initialize(URL, WebSession, boolean, int) webSession.getSessionCookie() returning null.", Log.STATEMENT);
         }
       }
 
@@ -169,7 +169,7 @@ public class HTMLTagReader
         mResponseDetails.append("{" + headerName + "=" + mHttpClient.getHeader(headerName) + "}");
       }
 
-      getLog().write(this, "initialize(URL, WebSession, boolean, int)  HttpResponse Headers' value {" + mResponseDetails + "}", 1);
+      getLog().write(this, "initialize(URL, WebSession, boolean, int)  HttpResponse Headers' value {" + mResponseDetails + "}", Log.STATEMENT);
 
       // This is appended after the log line, so the logged text has only headers and the exception
       // message has the status as well.
@@ -178,7 +178,7 @@ public class HTMLTagReader
       // Any status of 300 or more fails, redirects included; a 3xx response is not followed here.
       if (mHttpClient.getResponseStatusCode() >= 300)
       {
-        getLog().write(this, "initialize(URL, WebSession, boolean, int) HTTP Request error when performing {" + funcName + "} Response Details {" + mResponseDetails + "}", 5);
+        getLog().write(this, "initialize(URL, WebSession, boolean, int) HTTP Request error when performing {" + funcName + "} Response Details {" + mResponseDetails + "}", Log.ERROR);
         throw new HTTPClientException("HTTP Request error when performing {" + funcName + "} Response Details {" + mResponseDetails + "}");
       }
 
@@ -199,7 +199,7 @@ public class HTMLTagReader
         urlCharset = "ISO-8859-1";
       }
 
-      getLog().write(this, "initialize(URL, WebSession, boolean, int) Document content type and codeset {" + contentType + "} {" + urlCharset + "}", 1);
+      getLog().write(this, "initialize(URL, WebSession, boolean, int) Document content type and codeset {" + contentType + "} {" + urlCharset + "}", Log.STATEMENT);
 
       // An unknown charset name throws UnsupportedEncodingException, which is an IOException.
       InputStreamReader reader = new InputStreamReader(inStream, urlCharset);
@@ -208,7 +208,7 @@ public class HTMLTagReader
       mGateKeeper.notifyAll();
     } // synchronized block
 
-    getLog().write(this, "Initialized (Synchronized)", 1);
+    getLog().write(this, "Initialized (Synchronized)", Log.STATEMENT);
   }
 
   /**
