@@ -211,7 +211,7 @@ public class NLSContext {
       String mLanguage=null;
       String mTerritory=null;
       getLog().write(this, mMethodName + " BEGIN " + pLocalLanguage + " " + pLocalTerritory,
-                     2);
+                     Log.PROCEDURE);
 
       // null and "" both fall back to the session language. The territory below follows the same
       // rule.
@@ -253,7 +253,7 @@ public class NLSContext {
 	    // pEmailCharSet must not be null, since it is upper-cased. It is mapped email -> IANA ->
 	    // Oracle before the lookup, so the Hebrew and Arabic -i/-e forms are folded to their plain
 	    // names first.
-	    getLog().write(this, mMethodName + " BEGIN " + pEmailCharSet + " ", 2);
+	    getLog().write(this, mMethodName + " BEGIN " + pEmailCharSet + " ", Log.PROCEDURE);
 
 	    //First, we will convert the email charset to a IANA charset
 	    String IANACharset = mapEmailToIANA( pEmailCharSet.toUpperCase() );
@@ -264,7 +264,7 @@ public class NLSContext {
 
 	    // mapIANAToOracle can yield null when the mapper has no entry. The query then binds null,
 	    // matches no row, and the defaults apply.
-	    getLog().write(this, mMethodName + " Conversion -> " + pEmailCharSet + " -> " + IANACharset + " -> " + NLSCharSet, 1);
+	    getLog().write(this, mMethodName + " Conversion -> " + pEmailCharSet + " -> " + IANACharset + " -> " + NLSCharSet, Log.STATEMENT);
 
 
 	    // Third, we will do a lookup to see if we have a language and territory associated with the oracle charset
@@ -306,7 +306,7 @@ public class NLSContext {
 		        myLanguage = myResult.getString("NLS_LANGUAGE"); //Language returned
 		        myTerritory = myResult.getString("NLS_TERRITORY"); //territory returned
 
-		        getLog().write(this, mMethodName + " Result -> " + myLanguage + " -> " + myTerritory, 1);
+		        getLog().write(this, mMethodName + " Result -> " + myLanguage + " -> " + myTerritory, Log.STATEMENT);
 		}
 	    }
 
@@ -353,7 +353,7 @@ public class NLSContext {
 	    }
 
 
-	    getLog().write(this, mMethodName + "  NLS Language -> " + myLanguage + " Territory -> " + myTerritory, 1);
+	    getLog().write(this, mMethodName + "  NLS Language -> " + myLanguage + " Territory -> " + myTerritory, Log.STATEMENT);
 
 	    setLocalContext(pCon,myLanguage,myTerritory);
 	    }
@@ -367,7 +367,7 @@ public class NLSContext {
    public void restoreContext(Connection pCon) throws NLSContextException {
       String mMethodName = "restoreContext(Connection)";
 
-      getLog().write(this, mMethodName + " BEGIN", 2);
+      getLog().write(this, mMethodName + " BEGIN", Log.PROCEDURE);
       // Remove this context from the list
       removeNLSRec(pCon);
       // The record is removed first. A later getLocalLanguage on this connection therefore creates
@@ -382,7 +382,7 @@ public class NLSContext {
       // Returns null when setLocalContext was never called for pCon. The lookup also adds an empty
       // record for that connection.
       String myLang = getNLSRec(pCon).getLanguage();
-      getLog().write(this, mMethodName + "Returning -> " + myLang, 1);
+      getLog().write(this, mMethodName + "Returning -> " + myLang, Log.STATEMENT);
       return myLang;
    }
 
@@ -400,7 +400,7 @@ public class NLSContext {
          throw new NLSContextException("The logger is null");
       }
 
-      getLog().write(this, mMethodName + " BEGIN " + pLocalCodesetActive, 2);
+      getLog().write(this, mMethodName + " BEGIN " + pLocalCodesetActive, Log.PROCEDURE);
 
       // Set the local codeset active
       setLocalCodesetActive(pLocalCodesetActive);
@@ -418,7 +418,7 @@ public class NLSContext {
       throws NLSContextException {
       String mMethodName = "setLocalLanguage(Connection, String)";
 
-      getLog().write(this, mMethodName + " BEGIN " + pLang, 2);
+      getLog().write(this, mMethodName + " BEGIN " + pLang, Log.PROCEDURE);
 
       String mLanguage = null;
       CallableStatement myStmt = null;
@@ -459,7 +459,7 @@ public class NLSContext {
       throws NLSContextException {
       String mMethodName = "setLocalTerritory(Connection, String)";
 
-      getLog().write(this, mMethodName + " BEGIN " + pTerr, 2);
+      getLog().write(this, mMethodName + " BEGIN " + pTerr, Log.PROCEDURE);
 
       CallableStatement myStmt = null;
       String mTerritory = null;
@@ -500,15 +500,15 @@ public class NLSContext {
    private NLSRec getNLSRec (Connection pCon) {
       String mMethodName = "getNLSRec(Connection)";
 
-      getLog().write(this, mMethodName + " BEGIN", 2);
+      getLog().write(this, mMethodName + " BEGIN", Log.PROCEDURE);
 
       // One NLSRec is kept per Connection. This must not run after release(), because the map is
       // then null.
       if (mContextList.containsKey(pCon)) {
-         getLog().write(this, mMethodName + " Found context to return", 1);
+         getLog().write(this, mMethodName + " Found context to return", Log.STATEMENT);
          return (NLSRec)mContextList.get(pCon);
       } else {
-         getLog().write(this, mMethodName + " Adding new context", 1);
+         getLog().write(this, mMethodName + " Adding new context", Log.STATEMENT);
          NLSRec myNLSRec = new NLSRec();
          mContextList.put(pCon, myNLSRec);
          return myNLSRec;
@@ -518,10 +518,10 @@ public class NLSContext {
    private void addNLSRec (Connection pCon, NLSRec pNLSRec) {
       String mMethodName = "addNLSRec(Connection)";
 
-      getLog().write(this, mMethodName + " BEGIN", 2);
+      getLog().write(this, mMethodName + " BEGIN", Log.PROCEDURE);
 
       if (! mContextList.containsKey(pCon)) {
-         getLog().write (this, mMethodName + " Adding new context", 1);
+         getLog().write (this, mMethodName + " Adding new context", Log.STATEMENT);
          mContextList.put(pCon, pNLSRec);
       }
    }
@@ -529,10 +529,10 @@ public class NLSContext {
    private void removeNLSRec (Connection pCon) {
       String mMethodName = "removeNLSRec(Connection)";
 
-      getLog().write(this, mMethodName + " BEGIN", 2);
+      getLog().write(this, mMethodName + " BEGIN", Log.PROCEDURE);
 
       if (mContextList.containsKey(pCon)) {
-         getLog().write (this, mMethodName + " Found context to remove", 1);
+         getLog().write (this, mMethodName + " Found context to remove", Log.STATEMENT);
          mContextList.remove(pCon);
       }
    }
@@ -571,7 +571,7 @@ public class NLSContext {
    private void getSessionContext (Connection pCon) throws NLSContextException {
       String mMethodName = "getSessionLanguage(Connection)";
 
-      getLog().write(this, mMethodName + " BEGIN", 2); 
+      getLog().write(this, mMethodName + " BEGIN", Log.PROCEDURE); 
 
       OracleCallableStatement myStmt = null;
 
@@ -612,7 +612,7 @@ public class NLSContext {
 			  + mSessionLanguage + "] [" + mSessionTerritory 
 			  + "] [" + mSessionCodeset + "]" 
 			  + " OVERRIDE DATABASE CHAR-SET [" + mOverrideDBCodeset + "]", 
-			   1);
+			   Log.STATEMENT);
 
    }
 
@@ -631,7 +631,7 @@ public class NLSContext {
 
       switch (pMappingType) {
 	case ORACLE_TO_ISO:
-		getLog().write(this, mMethodName + " Mapping Oracle -> ISO [" + value + "]", 1);
+		getLog().write(this, mMethodName + " Mapping Oracle -> ISO [" + value + "]", Log.STATEMENT);
 
 		// ALBANIAN is mapped to sq directly
 		if ((value.toUpperCase()).equals("ALBANIAN"))
@@ -651,13 +651,13 @@ public class NLSContext {
 		if((value.toUpperCase()).equals("I-DEFAULT"))
 			return mSessionLanguage;
 
-		getLog().write(this, mMethodName + " Mapping ISO -> ORACLE [" + value + "]", 1);
+		getLog().write(this, mMethodName + " Mapping ISO -> ORACLE [" + value + "]", Log.STATEMENT);
 		Name = NLSMapper.getLanguage (11, 10, value);
 		break;
 
 	   default:
 		getLog().write(this, mMethodName + " Mapping " + pMappingType + " not" +
-				     " supported.", 5);
+				     " supported.", Log.ERROR);
 		// Unsupported types, including every charset constant, return the value upper-cased rather
 		// than null.
 		Name = value.toUpperCase();
@@ -671,12 +671,12 @@ public class NLSContext {
       String myMapName = null;
       String mOracCS = null;
 
-      getLog().write(this, mMethodName + " BEGIN(" + pMappingType + ")", 2);
+      getLog().write(this, mMethodName + " BEGIN(" + pMappingType + ")", Log.PROCEDURE);
 
       // Now apply appropriate mapping to the session's codeset
       switch (pMappingType) {
          case IANA_TO_JAVA:
-            getLog().write(this, mMethodName + " Mapping default session IANA -> JAVA [" + mSessionCodeset + "]", 1);
+            getLog().write(this, mMethodName + " Mapping default session IANA -> JAVA [" + mSessionCodeset + "]", Log.STATEMENT);
 	    // An override codeset, when non-null and non-empty, wins over the session codeset in every
 	    // branch except IANA_TO_ORACLE. Without an override, mSessionCodeset must be non-null,
 	    // since it is upper-cased.
@@ -690,13 +690,13 @@ public class NLSContext {
             break;
 
           case IANA_TO_ORACLE:
-            getLog().write(this, mMethodName + " Mapping default session IANA -> ORACLE [" + mSessionCodeset + "]", 1);
+            getLog().write(this, mMethodName + " Mapping default session IANA -> ORACLE [" + mSessionCodeset + "]", Log.STATEMENT);
             // Returns the session codeset upper-cased and ignores any override.
             myMapName = mSessionCodeset.toUpperCase();
             break;
 
           case IANA_TO_EMAIL:
-            getLog().write(this, mMethodName + " Mapping default session IANA -> EMAIL [" + mSessionCodeset + "]", 1);
+            getLog().write(this, mMethodName + " Mapping default session IANA -> EMAIL [" + mSessionCodeset + "]", Log.STATEMENT);
 	    if (mOverrideDBCodeset == null || mOverrideDBCodeset.equals("")){
 	    	myMapName = mapIANAToEmail(mapOracleToIANA(mSessionCodeset.toUpperCase()));
 	    } else {	
@@ -707,7 +707,7 @@ public class NLSContext {
             break;
 
           case EMAIL_TO_IANA:
-            getLog().write(this, mMethodName + " Mapping default session EMAIL -> IANA [" + mSessionCodeset + "]", 1);
+            getLog().write(this, mMethodName + " Mapping default session EMAIL -> IANA [" + mSessionCodeset + "]", Log.STATEMENT);
 	    if (mOverrideDBCodeset == null || mOverrideDBCodeset.equals("")){
 	    	myMapName = mapOracleToIANA(mSessionCodeset.toUpperCase());
 	    } else {	
@@ -716,7 +716,7 @@ public class NLSContext {
             break;
 
           case JAVA_TO_IANA:
-            getLog().write(this, mMethodName + " Mapping default session JAVA -> IANA [" + mSessionCodeset + "]", 1);
+            getLog().write(this, mMethodName + " Mapping default session JAVA -> IANA [" + mSessionCodeset + "]", Log.STATEMENT);
 	    if (mOverrideDBCodeset == null || mOverrideDBCodeset.equals("")){
 		mOracCS = mapOracleToIANA(mSessionCodeset.toUpperCase());
 	    } else {	
@@ -727,7 +727,7 @@ public class NLSContext {
             break;
 
 	  case ORACLE_TO_IANA:
-            getLog().write(this, mMethodName + "  Mapping default session Oracle -> IANA [" + mSessionCodeset + "]", 1);
+            getLog().write(this, mMethodName + "  Mapping default session Oracle -> IANA [" + mSessionCodeset + "]", Log.STATEMENT);
 
 	    if (mOverrideDBCodeset == null || mOverrideDBCodeset.equals("")){
 		    myMapName=mapOracleToIANA(mSessionCodeset.toUpperCase());
@@ -737,7 +737,7 @@ public class NLSContext {
 	    break;
 
 	  default:
-            getLog().write(this, mMethodName + " No mapping. Using default", 1);
+            getLog().write(this, mMethodName + " No mapping. Using default", Log.STATEMENT);
 	    if (mOverrideDBCodeset == null || mOverrideDBCodeset.equals("")){
 		    myMapName=mapOracleToIANA(mSessionCodeset.toUpperCase());
 	    } else {
@@ -751,44 +751,44 @@ public class NLSContext {
       String mMethodName = "mapCharset(String, int)";
       String myMapName = null;
 
-      getLog().write(this, mMethodName + " BEGIN( " + pCS + ", " + pMType +")", 2);
+      getLog().write(this, mMethodName + " BEGIN( " + pCS + ", " + pMType +")", Log.PROCEDURE);
 
      // With the local codeset active, pCS is converted as given, so it must be non-null for every
      // named type. Only the default branch falls back to the session codeset.
      if (isLocalCodesetActive()) { // use the value passed in as the local codeset
          switch (pMType) {
             case IANA_TO_JAVA:
-               getLog().write(this, mMethodName + " Mapping IANA -> JAVA [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping IANA -> JAVA [" + pCS + "]", Log.STATEMENT);
                myMapName = mapIANAToJava(pCS.toUpperCase());
                break;
 
             case IANA_TO_ORACLE:
-               getLog().write(this, mMethodName + " Mapping IANA -> ORACLE [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping IANA -> ORACLE [" + pCS + "]", Log.STATEMENT);
                myMapName = mapIANAToOracle(pCS.toUpperCase());
                break;
 
             case IANA_TO_EMAIL:
-               getLog().write(this, mMethodName + " Mapping IANA -> EMAIL [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping IANA -> EMAIL [" + pCS + "]", Log.STATEMENT);
                myMapName = mapIANAToEmail(pCS.toUpperCase());
                break;
 
             case EMAIL_TO_IANA:
-               getLog().write(this, mMethodName + " Mapping EMAIL -> IANA [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping EMAIL -> IANA [" + pCS + "]", Log.STATEMENT);
                myMapName = mapEmailToIANA(pCS.toUpperCase());
                break;
 
             case JAVA_TO_IANA:
-               getLog().write(this, mMethodName + " Mapping JAVA -> IANA [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping JAVA -> IANA [" + pCS + "]", Log.STATEMENT);
                myMapName = mapJavaToIANA(pCS.toUpperCase());
                break;
 
             case ORACLE_TO_IANA:
-               getLog().write(this, mMethodName + "  Mapping Oracle -> IANA [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + "  Mapping Oracle -> IANA [" + pCS + "]", Log.STATEMENT);
                myMapName=mapOracleToIANA(pCS.toUpperCase());
                break;
 
 	    default:
-               getLog().write(this, mMethodName + " No mapping. Using default", 1);
+               getLog().write(this, mMethodName + " No mapping. Using default", Log.STATEMENT);
                myMapName=mapOracleToIANA(mSessionCodeset.toUpperCase());
 
          } // switch (pMType)
@@ -796,35 +796,35 @@ public class NLSContext {
       else { // use the default, which is the session codeset
          switch (pMType) {
             case IANA_TO_JAVA:
-               getLog().write(this, mMethodName + " Mapping Session IANA -> JAVA [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping Session IANA -> JAVA [" + pCS + "]", Log.STATEMENT);
                myMapName = mapIANAToJava(pCS.toUpperCase());
                break;
 
             case IANA_TO_ORACLE:
-               getLog().write(this, mMethodName + " Mapping Session IANA -> ORACLE [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping Session IANA -> ORACLE [" + pCS + "]", Log.STATEMENT);
                // With the local codeset inactive, pCS is ignored here, and the session codeset is
                // returned unchanged, not upper-cased.
                myMapName = mSessionCodeset;
                break;
 
             case IANA_TO_EMAIL:
-               getLog().write(this, mMethodName + " Mapping Session IANA -> EMAIL [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping Session IANA -> EMAIL [" + pCS + "]", Log.STATEMENT);
                myMapName = mapIANAToEmail(pCS.toUpperCase());
-               getLog().write(this, mMethodName + " Returning IANA -> EMAIL [" + myMapName + "]", 1);
+               getLog().write(this, mMethodName + " Returning IANA -> EMAIL [" + myMapName + "]", Log.STATEMENT);
                break;
 
             case EMAIL_TO_IANA:
-               getLog().write(this, mMethodName + " Mapping Session EMAIL -> IANA [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping Session EMAIL -> IANA [" + pCS + "]", Log.STATEMENT);
                myMapName = mapEmailToIANA(pCS.toUpperCase());
                break;
 
             case JAVA_TO_IANA:
-               getLog().write(this, mMethodName + " Mapping Session JAVA -> IANA [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping Session JAVA -> IANA [" + pCS + "]", Log.STATEMENT);
                myMapName = mapJavaToIANA(pCS.toUpperCase());
                break;
 
             case ORACLE_TO_IANA:
-               getLog().write(this, mMethodName + " Mapping Session Oracle -> IANA [" + pCS + "]", 1);
+               getLog().write(this, mMethodName + " Mapping Session Oracle -> IANA [" + pCS + "]", Log.STATEMENT);
 
                  // pCS is ignored. The override or the session codeset decides, as in
                  // mapCharset(int).
@@ -833,11 +833,11 @@ public class NLSContext {
 		 } else {
 		    myMapName = mOverrideDBCodeset;
 		 }
-                 getLog().write(this, mMethodName + " Returning Oracle -> IANA [" + myMapName + "]", 1);
+                 getLog().write(this, mMethodName + " Returning Oracle -> IANA [" + myMapName + "]", Log.STATEMENT);
                break;
 
             default:
-	       getLog().write(this, mMethodName + " No mapping using default", 1);
+	       getLog().write(this, mMethodName + " No mapping using default", Log.STATEMENT);
                // Unknown types return the raw session codeset, whereas the local branch returns
                // its IANA name.
                myMapName = mSessionCodeset;
@@ -852,7 +852,7 @@ public class NLSContext {
       String mMethodName = "mapOracleToIANA(String)";
       String Name = null;
 
-      getLog().write(this, mMethodName + " BEGIN [" + mCS + "]", 2);
+      getLog().write(this, mMethodName + " BEGIN [" + mCS + "]", Log.PROCEDURE);
 
       Name=NLSMapper.getCharset(10, 12, mCS);
 
@@ -884,7 +884,7 @@ public class NLSContext {
    private String mapIANAToOracle (String mIANA) {
       String mMethodName = "mapIANAToOracle(String)";
       String Name = null;
-      getLog().write(this, mMethodName + " BEGIN [" + mIANA + "]", 2);
+      getLog().write(this, mMethodName + " BEGIN [" + mIANA + "]", Log.PROCEDURE);
 
       // iso-2022-jp, Windows-31J and SHIFT_JIS are all looked up as EUC-JP, so the Windows-31J
       // that mapOracleToIANA produces from EUC-JP comes back through EUC-JP. iso-8859-1 is looked
@@ -902,7 +902,7 @@ public class NLSContext {
       else
 	    Name = mIANA;
 
-      getLog().write(this, mMethodName + " Mapping [" + mIANA + "] to ORACLE codeset", 2);
+      getLog().write(this, mMethodName + " Mapping [" + mIANA + "] to ORACLE codeset", Log.PROCEDURE);
       Name=NLSMapper.getCharset(12, 10, Name);
       return Name;
    }
@@ -910,14 +910,14 @@ public class NLSContext {
    private String mapIANAToEmail(String pIanaCharset)
    {
       String mMethodName = "mapIANAToEmail(String)";
-      getLog().write(this, mMethodName + " BEGIN [" + pIanaCharset + "]", 2);
+      getLog().write(this, mMethodName + " BEGIN [" + pIanaCharset + "]", Log.PROCEDURE);
 
       // Round trip: "iso-8859-8" becomes "iso-8859-8-i" here, and mapEmailToIANA turns either the
       // -i or the -e form back into "iso-8859-8". Any other name passes through unchanged.
       // pIanaCharset must not be null.
       if (pIanaCharset.equalsIgnoreCase("iso-8859-8"))
       {
-         getLog().write(this, mMethodName + " Mapped to iso-8859-8-i", 1);
+         getLog().write(this, mMethodName + " Mapped to iso-8859-8-i", Log.STATEMENT);
 	 return (new String("iso-8859-8-i"));
       }
       return pIanaCharset;
@@ -928,18 +928,18 @@ public class NLSContext {
    private String mapEmailToIANA(String pEmailCharset)
    {
       String mMethodName = "mapEMAILToIANA(String)";
-      getLog().write(this, mMethodName + " BEGIN [" + pEmailCharset + "]", 2);
+      getLog().write(this, mMethodName + " BEGIN [" + pEmailCharset + "]", Log.PROCEDURE);
 
       // Both Hebrew and Arabic -i/-e forms fold to the plain ISO name, ignoring case. Only the
       // Hebrew form is ever produced again by mapIANAToEmail.
       if (pEmailCharset.equalsIgnoreCase("iso-8859-8-i") || pEmailCharset.equalsIgnoreCase("iso-8859-8-e"))
       {
-	 getLog().write(this, mMethodName + " Mapped to iso-8859-8", 1);
+	 getLog().write(this, mMethodName + " Mapped to iso-8859-8", Log.STATEMENT);
 	 return (new String("iso-8859-8"));
       }
       else if (pEmailCharset.equalsIgnoreCase("iso-8859-6-i") || pEmailCharset.equalsIgnoreCase("iso-8859-6-e"))
       {
-         getLog().write(this, mMethodName + " Mapped to iso-8859-6", 1);
+         getLog().write(this, mMethodName + " Mapped to iso-8859-6", Log.STATEMENT);
 	 return (new String("iso-8859-6"));
       }
       return pEmailCharset;
@@ -952,7 +952,7 @@ public class NLSContext {
       String mMethodName = "mapJavaToIANA(String) ";
       String Name = null;
 
-      getLog().write(this, mMethodName + " BEGIN [" + mJava + "]", 2);
+      getLog().write(this, mMethodName + " BEGIN [" + mJava + "]", Log.PROCEDURE);
       Name=NLSMapper.getCharset(11, 12, mJava);
       return Name;
    }
@@ -961,7 +961,7 @@ public class NLSContext {
       String mMethodName = "mapIANAToJava(String) ";
       String Name = null;
 
-      getLog().write(this, mMethodName + " BEGIN [" + mIANA + "]", 2);
+      getLog().write(this, mMethodName + " BEGIN [" + mIANA + "]", Log.PROCEDURE);
       Name=NLSMapper.getCharset(12, 11, mIANA);
       return Name;
    }
