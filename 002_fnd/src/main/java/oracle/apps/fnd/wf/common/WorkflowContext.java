@@ -137,7 +137,7 @@ public class WorkflowContext {
           workflowProperties.load(WorkflowContext.class.getResourceAsStream("WorkflowContextProperties.properties"));
       } catch(Exception e) {
         if(getLog() != null)
-          getLog().write("Could not load WorkflowContextProperties.properties.", 4);
+          getLog().write("Could not load WorkflowContextProperties.properties.", Log.EXCEPTION);
       }
     }   
     
