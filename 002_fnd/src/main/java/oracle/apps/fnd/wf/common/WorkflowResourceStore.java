@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.util.Hashtable;
 
 import oracle.apps.fnd.common.Context;
+import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.ResObject;
 import oracle.apps.fnd.common.Resource;
 import oracle.apps.fnd.common.ResourceStore;
@@ -257,7 +258,7 @@ public class WorkflowResourceStore
         }
         catch (SQLException e) {
             pContext.getLog().write("SQL Error in getJdbcResources() : " +
-                                    e.getMessage(),4);
+                                    e.getMessage(),Log.EXCEPTION);
             theRetArray = null;
         }
         finally {
@@ -343,7 +344,7 @@ public class WorkflowResourceStore
         }
         catch (Exception e) {
           // Rows cached before a failure stay cached.
-          mContext.getLog().write("Unable to load Resource: " + e,4);
+          mContext.getLog().write("Unable to load Resource: " + e,Log.EXCEPTION);
         }
     }
 
@@ -377,7 +378,7 @@ public class WorkflowResourceStore
            }
         }
         catch (Exception e) {
-          mContext.getLog().write("Unable to load Resource: " + e,4);
+          mContext.getLog().write("Unable to load Resource: " + e,Log.EXCEPTION);
           // getJdbcResources handles SQLException itself, so this path covers other failures. It
           // caches a placeholder with the name as both text and ID, so later lookups skip the
           // database.
@@ -434,7 +435,7 @@ public class WorkflowResourceStore
             }
           } // while
         } catch (SQLException e) {
-          ctx.getLog().write(this, e.getMessage(), 4);
+          ctx.getLog().write(this, e.getMessage(), Log.EXCEPTION);
           // Rethrown unchecked, so the NLS getters can propagate it.
           throw new WorkflowRuntimeException(e);
         } finally {
