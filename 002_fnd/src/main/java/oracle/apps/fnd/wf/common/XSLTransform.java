@@ -76,7 +76,7 @@ public class XSLTransform {
                           String pRootTag, String pNSParams) throws XSLTransformException
   {
      String methodName = CLASS_PREFIX + "transform(String, String, String, String)";
-     mLog.write(methodName , "BEGIN", 2);
+     mLog.write(methodName , "BEGIN", Log.PROCEDURE);
      int errCode = 0;
      String errMessage = null;
      String result = null;
@@ -122,17 +122,17 @@ public class XSLTransform {
           }
         }
 
-        mLog.write(methodName , "Data transformed successfully ", 1);
+        mLog.write(methodName , "Data transformed successfully ", Log.STATEMENT);
         result = DataMergeUtils.readStringFromCLOB(outClob);
      }
      catch(SQLException sqleExp)
      {
-       mLog.write(methodName, "Exception encountered during transformation - " + sqleExp.getMessage(), 4);
+       mLog.write(methodName, "Exception encountered during transformation - " + sqleExp.getMessage(), Log.EXCEPTION);
        throw new XSLTransformException(sqleExp);
      }
      catch (IOException ioe)
      {
-       mLog.write(methodName, "Exception encountered during transformation - " + ioe.getMessage(), 4);
+       mLog.write(methodName, "Exception encountered during transformation - " + ioe.getMessage(), Log.EXCEPTION);
        throw new XSLTransformException(ioe);
      }
      finally
@@ -147,12 +147,12 @@ public class XSLTransform {
           }
           catch(SQLException sqleExp)
           {
-            mLog.write(methodName, "Exception encountered during transformation - " + sqleExp.getMessage(), 4);
+            mLog.write(methodName, "Exception encountered during transformation - " + sqleExp.getMessage(), Log.EXCEPTION);
             throw new XSLTransformException(sqleExp);
           }
         }
      }
-     mLog.write(methodName , "END", 2);
+     mLog.write(methodName , "END", Log.PROCEDURE);
      return result;
   }
 
@@ -167,7 +167,7 @@ public class XSLTransform {
   public StringBuffer transform(String pXML, String pXSL) throws XSLTransformException
   {
     String methodName = CLASS_PREFIX + "transform(String, String)";
-    mLog.write(methodName , "BEGIN", 2);
+    mLog.write(methodName , "BEGIN", Log.PROCEDURE);
 
     XMLDocument xdoc = null;
     XSLStylesheet xsl = null;
@@ -185,7 +185,7 @@ public class XSLTransform {
     }
     catch(Exception exp)
     {
-      mLog.write(methodName , "Exception occured while creating XML document - " + exp.getMessage(), 4);
+      mLog.write(methodName , "Exception occured while creating XML document - " + exp.getMessage(), Log.EXCEPTION);
       // Only the message is passed on; the parser exception itself is not attached as the cause.
       throw new XSLTransformException(exp.getMessage());
     }
@@ -199,7 +199,7 @@ public class XSLTransform {
     }
     catch(XSLException xslExp)
     {
-       mLog.write(methodName , "Exception occured while creating XSL Stylesheet - " + xslExp.getMessage(), 4);
+       mLog.write(methodName , "Exception occured while creating XSL Stylesheet - " + xslExp.getMessage(), Log.EXCEPTION);
        throw new XSLTransformException(xslExp.getMessage());
     }
 
@@ -211,15 +211,15 @@ public class XSLTransform {
     try
     {
        processor.processXSL(xsl, xdoc, pw);
-       mLog.write(methodName , "XML Document transformed successfully", 1);
+       mLog.write(methodName , "XML Document transformed successfully", Log.STATEMENT);
     }
     catch(Exception exp)
     {
-       mLog.write(methodName , "Exception occured during transformation - " + exp.getMessage(), 4);
+       mLog.write(methodName , "Exception occured during transformation - " + exp.getMessage(), Log.EXCEPTION);
        throw new XSLTransformException(exp.getMessage());
     }
 
-    mLog.write(methodName , "END", 2);
+    mLog.write(methodName , "END", Log.PROCEDURE);
     // This returns the writer's own buffer, not a separate copy.
     return sw.getBuffer();
   }
