@@ -37,7 +37,7 @@ public class Role
     */
 
     CallableStatement cstmt =
-      transaction.createCallableStatement("begin wf_directory.GetRoleInfo(:1, :2, :3, :4, :5, :6); end;", 1);
+      transaction.createCallableStatement("begin wf_directory.GetRoleInfo(:1, :2, :3, :4, :5, :6); end;", OADBTransaction.DEFAULT);
 
     try
     {
@@ -103,7 +103,7 @@ public class Role
     String roleDisplayName = "";
 
     CallableStatement cstmt =
-      transaction.createCallableStatement("begin :1 := wf_directory.getroledisplayname(:2); end;", 1);
+      transaction.createCallableStatement("begin :1 := wf_directory.getroledisplayname(:2); end;", OADBTransaction.DEFAULT);
     try
     {
       cstmt.registerOutParameter(1, Types.VARCHAR);
@@ -133,7 +133,7 @@ public class Role
     String origsysId   = "";
 
     CallableStatement stmt =
-      transaction.createCallableStatement("begin wf_directory.GetRoleOrigSysInfo(:1,:2,:3); end;", 1);
+      transaction.createCallableStatement("begin wf_directory.GetRoleOrigSysInfo(:1,:2,:3); end;", OADBTransaction.DEFAULT);
     try
     {
       // Set variables for info on call:
@@ -185,7 +185,7 @@ public class Role
     // Get Admin Role from function-level constant
     String adminRole = ""; // return arg
     CallableStatement cstmt =
-      transaction.createCallableStatement("begin :1 := wf_core.Translate(:2); end;", 1);
+      transaction.createCallableStatement("begin :1 := wf_core.Translate(:2); end;", OADBTransaction.DEFAULT);
     try
     {
       cstmt.registerOutParameter(1, Types.VARCHAR);
@@ -210,7 +210,7 @@ public class Role
     {
       // Check whether Role Name is performer for the admin role
       CallableStatement cstmt1 =
-        transaction.createCallableStatement(" declare result number := 0;  begin if (wf_directory.isPerformer(:1, :2)) then  result := 1;  end if;  :3 := result; end; ", 1);
+        transaction.createCallableStatement(" declare result number := 0;  begin if (wf_directory.isPerformer(:1, :2)) then  result := 1;  end if;  :3 := result; end; ", OADBTransaction.DEFAULT);
       // The anonymous block turns the PL/SQL boolean from isPerformer into 1 or 0, so it can be
       // read as an INTEGER.
       int result = 0; // return arg
@@ -266,7 +266,7 @@ public class Role
     }
 
     CallableStatement cstmt =
-      transaction.createCallableStatement("begin wfa_html.validate_display_name(:1, :2); end;", 1);
+      transaction.createCallableStatement("begin wfa_html.validate_display_name(:1, :2); end;", OADBTransaction.DEFAULT);
     String name = "";
     try
     {
