@@ -1434,7 +1434,7 @@ final int JAVA_MAIL_VERSION_141 = 141;
       }
     else if(h != ONSMessageHandlerUtils.EmailAddressStatus.EMAIL_VERIFIED)
       {
-        log.write("Failed to send a verification request or to check the status of the email", 1);
+        log.write("Failed to send a verification request or to check the status of the email", Log.STATEMENT);
         throw new RuntimeException();
       }
 
