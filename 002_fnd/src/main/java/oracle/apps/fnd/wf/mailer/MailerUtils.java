@@ -869,7 +869,7 @@ public final class MailerUtils
        }
        catch(AddressException ae)
        {
-          log.write(methodName,"Problem getting From value -> "+ae.toString(),6);
+          log.write(methodName,"Problem getting From value -> "+ae.toString(),Log.UNEXPECTED);
        }
        boolean isFromAddressVerified = true;
        // If the notification service has not verified the sender, the From header is removed here,
