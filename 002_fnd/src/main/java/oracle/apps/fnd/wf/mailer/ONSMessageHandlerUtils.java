@@ -185,13 +185,13 @@ public class ONSMessageHandlerUtils {
 
                 } else {
 
-                    mLog.write(METHOD_NAME, "Unable to verify the email address - " + fromEmailAddress, 4);
+                    mLog.write(METHOD_NAME, "Unable to verify the email address - " + fromEmailAddress, Log.EXCEPTION);
 
                     mLog.write(METHOD_NAME, "REST endpoint " + EMAIL_SENDER_RECORD_ENDPOINT + " returned HTTP error code " + statusCode,
-                               4);
+                               Log.EXCEPTION);
 
                     mLog.write(METHOD_NAME, "REST endpoint " + EMAIL_SENDER_RECORD_ENDPOINT + " returned HTTP error message" +
-                               restConn.getResponseMessage(), 4);
+                               restConn.getResponseMessage(), Log.EXCEPTION);
 
                     return false;
 
@@ -199,7 +199,7 @@ public class ONSMessageHandlerUtils {
 
             } catch (Exception e) {
 
-                mLog.write(METHOD_NAME, "Unable to connect to REST server", 5);
+                mLog.write(METHOD_NAME, "Unable to connect to REST server", Log.ERROR);
 
                 throw new RuntimeException(e);
 
@@ -279,30 +279,30 @@ public class ONSMessageHandlerUtils {
 
             if (statusCode == 201) {
 
-                mLog.write(METHOD_NAME, "Email address is not verified, hence sending email to " + fromEmailAddress, 1);
+                mLog.write(METHOD_NAME, "Email address is not verified, hence sending email to " + fromEmailAddress, Log.STATEMENT);
 
                 mLog.write(METHOD_NAME, "REST endpoint " + OCI_FORMS_ENDPOINT_URL + " returned HTTP error code " + statusCode,
-                           1);
+                           Log.STATEMENT);
 
                 mLog.write(METHOD_NAME, "REST endpoint " + OCI_FORMS_ENDPOINT_URL + " returned HTTP error message" +
-                           restConn.getResponseMessage(), 1);
+                           restConn.getResponseMessage(), Log.STATEMENT);
 
             } else {
                 if (statusCode == 200) {
 
-                    mLog.write(METHOD_NAME, "Email address - " + fromEmailAddress + " is already verified ", 1);
+                    mLog.write(METHOD_NAME, "Email address - " + fromEmailAddress + " is already verified ", Log.STATEMENT);
 
                     eAddrStatus = EmailAddressStatus.EMAIL_VERIFIED;
 
                 } else {
 
-                    mLog.write(METHOD_NAME, "Unable to send verification email to email address - " + fromEmailAddress, 4);
+                    mLog.write(METHOD_NAME, "Unable to send verification email to email address - " + fromEmailAddress, Log.EXCEPTION);
 
                     mLog.write(METHOD_NAME, "REST endpoint " + OCI_FORMS_ENDPOINT_URL + " returned HTTP error code " + statusCode,
-                               4);
+                               Log.EXCEPTION);
 
                     mLog.write(METHOD_NAME, "REST endpoint " + OCI_FORMS_ENDPOINT_URL + " returned HTTP error message" +
-                               restConn.getResponseMessage(), 4);
+                               restConn.getResponseMessage(), Log.EXCEPTION);
 
                     eAddrStatus = EmailAddressStatus.EMAIL_VERIFICATION_FAILED;
 
@@ -312,7 +312,7 @@ public class ONSMessageHandlerUtils {
 
         } catch (Exception e) {
 
-            mLog.write(METHOD_NAME, "Unable to connect to REST server", 5);
+            mLog.write(METHOD_NAME, "Unable to connect to REST server", Log.ERROR);
 
             eAddrStatus = EmailAddressStatus.EMAIL_VERIFICATION_FAILED;
 
@@ -402,7 +402,7 @@ public class ONSMessageHandlerUtils {
 
         catch (IOException io) {
 
-            mLog.write(METHOD_NAME, "Unable to read REST response", 4);
+            mLog.write(METHOD_NAME, "Unable to read REST response", Log.EXCEPTION);
 
         }
 
@@ -412,7 +412,7 @@ public class ONSMessageHandlerUtils {
 
         } catch (IOException io) {
 
-            mLog.write(METHOD_NAME, "Unable to close bufferedreader", 4);
+            mLog.write(METHOD_NAME, "Unable to close bufferedreader", Log.EXCEPTION);
 
         }
 
@@ -559,11 +559,11 @@ public class ONSMessageHandlerUtils {
 
             if (restConn.getResponseCode() != 201) {
 
-                theLog.write(METHOD_NAME, "Unable to make POST method to deliver e-mail", 5);
+                theLog.write(METHOD_NAME, "Unable to make POST method to deliver e-mail", Log.ERROR);
 
-                theLog.write(METHOD_NAME, "HTTP-POST failed with error code - " + restConn.getResponseCode(), 5);
+                theLog.write(METHOD_NAME, "HTTP-POST failed with error code - " + restConn.getResponseCode(), Log.ERROR);
 
-                theLog.write(METHOD_NAME, "HTTP-POST failed with error stack - " + restConn.getResponseMessage(), 5);
+                theLog.write(METHOD_NAME, "HTTP-POST failed with error stack - " + restConn.getResponseMessage(), Log.ERROR);
 
                 throw new RuntimeException("Failed : HTTP error code : " + restConn.getResponseCode() + " " +
                                            restConn.getResponseMessage());
@@ -572,7 +572,7 @@ public class ONSMessageHandlerUtils {
 
         } catch (IOException e) {
 
-            theLog.write(METHOD_NAME, "Unable to get HTTP Response code", 5);
+            theLog.write(METHOD_NAME, "Unable to get HTTP Response code", Log.ERROR);
 
         }
 
@@ -889,13 +889,13 @@ public class ONSMessageHandlerUtils {
 
             if (restConn.getResponseCode() != 200) {
 
-                mLog.write(METHOD_NAME, "Server URL and Token validation error", 5);
+                mLog.write(METHOD_NAME, "Server URL and Token validation error", Log.ERROR);
 
                 mLog.write(METHOD_NAME, "Server URL and Token validation failed with error code - " +
-                           restConn.getResponseCode(), 5);
+                           restConn.getResponseCode(), Log.ERROR);
 
                 mLog.write(METHOD_NAME, "HTTP-GET failed with error stack - " + restConn.getResponseMessage(),
-                           5);
+                           Log.ERROR);
 
                 return ServerTokenValidity.SERVER_TOKEN_INVALID;
 
@@ -905,7 +905,7 @@ public class ONSMessageHandlerUtils {
 
         } catch (Exception e) {
 
-            mLog.write(METHOD_NAME, "Unable to connect to REST service", 4);
+            mLog.write(METHOD_NAME, "Unable to connect to REST service", Log.EXCEPTION);
 
             return ServerTokenValidity.SERVER_INVALID;
 
