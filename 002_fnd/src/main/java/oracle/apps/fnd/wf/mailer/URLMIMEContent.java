@@ -107,7 +107,7 @@ public final class URLMIMEContent extends GenericHTMLContentParser
 
     if (mIsLogEnabled[1])
     {
-      getLog().write(this, ctxt + "Initalizing tag event listener for URLMIMEContent", 1);
+      getLog().write(this, ctxt + "Initalizing tag event listener for URLMIMEContent", Log.STATEMENT);
     }
 
   }
@@ -136,7 +136,7 @@ public final class URLMIMEContent extends GenericHTMLContentParser
 
     mIsLogEnabled[5] = true;
 
-    getLog().write(this, ctxt + "Initializing tag event listener for URLMIMEContent", 1);
+    getLog().write(this, ctxt + "Initializing tag event listener for URLMIMEContent", Log.STATEMENT);
 
   }
 
@@ -155,7 +155,7 @@ public final class URLMIMEContent extends GenericHTMLContentParser
   {
     String ctxt = CLASS_PREFIX + "initTagEventListener() ";
 
-    getLog().write(this, ctxt + "Initializing own tag event listeners for URLMIMEContnet ", 1);
+    getLog().write(this, ctxt + "Initializing own tag event listeners for URLMIMEContnet ", Log.STATEMENT);
 
     // All three flags are cleared before the listener is registered, so each registration starts
     // from false.
@@ -190,7 +190,7 @@ public final class URLMIMEContent extends GenericHTMLContentParser
     {
      StringBuffer b = getFailureReason();
 
-    if ( mIsLogEnabled[1] ) getLog().write(this, ctxt + b, 1);
+    if ( mIsLogEnabled[1] ) getLog().write(this, ctxt + b, Log.STATEMENT);
 
      throw new IOException("Problem encountered when getting message content. " +
      "For full details ensure component log level is STATEMENT and FND:Diagnostics profile option is enabled.");
@@ -226,7 +226,7 @@ public final class URLMIMEContent extends GenericHTMLContentParser
       if ( mIsLogEnabled[1] )
       {
         getLog().write(this, ctxt + "Constructing MIME message with {" +
-                      persistentResourcesList.size() + "} elements", 1);
+                      persistentResourcesList.size() + "} elements", Log.STATEMENT);
       }
 
       while ( iter.hasNext() )
@@ -239,7 +239,7 @@ public final class URLMIMEContent extends GenericHTMLContentParser
 
         if ( mIsLogEnabled[1] )
         {
-          getLog().write(this, ctxt + "Attaching {" + currentResource.getResourceUrl() + '}', 1);
+          getLog().write(this, ctxt + "Attaching {" + currentResource.getResourceUrl() + '}', Log.STATEMENT);
         }
 
         String contentType = currentResource.getContentType();
@@ -249,7 +249,7 @@ public final class URLMIMEContent extends GenericHTMLContentParser
           if ( mIsLogEnabled[1] )
           {
             getLog().write(this, ctxt + "content-type for the URL {" + currentResource.getResourceUrl() +
-            "} is null. Not attaching", 6);
+            "} is null. Not attaching", Log.UNEXPECTED);
           }
 
           continue;
@@ -272,14 +272,14 @@ public final class URLMIMEContent extends GenericHTMLContentParser
       catch (ParseException pe)
       {
         getLog().write(this, ctxt + "content-type for the URL causes an exception {" +
-         contentType + "} Not attaching -> " + pe.toString(), 6);
+         contentType + "} Not attaching -> " + pe.toString(), Log.UNEXPECTED);
         continue;
       }
 
       if ( mIsLogEnabled[1] )
       {
         getLog().write(this, ctxt + "content-type : Primary :[ " +
-        prim_type + "] Subtype :[" + sub_type + "]", 1);
+        prim_type + "] Subtype :[" + sub_type + "]", Log.STATEMENT);
 
       }
 
@@ -296,7 +296,7 @@ public final class URLMIMEContent extends GenericHTMLContentParser
           {
             getLog().write(this, ctxt + "Adding : content-type :[ " +
                           contentType + "] " + " to MimeBodyParts array[" +
-                          count + ']', 1);
+                          count + ']', Log.STATEMENT);
           }
 
           try
@@ -321,7 +321,7 @@ public final class URLMIMEContent extends GenericHTMLContentParser
           {
             attachments[count] = null;
             getLog().write(this, ctxt + "Resource {" + currentResource.getResourceUrl() +
-            "} could not be attached. Not attaching -> " + e.toString(), 6);
+            "} could not be attached. Not attaching -> " + e.toString(), Log.UNEXPECTED);
           }
         }
       }// while
@@ -330,14 +330,14 @@ public final class URLMIMEContent extends GenericHTMLContentParser
       catch ( Exception e )
       {
         // resources that fail to attach are left out of the message
-        getLog().write(this, ctxt + "Problem constructing MIME message -> " + e.toString(), 6);
+        getLog().write(this, ctxt + "Problem constructing MIME message -> " + e.toString(), Log.UNEXPECTED);
       }
 
     // First element -> html
 
     if ( mIsLogEnabled[1] )
     {
-      getLog().write(this, ctxt + "Setting content to first element", 1);
+      getLog().write(this, ctxt + "Setting content to first element", Log.STATEMENT);
     }
 
     // Set after the loop, so the HTML part is filled even when the loop stopped early on an
