@@ -64,13 +64,13 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                                    IOException
   {
     String METHOD_PREFIX = CLASS_PREFIX + "tagFound(HTMLTagEvent) ";
-    getLog().write(this, METHOD_PREFIX + "BEGIN", 2);
+    getLog().write(this, METHOD_PREFIX + "BEGIN", Log.PROCEDURE);
     HTMLTag tag = pEvent.getTag();
     int tagType = tag.getTagType();
     String attribute = null;
 
     getLog().write(this, METHOD_PREFIX + "TAG {" + tag.toString() + "}",
-                   1);
+                   Log.STATEMENT);
 
     switch (tagType)
     {
@@ -79,7 +79,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         if (attribute != null)
         {
           getLog().write(this, METHOD_PREFIX + "href attr {" + attribute + "}",
-                         1);
+                         Log.STATEMENT);
           editURLRef(pEvent, attribute);
         }
         break;
@@ -89,7 +89,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         if (attribute != null)
         {
           getLog().write(this, METHOD_PREFIX + "src attr {" + attribute + "}",
-                         1);
+                         Log.STATEMENT);
           editURLRef(pEvent, attribute);
         }
         break;
@@ -99,7 +99,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         if (attribute != null)
         {
           getLog().write(this, METHOD_PREFIX + "src attr {" + attribute + "}",
-                         1);
+                         Log.STATEMENT);
           // Attach the image or keep it as a web reference
           if (mContentParser.isImagesAttached())
           {
@@ -109,7 +109,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                               .append(" Modifying tag with source content-Id {")
                                               .append(attribute)
                                               .append("}")
-                                              .toString(), 1);
+                                              .toString(), Log.STATEMENT);
             editImageRef(pEvent, attribute);
           }
           else
@@ -119,7 +119,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                               .append("Image is NOT attachable, ")
                                               .append(" editing URLRef. {")
                                               .append(attribute).append("}")
-                                              .toString(), 1);
+                                              .toString(), Log.STATEMENT);
             editURLRef(pEvent, attribute);
           }
         }
@@ -130,7 +130,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         if (attribute != null)
         {
           getLog().write(this, METHOD_PREFIX + "src attr {" + attribute + "}",
-                         1);
+                         Log.STATEMENT);
           // Attach the image or keep it as a web reference
           if (mContentParser.isImagesAttached())
           {
@@ -140,7 +140,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                               .append(" Modifying tag with source content-Id {")
                                               .append(attribute)
                                               .append("}")
-                                              .toString(), 1);
+                                              .toString(), Log.STATEMENT);
             editImageRef(pEvent, attribute);
           }
           else
@@ -150,7 +150,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                               .append("Image is NOT attachable, ")
                                               .append(" editing URLRef. {")
                                               .append(attribute).append("}")
-                                              .toString(), 1);
+                                              .toString(), Log.STATEMENT);
             editURLRef(pEvent, attribute);
           }
         }
@@ -161,7 +161,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         if (attribute != null)
         {
           getLog().write(this, METHOD_PREFIX + "src attr {" + attribute + "}",
-                         1);
+                         Log.STATEMENT);
           // Attach the image or keep it as a web reference
           if (mContentParser.isImagesAttached())
           {
@@ -171,7 +171,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                               .append(" Modifying tag with source content-Id {")
                                               .append(attribute)
                                               .append("}")
-                                              .toString(), 1);
+                                              .toString(), Log.STATEMENT);
             editImageRef(pEvent, attribute);
           }
           else
@@ -181,7 +181,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                               .append("Image is NOT attachable, ")
                                               .append(" editing URLRef. {")
                                               .append(attribute).append("}")
-                                              .toString(), 1);
+                                              .toString(), Log.STATEMENT);
             editURLRef(pEvent, attribute);
           }
         }
@@ -192,7 +192,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         getLog().write(this,
                        new StringBuilder().append(METHOD_PREFIX)
                                           .append(" Link tag . ").toString(),
-                       1);
+                       Log.STATEMENT);
         handleLinkTag(pEvent);
         break;
 
@@ -204,12 +204,12 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         {
           if (attribute.equals("fwk-error"))
           {
-            getLog().write(this, "fwk-error detected", 1);
+            getLog().write(this, "fwk-error detected", Log.STATEMENT);
             fwkErrorText = "Unhandled exception in the Oracle Applications Framework layer -> {"
                              + HTMLTagReader.getAttribute(tag.getTag(),
                                                           "content") + "}";
 
-            getLog().write(this, METHOD_PREFIX + fwkErrorText, 5);
+            getLog().write(this, METHOD_PREFIX + fwkErrorText, Log.ERROR);
 
             mContentParser.setError(fwkErrorText);
 
@@ -224,7 +224,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
 
           if (attribute.equals("fwk-error-detail"))
           {
-            getLog().write(this, "fwk-error-detail detected", 1);
+            getLog().write(this, "fwk-error-detail detected", Log.STATEMENT);
 
             if (tag.getTag().length() > 1024)
             {
@@ -254,7 +254,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         if (attribute != null)
         {
           getLog().write(this, METHOD_PREFIX + "style attr {" + attribute + "}",
-                         1);
+                         Log.STATEMENT);
           editStyleRef(pEvent, attribute);
         }
         attribute = HTMLTagReader.getAttribute(tag.getTag(), "background");
@@ -262,7 +262,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         {
           getLog().write(this,
                          METHOD_PREFIX + "background attr {" + attribute + "}",
-                         1);
+                         Log.STATEMENT);
           if (mContentParser.isImagesAttached())
           {
             editImageRef(pEvent, attribute);
@@ -278,7 +278,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         // Ignore all other tags
         break;
     }
-    getLog().write(this, METHOD_PREFIX + "END", 2);
+    getLog().write(this, METHOD_PREFIX + "END", Log.PROCEDURE);
   }
 
   /**
@@ -294,13 +294,13 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                    new StringBuilder().append(CLASS_PREFIX)
                                       .append("initialize(HTMLContentParser) ")
                                       .append("BEGIN").toString(),
-                   2);
+                   Log.PROCEDURE);
     getLog().write(this,
                    new StringBuilder().append(CLASS_PREFIX)
                                       .append("initialize(HTMLContentParser) ")
                                       .append("content parser {")
                                       .append(pContent.toString()).append("}")
-                                      .toString(), 2);
+                                      .toString(), Log.PROCEDURE);
     mContentParser = (URLMIMEContent)pContent;
 
     GenericHTMLTagFilter tagFilter = null;
@@ -313,7 +313,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                    new StringBuilder().append(CLASS_PREFIX)
                                       .append("initialize(HTMLContentParser) ")
                                       .append("END").toString(),
-                   2);
+                   Log.PROCEDURE);
   }
 
   /**
@@ -328,7 +328,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
   {
     String METHOD_PREFIX = CLASS_PREFIX + "handleLinkTag(HTMLTagEvent) ";
     getLog().write(this, CLASS_PREFIX + METHOD_PREFIX + "START",
-                   1);
+                   Log.STATEMENT);
     HTMLTag tag = pEvent.getTag();
     String attribute = null;
 
@@ -336,20 +336,20 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
     {
       getLog().write(this,
                      CLASS_PREFIX + METHOD_PREFIX + "Stylesheet is not enabled ",
-                     1);
+                     Log.STATEMENT);
       HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
       getLog().write(this,
                      CLASS_PREFIX + METHOD_PREFIX + " stripped off the LINK tag ",
-                     1);
+                     Log.STATEMENT);
       reader.setTagCache(new StringBuffer(""));
       getLog().write(this, CLASS_PREFIX + METHOD_PREFIX + "END",
-                     2);
+                     Log.PROCEDURE);
       return;
     }
 
     attribute = HTMLTagReader.getAttribute(tag.getTag(), "rel");
     getLog().write(this, METHOD_PREFIX + "rel attr {" + attribute + "}",
-                   1);
+                   Log.STATEMENT);
     if (attribute != null)
     {
       if (!attribute.toLowerCase().equals("stylesheet"))
@@ -359,7 +359,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                        new StringBuilder().append(METHOD_PREFIX)
                                           .append(" href attr {")
                                           .append(attribute).append("}")
-                                          .toString(), 1);
+                                          .toString(), Log.STATEMENT);
         if (attribute != null)
         {
           getLog().write(this,
@@ -367,7 +367,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                             .append(" href attr {")
                                             .append(attribute)
                                             .append("}, modifying URL Reference")
-                                            .toString(), 1);
+                                            .toString(), Log.STATEMENT);
           editURLRef(pEvent, attribute);
         }
       }
@@ -377,7 +377,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         getLog().write(this,
                        new StringBuilder().append(METHOD_PREFIX)
                                           .append("type attr {").append(type)
-                                          .append("}").toString(), 1);
+                                          .append("}").toString(), Log.STATEMENT);
         if (type != null)
         {
           try
@@ -387,7 +387,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
             {
               getLog().write(this,
                              CLASS_PREFIX + METHOD_PREFIX
-                               + "Subtype is /css ",1);
+                               + "Subtype is /css ",Log.STATEMENT);
               attribute = HTMLTagReader.getAttribute(tag.getTag(),
                                                      "href");
 
@@ -398,7 +398,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                                   .append("href attr {")
                                                   .append(attribute)
                                                   .append("}").toString(),
-                               1);
+                               Log.STATEMENT);
                 if (mContentParser.isStylesheetAttached())
                 {
                   getLog().write(this,
@@ -406,7 +406,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                                     .append(METHOD_PREFIX)
                                                     .append("Attached Stylesheet is true,")
                                                     .append(" modifying style sheet reference.")
-                                                    .toString(), 1);
+                                                    .toString(), Log.STATEMENT);
                   editStylesheetRef(pEvent, attribute);
                 }
                 else
@@ -416,7 +416,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                                     .append(METHOD_PREFIX)
                                                     .append("Attached Stylesheet is false, ")
                                                     .append(" Modifying Stylesheet URL reference")
-                                                    .toString(), 1);
+                                                    .toString(), Log.STATEMENT);
                   editURLRef(pEvent, attribute);
                 }
 
@@ -429,13 +429,13 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                            new StringBuilder().append(METHOD_PREFIX)
                                               .append("Unalbe to determine content ")
                                               .append("type for stylesheet. leaving reference as is")
-                                              .toString(), 6);
+                                              .toString(), Log.UNEXPECTED);
           }
         } //End of if on Type check
       } //End of else on Rel check
     } //End of if on Rel check.
     getLog().write(this, CLASS_PREFIX + METHOD_PREFIX + " END ",
-                   2);
+                   Log.PROCEDURE);
   }
 
   /**
@@ -453,7 +453,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
 
     String METHOD_PREFIX = CLASS_PREFIX
                              + "editImageRef(HTMLTagEvent, String) ";
-    getLog().write(this, METHOD_PREFIX + "BEGIN " + pAttribute, 2);
+    getLog().write(this, METHOD_PREFIX + "BEGIN " + pAttribute, Log.PROCEDURE);
     HTMLTag tag = pEvent.getTag();
     HTMLResource resource = null;
     String resourceName = null;
@@ -467,12 +467,12 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
     {
       getLog().write(this,
                      METHOD_PREFIX + " Resource already exists in resourceList ",
-                     1);
+                     Log.STATEMENT);
       resource = mContentParser.getResource(pAttribute);
       if (resource.isAttachable())
       {
         getLog().write(this, METHOD_PREFIX + "Resource is attachable",
-                       2);
+                       Log.PROCEDURE);
         String replacement = "cid:" + resource.getIdName();
         String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
                                                          pAttribute,
@@ -480,18 +480,18 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         StringBuffer buffer = new StringBuffer(alter);
         getLog().write(this,
                        METHOD_PREFIX + "Resource Content-ID name"
-                         + resource.getIdName(), 2);
+                         + resource.getIdName(), Log.PROCEDURE);
         HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
         reader.setTagCache(buffer);
         getLog().write(this, METHOD_PREFIX + "Modified tag " + buffer,
-                       2);
+                       Log.PROCEDURE);
       }
       else
       {
         getLog().write(this,
                        METHOD_PREFIX
                          + "Not going to attach resource / Image as  INLINE attachable "
-                         + resourceName, 1);
+                         + resourceName, Log.STATEMENT);
         String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
                                                          pAttribute,
                                                          resource.getResourceUrl()
@@ -500,10 +500,10 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
         reader.setTagCache(buffer);
         getLog().write(this, METHOD_PREFIX + "Modified tag " + buffer,
-                       2);
+                       Log.PROCEDURE);
       }
       getLog().write(this, METHOD_PREFIX + "END " + pAttribute,
-                     2);
+                     Log.PROCEDURE);
       return;
 
     }
@@ -553,7 +553,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
       String contentType = getContentType(url, mTimeout);
       getLog().write(this,
                      METHOD_PREFIX + "Resource Content type {" + contentType
-                       + "}", 1);
+                       + "}", Log.STATEMENT);
       if (contentType == null)
       {
         getLog().write(this,
@@ -561,7 +561,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                           .append("Image URL does not return a content-type. ")
                                           .append("Leaving as a reference")
                                           .toString(),
-                       6);
+                       Log.UNEXPECTED);
         String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
                                                          pAttribute,
                                                          new URL(agentId)
@@ -570,7 +570,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
         reader.setTagCache(buffer);
         getLog().write(this, METHOD_PREFIX + "Modified Tag {" + buffer + "}",
-                       1);
+                       Log.STATEMENT);
 
       }
 
@@ -579,7 +579,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         getLog().write(this,
                        new StringBuilder().append(METHOD_PREFIX)
                                           .append("contentType is image/* ")
-                                          .toString(), 1);
+                                          .toString(), Log.STATEMENT);
         resource = new HTMLResource(url, baseId);
         //set the contentType for the current resource;
         resource.setContentType(contentType);
@@ -591,7 +591,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                           .append(url).append(",")
                                           .append(baseId).append(" , true )+  with Attachable flag as true, cid: ")
                                           .append(resourceID).toString(),
-                       1);
+                       Log.STATEMENT);
 
         String replacement = "cid:" + resourceID;
         String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
@@ -601,7 +601,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
         reader.setTagCache(buffer);
         getLog().write(this, METHOD_PREFIX + "Modified Tag {" + buffer + "}",
-                       1);
+                       Log.STATEMENT);
       }
       else
       {
@@ -610,7 +610,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                           .append("contentType is NOT image/*, ")
                                           .append(" leaving as a reference with [")
                                           .append(agentId).append("]")
-                                          .toString(), 2);
+                                          .toString(), Log.PROCEDURE);
         String replacement = new URL(agentId).toExternalForm();
         String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
                                                          pAttribute,
@@ -619,10 +619,10 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
         reader.setTagCache(buffer);
         getLog().write(this, METHOD_PREFIX + "Modified Tag {" + buffer + "}",
-                       1);
+                       Log.STATEMENT);
       }
     }
-    getLog().write(this, METHOD_PREFIX + "END " + pAttribute, 1);
+    getLog().write(this, METHOD_PREFIX + "END " + pAttribute, Log.STATEMENT);
 
   }
 
@@ -639,7 +639,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
   {
     String METHOD_PREFIX = CLASS_PREFIX
                              + "editURLRef(HTMLTagEvent, String) ";
-    getLog().write(this, METHOD_PREFIX + "BEGIN", 2);
+    getLog().write(this, METHOD_PREFIX + "BEGIN", Log.PROCEDURE);
     HTMLTag tag = pEvent.getTag();
     String attribute = null;
     String htmlAgent = null;
@@ -677,11 +677,11 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
       HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
       reader.setTagCache(buffer);
       getLog().write(this, METHOD_PREFIX + " Modified Tag {" + buffer + "}",
-                     2);
+                     Log.PROCEDURE);
 
     }
     getLog().write(this, METHOD_PREFIX + "END " + pAttribute,
-                   2);
+                   Log.PROCEDURE);
   }
 
   /**
@@ -698,7 +698,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
   {
     String METHOD_PREFIX = CLASS_PREFIX
                              + "editStylesheetRef(HTMLTagEvent, String) ";
-    getLog().write(this, METHOD_PREFIX + "BEGIN", 2);
+    getLog().write(this, METHOD_PREFIX + "BEGIN", Log.PROCEDURE);
     HTMLTag tag = pEvent.getTag();
     String attribute = null;
     String completeURL = null;
@@ -740,27 +740,27 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                           .append("URL does not return a content-type. ")
                                           .append("Leaving reference")
                                           .toString(),
-                       6);
+                       Log.UNEXPECTED);
         editURLRef(pEvent, pAttribute);
-        getLog().write(this, METHOD_PREFIX + " END ", 2);
+        getLog().write(this, METHOD_PREFIX + " END ", Log.PROCEDURE);
         return;
       }
 
       getLog().write(this,
                      METHOD_PREFIX + "href has a target type of {" +
                                                        contentType   + "}",
-                     1);
+                     Log.STATEMENT);
       getLog().write(this, METHOD_PREFIX + "Saving stylesheet information",
-                     1);
+                     Log.STATEMENT);
       getLog().write(this,
                      METHOD_PREFIX + " Creating HTMLResource ( +" + url + ", "
-                       + pAttribute + ", true)", 2);
+                       + pAttribute + ", true)", Log.PROCEDURE);
       resource = new HTMLResource(url, completeURL);
       resource.setContentType(contentType);
       contentID = mContentParser.addResource(resource);
       getLog().write(this,
                      METHOD_PREFIX + " Created Resource with Content-ID {"
-                       + contentID + "}", 1);
+                       + contentID + "}", Log.STATEMENT);
 
       String replacement = "cid:" + contentID;
       String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
@@ -770,11 +770,11 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
       HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
       getLog().write(this,
                      METHOD_PREFIX + " Modified tag "  + ":[" +
-                                                     buffer + "]", 1);
+                                                     buffer + "]", Log.STATEMENT);
       reader.setTagCache(buffer);
 
     }
-    getLog().write(this, METHOD_PREFIX + " END ", 1);
+    getLog().write(this, METHOD_PREFIX + " END ", Log.STATEMENT);
   }
 
   /**
@@ -790,7 +790,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
   {
     String METHOD_PREFIX = CLASS_PREFIX
                              + "editStyleRef(HTMLTagEvent, String) ";
-    getLog().write(this, METHOD_PREFIX + "BEGIN", 2);
+    getLog().write(this, METHOD_PREFIX + "BEGIN", Log.PROCEDURE);
 
     HTMLTag tag = pEvent.getTag();
     String value = pStyle;
@@ -806,7 +806,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
       getLog().write(this,
                      METHOD_PREFIX
                        + " style attr starts with: background-image",
-                     2);
+                     Log.PROCEDURE);
       try
       {
         String backgroundImage = "background-image:url";
@@ -823,13 +823,13 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         }
         else
         {
-          getLog().write(this, METHOD_PREFIX + "END", 2);
+          getLog().write(this, METHOD_PREFIX + "END", Log.PROCEDURE);
           return;
         }
       }
       catch (RESyntaxException rese)
       {
-        getLog().write(this, METHOD_PREFIX + "END", 2);
+        getLog().write(this, METHOD_PREFIX + "END", Log.PROCEDURE);
         return;
       }
       imgAddress = value;
@@ -880,7 +880,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                           .append("Image URL does not return a content-type. ")
                                           .append("Leaving as a reference with [")
                                           .append(htmlAgent).append("]")
-                                          .toString(), 6);
+                                          .toString(), Log.UNEXPECTED);
 
         String replacement = new URL(htmlAgent).toExternalForm();
         String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
@@ -891,8 +891,8 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         reader.setTagCache(buffer);
         getLog().write(this,
                        METHOD_PREFIX + " Modified tag {" + buffer + "}",
-                       1);
-        getLog().write(this, METHOD_PREFIX + "  END ", 1);
+                       Log.STATEMENT);
+        getLog().write(this, METHOD_PREFIX + "  END ", Log.STATEMENT);
         return;
       }
 
@@ -906,7 +906,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                      METHOD_PREFIX +
                        " Content-Type is image or not, but " +
                        "Leaving as a reference with [" + htmlAgent +
-                       "]", 1);
+                       "]", Log.STATEMENT);
       String replacement = new URL(htmlAgent).toExternalForm();
       String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
                                                        imgAddress,
@@ -916,10 +916,10 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
       reader.setTagCache(buffer);
       getLog().write(this,
                      METHOD_PREFIX + " Modified tag {" + buffer + "}",
-                     1);
+                     Log.STATEMENT);
     }
 
-    getLog().write(this, METHOD_PREFIX + " END ", 1);
+    getLog().write(this, METHOD_PREFIX + " END ", Log.STATEMENT);
   }
 
   // -- JavaScript
@@ -930,7 +930,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
   {
     String METHOD_PREFIX = CLASS_PREFIX
                              + "editScriptTag(HTMLTagEvent) ";
-    getLog().write(this, METHOD_PREFIX + "BEGIN", 2);
+    getLog().write(this, METHOD_PREFIX + "BEGIN", Log.PROCEDURE);
     HTMLTag tag = pEvent.getTag();
     String replacement = "COMMENT";
     String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
@@ -941,8 +941,8 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
     HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
     reader.setTagCache(buffer);
     getLog().write(this, METHOD_PREFIX + "MODIFIED TAG {" + buffer + "}",
-                   1);
-    getLog().write(this, METHOD_PREFIX + " END ", 1);
+                   Log.STATEMENT);
+    getLog().write(this, METHOD_PREFIX + " END ", Log.STATEMENT);
   }
 
   private final void editScriptStartTag(HTMLTagEvent pEvent) throws MalformedURLException,
@@ -950,7 +950,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
   {
     String METHOD_PREFIX = CLASS_PREFIX
                              + "editScriptStartTag(HTMLTagEvent) ";
-    getLog().write(this, METHOD_PREFIX + "BEGIN", 2);
+    getLog().write(this, METHOD_PREFIX + "BEGIN", Log.PROCEDURE);
     HTMLTag tag = pEvent.getTag();
     String replacement = "<!-- ";
     String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
@@ -960,8 +960,8 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
     HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
     reader.setTagCache(buffer);
     getLog().write(this, METHOD_PREFIX + "MODIFIED TAG {" + buffer + "}",
-                   1);
-    getLog().write(this, METHOD_PREFIX + " END ", 1);
+                   Log.STATEMENT);
+    getLog().write(this, METHOD_PREFIX + " END ", Log.STATEMENT);
   }
 
   private final void editScriptEndTag(HTMLTagEvent pEvent) throws MalformedURLException,
@@ -969,7 +969,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
   {
     String METHOD_PREFIX = CLASS_PREFIX
                              + "editScriptEndTag(HTMLTagEvent) ";
-    getLog().write(this, METHOD_PREFIX + "BEGIN", 2);
+    getLog().write(this, METHOD_PREFIX + "BEGIN", Log.PROCEDURE);
     HTMLTag tag = pEvent.getTag();
     String replacement = " -->";
     String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
@@ -979,8 +979,8 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
     HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
     reader.setTagCache(buffer);
     getLog().write(this, METHOD_PREFIX + "MODIFIED TAG {" + buffer + "}",
-                   1);
-    getLog().write(this, METHOD_PREFIX + " END ", 1);
+                   Log.STATEMENT);
+    getLog().write(this, METHOD_PREFIX + " END ", Log.STATEMENT);
   }
 
   // Turns NOSCRIPT tags into COMMENT tags.
@@ -989,7 +989,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
   {
     String METHOD_PREFIX = CLASS_PREFIX
                              + "editNoScriptTag(HTMLTagEvent) ";
-    getLog().write(this, METHOD_PREFIX + "BEGIN", 2);
+    getLog().write(this, METHOD_PREFIX + "BEGIN", Log.PROCEDURE);
     HTMLTag tag = pEvent.getTag();
     String replacement = "COMMENT";
     String alter = GenericHTMLContentParser.alterTag(tag.getTag(),
@@ -999,8 +999,8 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
     HTMLTagReader reader = (HTMLTagReader)pEvent.getSource();
     reader.setTagCache(buffer);
     getLog().write(this, METHOD_PREFIX + "MODIFIED TAG {" + buffer + "}",
-                   2);
-    getLog().write(this, METHOD_PREFIX + " END ", 2);
+                   Log.PROCEDURE);
+    getLog().write(this, METHOD_PREFIX + " END ", Log.PROCEDURE);
   }
 
   /**
@@ -1040,7 +1040,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
       conn = new HTTPClient_2();
       getLog().write(this,
                      METHOD_PREFIX + "Getting the content type for URL:" +
-                                                       pURL, 1);
+                                                       pURL, Log.STATEMENT);
       conn.newHTTPConnection(pURL, pTimeoutSeconds * 1000, "Mozilla/4.76");
       conn.HTTPConnectionGet(pURL.getFile());
       contentType = conn.getHeader("Content-Type");
@@ -1053,7 +1053,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
                                          conn.getResponseStatusCode()
                                              + " - " +
                                          conn.getResponseReasonLine() + "}",
-                       6);
+                       Log.UNEXPECTED);
       }
       //disconnect from the resource URL.
       conn.stop();
@@ -1063,7 +1063,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
       getLog().write(this,
                      METHOD_PREFIX +
                        "Exception occurred while getting the content type ->" +
-                       e.toString(), 5);
+                       e.toString(), Log.ERROR);
       contentType = null;
       try
       {
@@ -1078,7 +1078,7 @@ public final class URLMIMETagListener extends GenericHTMLTagEventListener
         getLog().write(this,
                        METHOD_PREFIX +
                          "Exception occurred while calling HTTPClient.stop() method ->" +
-                         ex.toString(), 5);
+                         ex.toString(), Log.ERROR);
       }
     }
     return contentType; // returns NULL if type is not retrived
