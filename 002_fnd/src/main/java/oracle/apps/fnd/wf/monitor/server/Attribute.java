@@ -45,7 +45,7 @@ public class Attribute
       // 1,234.50", then "1,234.50".
       lStmt.append(" :1 := trim(to_char(:2, :3)); end; ");
 
-      CallableStatement lCs = pTrx.createCallableStatement(lStmt.toString(), 1);
+      CallableStatement lCs = pTrx.createCallableStatement(lStmt.toString(), OADBTransaction.DEFAULT);
       try
       {
         lCs.registerOutParameter(1, java.sql.Types.VARCHAR);
@@ -83,7 +83,7 @@ public class Attribute
       lStmt.append(" begin");
       lStmt.append(" :1 := to_char(:2, :3); end; ");
 
-      OracleCallableStatement lCs = (OracleCallableStatement) pTrx.createCallableStatement(lStmt.toString(), 1);
+      OracleCallableStatement lCs = (OracleCallableStatement) pTrx.createCallableStatement(lStmt.toString(), OADBTransaction.DEFAULT);
       try
       {
         // pDate must not be null. It passes through a Timestamp into an oracle.sql.DATE.
