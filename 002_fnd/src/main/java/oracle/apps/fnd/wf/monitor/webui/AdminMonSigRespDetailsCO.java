@@ -7,6 +7,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -83,7 +84,7 @@ public class AdminMonSigRespDetailsCO extends OAControllerImpl
 
                CallableStatement cs =
                ctx.getApplicationModule(webBean).getOADBTransaction().
-               createCallableStatement(plsqlBlock, 1);
+               createCallableStatement(plsqlBlock, OADBTransaction.DEFAULT);
 
                 String actSigner = null;
 
