@@ -405,7 +405,7 @@ public class GraphMonitorCO extends OAControllerImpl implements CustomizationCon
     // On SQLException the empty string is returned, and a null profile value comes back as null.
     // The statement is always closed.
     CallableStatement pstmt =
-      txn.createCallableStatement(sql, 1);
+      txn.createCallableStatement(sql, OADBTransaction.DEFAULT);
     String retString = new String("");
 
     try 
@@ -445,7 +445,7 @@ public class GraphMonitorCO extends OAControllerImpl implements CustomizationCon
                       
     // Errors are handled as in getFwkAgent, with the empty string on SQLException.
     CallableStatement pstmt =
-      txn.createCallableStatement(sql, 1);
+      txn.createCallableStatement(sql, OADBTransaction.DEFAULT);
     String retString = new String("");
     
     try 
