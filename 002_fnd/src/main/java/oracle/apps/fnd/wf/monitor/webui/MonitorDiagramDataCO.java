@@ -159,7 +159,7 @@ public class MonitorDiagramDataCO extends OAControllerImpl
                         "begin :1 := wf_monitor.GetProcess(:2,:3,:4," +
                         ":5,:6,:7); end; ";
                 stmt = (OracleCallableStatement)
-                        transaction.createCallableStatement(sqlstmt, 1);
+                        transaction.createCallableStatement(sqlstmt, OADBTransaction.DEFAULT);
                 try
                 {
                     stmt.registerOutParameter(1, OracleTypes.CLOB);
