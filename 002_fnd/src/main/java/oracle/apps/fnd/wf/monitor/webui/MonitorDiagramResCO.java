@@ -70,7 +70,7 @@ public class MonitorDiagramResCO extends OAControllerImpl
             if (transaction != null)
             {
                 String sqlstmt = "begin :1 := wf_monitor.GetResource(:2, :3); end;";
-                stmt = transaction.createCallableStatement(sqlstmt, 1);
+                stmt = transaction.createCallableStatement(sqlstmt, OADBTransaction.DEFAULT);
 
                 try
                 {
