@@ -65,7 +65,7 @@ public class MonitorDiagramRessCO extends OAControllerImpl
             if (transaction != null)
             {
                 String sqlstmt = "begin :1 := wf_monitor.GetResources(:2, :3); end;";
-                stmt = transaction.createCallableStatement(sqlstmt, 1);
+                stmt = transaction.createCallableStatement(sqlstmt, OADBTransaction.DEFAULT);
 
                 try
                 {
