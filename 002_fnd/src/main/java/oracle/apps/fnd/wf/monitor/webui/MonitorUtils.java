@@ -496,7 +496,7 @@ public class MonitorUtils implements OAWebBeanConstants
                " WHERE ITEM_TYPE = :2 and ITEM_KEY = :3; "+
                " end; " ;
     OADBTransaction oadbTransaction = (OADBTransaction)pageContext.getRootApplicationModule().getTransaction();
-    CallableStatement stmt = oadbTransaction.createCallableStatement(queryStmt,1);
+    CallableStatement stmt = oadbTransaction.createCallableStatement(queryStmt,OADBTransaction.DEFAULT);
     String owner = "";
 
     try
@@ -599,7 +599,7 @@ public class MonitorUtils implements OAWebBeanConstants
     {      
       OADBTransaction  txn = (OADBTransaction) pageContext.getRootApplicationModule().getTransaction();        
       String sql = "begin :1 := icx_call.decrypt(:2); end;";
-      CallableStatement stmt = txn.createCallableStatement(sql,1);  
+      CallableStatement stmt = txn.createCallableStatement(sql,OADBTransaction.DEFAULT);  
       try 
       {
         stmt.registerOutParameter(1, Types.VARCHAR, 2048); 
@@ -634,7 +634,7 @@ public class MonitorUtils implements OAWebBeanConstants
     {      
       OADBTransaction  txn = (OADBTransaction) pageContext.getRootApplicationModule().getTransaction();        
       String sql = "begin :1 := icx_call.encrypt(:2); end;";
-      CallableStatement stmt = txn.createCallableStatement(sql,1);  
+      CallableStatement stmt = txn.createCallableStatement(sql,OADBTransaction.DEFAULT);  
       try 
       {
         stmt.registerOutParameter(1, java.sql.Types.VARCHAR, 2048); 
@@ -726,9 +726,9 @@ public class MonitorUtils implements OAWebBeanConstants
     try 
     {
       AppsLog log = AppsLog.getAnonymousLog();
-      if (log.isEnabled(1)) 
+      if (log.isEnabled(AppsLog.STATEMENT)) 
       {
-        log.write(MonitorUtils.class, stmt, 1);
+        log.write(MonitorUtils.class, stmt, AppsLog.STATEMENT);
       }
     } 
     catch (Exception e) 
@@ -764,9 +764,9 @@ public class MonitorUtils implements OAWebBeanConstants
     try 
     {
       AppsLog log = AppsLog.getAnonymousLog();
-      if (log.isEnabled(1)) 
+      if (log.isEnabled(AppsLog.STATEMENT)) 
       {
-        log.write(obj, stmt, 1);
+        log.write(obj, stmt, AppsLog.STATEMENT);
       }
     } 
     catch (Exception e) 
@@ -1022,7 +1022,7 @@ public class MonitorUtils implements OAWebBeanConstants
     String querySQL = "begin select fnd_web_config.trail_slash(fnd_profile.value('APPS_FRAMEWORK_AGENT')) "+
                       "into :1 from dual; end;";
     String frameworkAgent  = ""; 
-    CallableStatement callstmt  = txn.createCallableStatement(querySQL, 1);
+    CallableStatement callstmt  = txn.createCallableStatement(querySQL, OADBTransaction.DEFAULT);
    
     try {
     callstmt.registerOutParameter(1 , Types.VARCHAR);
@@ -1047,7 +1047,7 @@ public class MonitorUtils implements OAWebBeanConstants
     String querySQL =  "begin select substr(userenv('LANGUAGE'),instr(userenv('LANGUAGE'),'.')+1,"+
                        "length(userenv('LANGUAGE'))) into :1 from dual; end;";
     String langCode = ""; 
-    CallableStatement callstmt  = txn.createCallableStatement(querySQL, 1);
+    CallableStatement callstmt  = txn.createCallableStatement(querySQL, OADBTransaction.DEFAULT);
    
     try {
       callstmt.registerOutParameter(1 , Types.VARCHAR);
