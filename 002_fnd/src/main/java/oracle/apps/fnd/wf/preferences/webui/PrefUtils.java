@@ -89,7 +89,7 @@ public class PrefUtils
     OracleCallableStatement cstmt  =
         (OracleCallableStatement)tx.createCallableStatement("BEGIN :1 :="  +
                                                             " wf_pref.get_pref(:2,:3);"
-                                                            +" END; ", 1);
+                                                            +" END; ", OADBTransaction.DEFAULT);
     try {
       cstmt.registerOutParameter(1, OracleTypes.VARCHAR, 0, 240);
       cstmt.setString(2,WF_DEFAULT_USER);
@@ -125,7 +125,7 @@ public class PrefUtils
     OracleCallableStatement cstmt  =
       (OracleCallableStatement)tx.createCallableStatement("BEGIN :1 :="  +
                                                           " wf_core.translate(:2);"
-                                                          +" END; ", 1);
+                                                          +" END; ", OADBTransaction.DEFAULT);
 
     try {
       cstmt.registerOutParameter(1, OracleTypes.VARCHAR, 0, 4000);
@@ -169,7 +169,7 @@ public class PrefUtils
     OracleCallableStatement cstmt  =
          (OracleCallableStatement)tx.createCallableStatement("BEGIN"    +
                                     " fnd_document_management.get_dm_home(:1,:2,:3); "+
-                                    "END; ",1);
+                                    "END; ",OADBTransaction.DEFAULT);
     try{
          cstmt.setString(1,PrefUtils.WF_DEFAULT_USER);
          cstmt.registerOutParameter(2,Types.NUMERIC);
@@ -223,7 +223,7 @@ public class PrefUtils
                                                                   " :1 :="
                                                                   +
                                                                   " wf_directory.GetRoleDisplayName(:2); END;",
-                                                                  1);
+                                                                  OADBTransaction.DEFAULT);
 
             try {
               cstmt.registerOutParameter(1, OracleTypes.VARCHAR, 0, 360);
@@ -274,7 +274,7 @@ public class PrefUtils
                                                               "     FROM WF_SYSTEMS "
                                                               +
                                                               "     WHERE GUID = :2 ;"
-                                                              +" END;", 1);
+                                                              +" END;", OADBTransaction.DEFAULT);
         try {
             cstmt.registerOutParameter(1, OracleTypes.VARCHAR, 0, 30);
             cstmt.setString(2,systemGuid);
@@ -308,7 +308,7 @@ public class PrefUtils
     OracleCallableStatement cstmt  =
       (OracleCallableStatement)tx.createCallableStatement("BEGIN :1 :="  +
                                                           " fnd_preference.get(:2,:3,:4);"
-                                                          +" END; ", 1);
+                                                          +" END; ", OADBTransaction.DEFAULT);
 
     try {
       cstmt.registerOutParameter(1, OracleTypes.VARCHAR, 0, 240);
@@ -393,7 +393,7 @@ public class PrefUtils
     OracleCallableStatement cstmt  =
           (OracleCallableStatement)tx.createCallableStatement("BEGIN wf_pref.update_pref_Fwk2(:1,:2,:3,:4,:5,:6,:7,:8,:9,:10,:11,"    +
                                              ":12,:13,:14,:15,:16,:17,:18,:19,:20,:21,:22,:23,:24,:25,:26,"+
-                                             ":27,:28,:29); END; ", 1);
+                                             ":27,:28,:29); END; ", OADBTransaction.DEFAULT);
 
     try{
       // Position 29 is the only out parameter; up to 2000 characters are returned to the caller as
