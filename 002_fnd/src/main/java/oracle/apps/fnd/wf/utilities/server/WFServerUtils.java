@@ -199,7 +199,7 @@ public class WFServerUtils implements WFConstants
     sb.append(" :2 := errorId; ");
     sb.append(" end; ");
 
-    CallableStatement cstmt = txn.createCallableStatement(sb.toString(), 1);
+    CallableStatement cstmt = txn.createCallableStatement(sb.toString(), OADBTransaction.DEFAULT);
     try 
     {
       cstmt.setString(1, wfErrorName);
