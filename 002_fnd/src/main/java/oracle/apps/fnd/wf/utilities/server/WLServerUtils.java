@@ -40,7 +40,7 @@ public class WLServerUtils
 
     try
     {
-      cst = oaDbTxn.createCallableStatement(text.toString(), 1);
+      cst = oaDbTxn.createCallableStatement(text.toString(), OADBTransaction.DEFAULT);
       cst.setInt(1, notificationId);
       cst.setString(2, language);
       cst.registerOutParameter(3, Types.VARCHAR);
@@ -85,7 +85,7 @@ public class WLServerUtils
   {
       String translatedText = null;
       CallableStatement cst = 
-          oaDbTxn.createCallableStatement("begin :1 := wf_core.translate (:2); end;", 1);
+          oaDbTxn.createCallableStatement("begin :1 := wf_core.translate (:2); end;", OADBTransaction.DEFAULT);
       // Any SQLException leaves translatedText null and errors on close are ignored, so callers
       // get null rather than an exception on failure.
       try
