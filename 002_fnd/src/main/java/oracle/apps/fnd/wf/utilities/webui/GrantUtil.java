@@ -136,7 +136,7 @@ public class GrantUtil {
             "; END; ";
         
         stmt =
-                this.dbTx.createCallableStatement(grantCountStmt, 1);
+                this.dbTx.createCallableStatement(grantCountStmt, OADBTransaction.DEFAULT);
         // SQL errors surface as an OAException carrying only the driver message.
         try {
             //Now run against the DB to check if it is still available or not
