@@ -7,6 +7,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
 import oracle.jbo.domain.Date;
@@ -123,7 +124,7 @@ public class BasicWorklistExpVORowImpl extends OAViewRowImpl {
             // Both calls run on the row's own database transaction.
             try {
                  // First denormalize the message attributes
-                stmt = txn.createCallableStatement("begin wf_notification.Denormalize_Notification( :1 ); end;", 1);
+                stmt = txn.createCallableStatement("begin wf_notification.Denormalize_Notification( :1 ); end;", OADBTransaction.DEFAULT);
                 // The notification id must be set and fit in an int; a null id throws
                 // NullPointerException here.
                 stmt.setInt(1, getNotificationId().intValue());
@@ -134,7 +135,7 @@ public class BasicWorklistExpVORowImpl extends OAViewRowImpl {
                 // The first statement is closed before stmt is reused for the GetSubject call.
                 stmt.close();
 
-                stmt = txn.createCallableStatement("BEGIN :1 := wf_notification.GetSubject(:2); END;", 1);
+                stmt = txn.createCallableStatement("BEGIN :1 := wf_notification.GetSubject(:2); END;", OADBTransaction.DEFAULT);
                 // GetSubject may still return null, which is passed on as null below.
                 stmt.registerOutParameter(1, Types.VARCHAR);
                 stmt.setInt(2, getNotificationId().intValue());
