@@ -7,6 +7,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
@@ -74,7 +75,7 @@ public class BasicWorklistVOImpl extends OAViewObjectImpl {
   {
     OADBTransactionImpl oadbtransactionimpl = (OADBTransactionImpl)(getApplicationModule()).getTransaction();
     CallableStatement wfstmt =
-      oadbtransactionimpl.createCallableStatement("begin wf_directory.GetRoleOrigSysInfo(:1, :2, :3); end;", 1);
+      oadbtransactionimpl.createCallableStatement("begin wf_directory.GetRoleOrigSysInfo(:1, :2, :3); end;", OADBTransaction.DEFAULT);
     String origSys = "";
     String origSysId = "";
     try
