@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.wf.worklist.poplist.server.AnswerModeVOImpl;
@@ -97,7 +98,7 @@ public class FullWorklistAMImpl extends OAApplicationModuleImpl
   public void updateMoreInfo(String notificationId, String user, String commentValue, String attachmentUrl) 
   {
       OADBTransactionImpl dbtrx = (OADBTransactionImpl) getTransaction();
-      CallableStatement cstmt = dbtrx.createCallableStatement(updateInfoSQL, 1);
+      CallableStatement cstmt = dbtrx.createCallableStatement(updateInfoSQL, OADBTransaction.DEFAULT);
       OAApplicationModule oaam = (OAApplicationModule) getApplicationModule();
       // Built before the try so the catch block can read the pending workflow error from the same
       // transaction.
@@ -158,7 +159,7 @@ public class FullWorklistAMImpl extends OAApplicationModuleImpl
     public void updateMoreInfo(String notificationId, String user, String commentValue, String attachmentUrl, String parentOnp)
     {
       OADBTransactionImpl dbtrx = (OADBTransactionImpl) getTransaction();
-      CallableStatement cstmt = dbtrx.createCallableStatement(updateInfoSQL, 1);
+      CallableStatement cstmt = dbtrx.createCallableStatement(updateInfoSQL, OADBTransaction.DEFAULT);
       OAApplicationModule oaam = (OAApplicationModule) getApplicationModule();
       NtfUtil ntfUtil = new NtfUtil(oaam, dbtrx);
       // Used only when attachmentUrl is null. For example, a null parentOnp sends "WORKLIST" and a
@@ -214,7 +215,7 @@ public class FullWorklistAMImpl extends OAApplicationModuleImpl
   public void updateMoreInfoGuest(String notificationId, String guest, String commentValue) 
   {
     OADBTransactionImpl dbtrx = (OADBTransactionImpl) getTransaction();
-    CallableStatement cstmt = dbtrx.createCallableStatement("begin wf_notification.updateInfoGuest(:1, :2, :3); end;", 1);
+    CallableStatement cstmt = dbtrx.createCallableStatement("begin wf_notification.updateInfoGuest(:1, :2, :3); end;", OADBTransaction.DEFAULT);
     
     try 
       {
@@ -249,7 +250,7 @@ public class FullWorklistAMImpl extends OAApplicationModuleImpl
   public void transferMoreInfo(String notificationId, String fromUser, String toUser, String commentValue) 
   {
       OADBTransactionImpl dbtrx = (OADBTransactionImpl) getTransaction();
-      CallableStatement cstmt = dbtrx.createCallableStatement(transferMoreInfoSQL, 1);
+      CallableStatement cstmt = dbtrx.createCallableStatement(transferMoreInfoSQL, OADBTransaction.DEFAULT);
       OAApplicationModule oaam = (OAApplicationModule) getApplicationModule();
       new NtfUtil(oaam, dbtrx);       
       try 
