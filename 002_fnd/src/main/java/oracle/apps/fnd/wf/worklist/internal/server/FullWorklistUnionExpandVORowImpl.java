@@ -7,6 +7,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAExceptionUtils;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
@@ -156,7 +157,7 @@ public class FullWorklistUnionExpandVORowImpl extends OAViewRowImpl
          {
            /*** Ensure the subject is denormalized before reading it ***/
            stm = dbtrx.createCallableStatement(
-               "begin wf_notification.Denormalize_Notification( :1 ); end;", 1);
+               "begin wf_notification.Denormalize_Notification( :1 ); end;", OADBTransaction.DEFAULT);
            stm.setInt(1, this.getNotificationId().intValue());
            stm.execute();
            // This commits the whole database transaction of this application module, not only the
@@ -168,7 +169,7 @@ public class FullWorklistUnionExpandVORowImpl extends OAViewRowImpl
            // Denormalization must finish before GetSubject runs, so that GetSubject reads the
            // updated subject.
            stm = dbtrx.createCallableStatement(
-               "BEGIN :1 := wf_notification.GetSubject(:2); END;", 1);
+               "BEGIN :1 := wf_notification.GetSubject(:2); END;", OADBTransaction.DEFAULT);
            stm.registerOutParameter(1, Types.VARCHAR);
            stm.setInt(2, this.getNotificationId().intValue());
            stm.execute();
