@@ -8,6 +8,7 @@ import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAExceptionUtils;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
@@ -196,7 +197,7 @@ public class FullWorklistUnionVOImpl extends OAViewObjectImpl
                 (OADBTransactionImpl)getApplicationModule().getTransaction();
       CallableStatement statement =
                  txn.createCallableStatement(
-                "begin wf_directory.GetRoleOrigSysInfo(:1, :2, :3); end;", 1);
+                "begin wf_directory.GetRoleOrigSysInfo(:1, :2, :3); end;", OADBTransaction.DEFAULT);
 
         try
         {
