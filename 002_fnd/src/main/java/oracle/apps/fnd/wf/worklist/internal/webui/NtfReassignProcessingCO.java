@@ -95,7 +95,7 @@ public class NtfReassignProcessingCO extends OAControllerImpl {
 
 			// The statement is prepared once. Binds 2 to 5 are set a single time and only bind 1
 			// changes per notification.
-			pstmt = oadbTransaction.createCallableStatement(plsql, 1);
+			pstmt = oadbTransaction.createCallableStatement(plsql, OADBTransaction.DEFAULT);
 
 			String comments = (String) pageContext.getSessionValue("NtfComments");
 
