@@ -7,6 +7,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAExceptionHelper;
 import oracle.apps.fnd.framework.server.OAExceptionUtils;
@@ -223,7 +224,7 @@ public class AllWorklistExpandedVORowImpl extends OAViewRowImpl
         // Denormalizing runs and is committed before GetSubject is called, so the subject read
         // next reflects it; the commit applies to the whole transaction.
         stmt =
-trx.createCallableStatement("begin wf_notification.Denormalize_Notification( :1 ); end;", 1);
+trx.createCallableStatement("begin wf_notification.Denormalize_Notification( :1 ); end;", OADBTransaction.DEFAULT);
         stmt.setInt(1, getNotificationId().intValue());
         stmt.execute();
         trx.commit();
@@ -231,7 +232,7 @@ trx.createCallableStatement("begin wf_notification.Denormalize_Notification( :1 
         stmt.close();
 
         stmt = 
-trx.createCallableStatement("BEGIN :1 := wf_notification.GetSubject(:2); END;", 1);
+trx.createCallableStatement("BEGIN :1 := wf_notification.GetSubject(:2); END;", OADBTransaction.DEFAULT);
         stmt.registerOutParameter(1,Types.VARCHAR);
         stmt.setInt(2,getNotificationId().intValue());
         stmt.execute();
