@@ -7,6 +7,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAExceptionHelper;
 import oracle.apps.fnd.framework.server.OAExceptionUtils;
@@ -258,7 +259,7 @@ public class FYIWorklistExpandedVORowImpl extends oracle.apps.fnd.framework.serv
                 // The notification's denormalized data is rebuilt for the session language before
                 // the subject is read back.
                 call = dbtxn.createCallableStatement(
-                        "begin wf_notification.Denormalize_Notification( :1 ); end;", 1);
+                        "begin wf_notification.Denormalize_Notification( :1 ); end;", OADBTransaction.DEFAULT);
                 // The notification id must be set, since intValue() is called on it directly.
                 call.setInt(1, getNotificationId().intValue());
                 call.execute();
@@ -269,7 +270,7 @@ public class FYIWorklistExpandedVORowImpl extends oracle.apps.fnd.framework.serv
                 
                 // Bind 1 receives the subject as a VARCHAR out parameter and bind 2 takes the
                 // notification id.
-                call = dbtxn.createCallableStatement("BEGIN :1 := wf_notification.GetSubject(:2); END;", 1);
+                call = dbtxn.createCallableStatement("BEGIN :1 := wf_notification.GetSubject(:2); END;", OADBTransaction.DEFAULT);
                 call.registerOutParameter(1, Types.VARCHAR);
                 call.setInt(2, getNotificationId().intValue());
                 call.execute();
