@@ -112,7 +112,7 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
        }
 
        String rtn = null;
-       CallableStatement cs = txn.createCallableStatement(sql, 1);
+       CallableStatement cs = txn.createCallableStatement(sql, OADBTransaction.DEFAULT);
        try {
            cs.registerOutParameter(1,Types.VARCHAR);
            cs.execute();
@@ -347,7 +347,7 @@ public class GrantsAMImpl extends OAApplicationModuleImpl {
         OADBTransaction txn = getOADBTransaction();
         String getTaskInfoSql = "begin wf_directory.GetRoleInfo( :1, :2, :3, :4, :5, :6); end;";
         CallableStatement cs = 
-            txn.createCallableStatement(getTaskInfoSql, 1);
+            txn.createCallableStatement(getTaskInfoSql, OADBTransaction.DEFAULT);
         try {
             int next = 1;
             int count = next;
