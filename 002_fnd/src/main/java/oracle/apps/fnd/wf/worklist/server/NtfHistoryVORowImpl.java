@@ -7,6 +7,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
 import oracle.jbo.domain.Date;
 import oracle.jbo.server.AttributeDefImpl;
@@ -299,7 +300,7 @@ public class NtfHistoryVORowImpl extends OAViewRowImpl
     CallableStatement cst=((OAApplicationModuleImpl)
                            getApplicationModule()).getOADBTransaction().
                           createCallableStatement("begin wf_directory.GetRoleInfo( :1, :2, :3, :4, :5, :6); end;",
-                                                  1);
+                                                  OADBTransaction.DEFAULT);
     String nameDisplay=null;
     try
     {
