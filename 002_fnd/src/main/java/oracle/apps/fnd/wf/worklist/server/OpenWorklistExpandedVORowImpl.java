@@ -7,6 +7,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAExceptionHelper;
 import oracle.apps.fnd.framework.server.OAExceptionUtils;
@@ -116,7 +117,7 @@ protected static final int REASSIGNROLE = 16;
                CallableStatement st = null;
              try {         
 	     st = dbTrx.createCallableStatement(
-               "begin wf_notification.Denormalize_Notification( :1 ); end;", 1
+               "begin wf_notification.Denormalize_Notification( :1 ); end;", OADBTransaction.DEFAULT
               );
               // NotificationId must be non-null here; a null id throws NullPointerException before
               // any statement runs.
@@ -126,7 +127,7 @@ protected static final int REASSIGNROLE = 16;
 		// The first statement is closed before the variable is reused for the GetSubject call.
 		st.close();
                st = dbTrx.createCallableStatement(
-               "BEGIN :1 := wf_notification.GetSubject(:2); END;", 1
+               "BEGIN :1 := wf_notification.GetSubject(:2); END;", OADBTransaction.DEFAULT
               );
              // The function result is bind 1 and must be registered as VARCHAR before execute. The
              // notification id moves to bind 2.
