@@ -7,6 +7,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAExceptionHelper;
 import oracle.apps.fnd.framework.server.OAExceptionUtils;
@@ -243,7 +244,7 @@ public class ToDoWorklistExpandedVORowImpl extends OAViewRowImpl
          // Denormalize_Notification must run before GetSubject so that the subject read next has
          // been prepared. Keep the two calls in this order.
          stmt = DBTransaction.createCallableStatement(
-           "begin wf_notification.Denormalize_Notification( :1 ); end;", 1);
+           "begin wf_notification.Denormalize_Notification( :1 ); end;", OADBTransaction.DEFAULT);
 
          // set the input value
          stmt.setInt(1, getNotificationId().intValue());
@@ -259,7 +260,7 @@ public class ToDoWorklistExpandedVORowImpl extends OAViewRowImpl
 
          // Retrieve the displayed subject from WF_NOTIFICATION.GetSubject API
          stmt = DBTransaction.createCallableStatement(
-           "BEGIN :1 := wf_notification.GetSubject(:2); END;", 1);
+           "BEGIN :1 := wf_notification.GetSubject(:2); END;", OADBTransaction.DEFAULT);
            // Bind 1 receives the function result and bind 2 passes the notification id. The id
            // must be set, and intValue narrows it to an int.
            stmt.registerOutParameter(1, Types.VARCHAR);
