@@ -350,7 +350,7 @@ public class WorklistAMImpl  extends OAApplicationModuleImpl
 
 	cstmt = txn.createCallableStatement(
             "begin wf_notification.getNtfActInfo(:1, :2, :3, :4); end;",
-            1
+            OADBTransaction.DEFAULT
             );
     
     try
