@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.worklist.service.rt.common.worklist;
 import java.sql.Timestamp;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.wf.worklist.service.rt.common.controller.IControl;
 import oracle.apps.fnd.wf.worklist.service.rt.common.ntfdetails.Parameters;
@@ -197,9 +198,9 @@ public class WorklistDetails implements IWorklist
       // "<code>:<text>" in the message.
       String logId = WLUtils.getErrorCode();
       // Checked first so the diagnostic string is built only when that level is enabled.
-      if (_txn.isLoggingEnabled(6))
+      if (_txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
       {
-         _txn.writeDiagnostics(this, "ErrorCode:" + logId + ":" + WLUtils.message(e), 6);
+         _txn.writeDiagnostics(this, "ErrorCode:" + logId + ":" + WLUtils.message(e), OAFwkConstants.UNEXPECTED);
       }
 
       DataServiceException exception = null;
