@@ -279,7 +279,7 @@ public class GetMoreInfoParticipants extends Executable {
     String sql = "begin wf_directory.GetRoleOrigSysInfo(:1,:2,:3); end;";
     int OUT_PARAM = 2;  // The 2nd parameter is the orig system
     int INOUT_PARAM = 3;
-    CallableStatement cst = tx.createCallableStatement(sql, 1);
+    CallableStatement cst = tx.createCallableStatement(sql, OADBTransaction.DEFAULT);
     try {
       cst.registerOutParameter(OUT_PARAM,Types.VARCHAR);
       // Parameter 3 is read back as an integer id, and parameter 2 as the origin system text.
@@ -321,7 +321,7 @@ public class GetMoreInfoParticipants extends Executable {
     String attrText = "";
 
     String sql = "begin :1 := wf_notification.GetAttrText(:2, :3); end;";
-    CallableStatement cst = tx.createCallableStatement(sql, 1);
+    CallableStatement cst = tx.createCallableStatement(sql, OADBTransaction.DEFAULT);
     try {
       int OUT_PARAM = 1;
       int INOUT_PARAM = 2;
