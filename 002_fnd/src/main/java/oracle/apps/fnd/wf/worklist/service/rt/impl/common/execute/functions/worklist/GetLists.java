@@ -11,6 +11,7 @@ import java.util.List;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.jdbc.OracleCallableStatement;
@@ -235,20 +236,20 @@ public class GetLists {
         
         OADBTransactionImpl oAdbti = 
             (OADBTransactionImpl)_am.getOADBTransaction();
-        if (oAdbti.isLoggingEnabled(1))
+        if (oAdbti.isLoggingEnabled(OAFwkConstants.STATEMENT))
             oAdbti.writeDiagnostics(this, "userID: " + _userId, 
-                                    1);
+                                    OAFwkConstants.STATEMENT);
         try {
 
             rs = stmt.executeQuery();
 
-            if (oAdbti.isLoggingEnabled(1)) {
+            if (oAdbti.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                 oAdbti.writeDiagnostics(this, 
                                         "in method getAvailableLists()", 
-                                        1);
+                                        OAFwkConstants.STATEMENT);
                 oAdbti.writeDiagnostics(this, 
                                         "Length of Result Set: " + rs.getFetchSize(), 
-                                        1);
+                                        OAFwkConstants.STATEMENT);
             }
             while (rs.next()) {
 
@@ -322,9 +323,9 @@ public class GetLists {
         stmt = _am.getOADBTransaction().createPreparedStatement(LIST_QUERY_COUNT,
                                                          1);
         
-        if (oAdbti.isLoggingEnabled(1))
+        if (oAdbti.isLoggingEnabled(OAFwkConstants.STATEMENT))
             oAdbti.writeDiagnostics(this, "userID: " + _userId, 
-                                    1);
+                                    OAFwkConstants.STATEMENT);
         try {
             // The bind positions must follow the :1 to :12 order in LIST_QUERY_COUNT. Each triple
             // repeats the same three values.
@@ -343,13 +344,13 @@ public class GetLists {
             stmt.setInt(12,origSystemID);
             rs = stmt.executeQuery();
 
-            if (oAdbti.isLoggingEnabled(1)) {
+            if (oAdbti.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                 oAdbti.writeDiagnostics(this, 
                                         "in method getAvailableLists()", 
-                                        1);
+                                        OAFwkConstants.STATEMENT);
                 oAdbti.writeDiagnostics(this, 
                                         "Length of Result Set: " + rs.getFetchSize(), 
-                                        1);
+                                        OAFwkConstants.STATEMENT);
             }
             while (rs.next()) {
                 UserList listElem = new UserList();
@@ -388,7 +389,7 @@ public class GetLists {
       OADBTransactionImpl oAdbti =(OADBTransactionImpl)_am.getOADBTransaction();
       
       OracleCallableStatement stmt =(OracleCallableStatement)oAdbti.createCallableStatement("{ call wf_directory.GetRoleOrigSysInfo(:1,:2,:3) }",
-           1);
+           OADBTransaction.DEFAULT);
       String name = orig_user_name;
       String origSystem = "";
       int origSystemId = 0;
@@ -438,11 +439,11 @@ public class GetLists {
         // Go thru all preferred listids and return the list object
         OADBTransactionImpl oAdbti = 
             (OADBTransactionImpl)_am.getOADBTransaction();
-        if (oAdbti.isLoggingEnabled(1)) {
+        if (oAdbti.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             oAdbti.writeDiagnostics(this, "in method getList()", 
-                                    1);
+                                    OAFwkConstants.STATEMENT);
             oAdbti.writeDiagnostics(this, "listId: " + listId, 
-                                    1);
+                                    OAFwkConstants.STATEMENT);
         }
         // An empty or unset cache is filled from getAvailableLists, so a lookup before getLists
         // searches all enabled lists without counts.
@@ -469,12 +470,12 @@ public class GetLists {
         // Go thru all preferred lists and return the list object
         OADBTransactionImpl oAdbti = 
         (OADBTransactionImpl)_am.getOADBTransaction();
-        boolean logEvent =oAdbti.isLoggingEnabled(1);
+        boolean logEvent =oAdbti.isLoggingEnabled(OAFwkConstants.STATEMENT);
         if (logEvent) {
         oAdbti.writeDiagnostics(this, "in method getListbyKey()", 
-                                1);
+                                OAFwkConstants.STATEMENT);
         oAdbti.writeDiagnostics(this, "listKey: " + listKey, 
-                                1);
+                                OAFwkConstants.STATEMENT);
         }
         // After this call _userLists is non-null, because getAvailableLists either assigns it or
         // throws. The size log below relies on that.
@@ -488,7 +489,7 @@ public class GetLists {
         if (logEvent) {
             oAdbti.writeDiagnostics(this, 
                                     "number of Available Lists: " + _userLists.size(), 
-                                    1);            
+                                    OAFwkConstants.STATEMENT);            
         }
         for (Iterator iter = _userLists.iterator(); iter.hasNext(); ) {
             UserList list = (UserList)iter.next();
@@ -521,23 +522,23 @@ public class GetLists {
         try {
             stmt = 
 (OracleCallableStatement)trans.createCallableStatement("DELETE FROM WF_WL_FAVORITE_LISTS WHERE USER_ID = :1 ", 
-                                                                   1);
+                                                                   OADBTransaction.DEFAULT);
             stmt.setInt(1, userId);
             // Old rows are deleted before any insert, so a blank or empty first element leaves the
             // user with no preferences.
             stmt.executeUpdate();
             stmt.close();
-            if (oAdbti.isLoggingEnabled(1)) {
+            if (oAdbti.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
                 oAdbti.writeDiagnostics(this, "userId passed: " + 
                                         userId, 
-                                        1);
+                                        OAFwkConstants.STATEMENT);
                 oAdbti.writeDiagnostics(this, 
                                         "Number of ListIds passed: " + 
                                         listIds.length, 
-                                        1);
+                                        OAFwkConstants.STATEMENT);
                 oAdbti.writeDiagnostics(this, 
                                         "Deleting the older Preferences", 
-                                        1);
+                                        OAFwkConstants.STATEMENT);
             }
 
             // Only element 0 is checked for blank. Later elements are parsed as they stand.
@@ -547,7 +548,7 @@ public class GetLists {
                 stmt = 
 (OracleCallableStatement)trans.createCallableStatement("INSERT INTO WF_WL_FAVORITE_LISTS (LIST_ID,USER_ID,SEQUENCE,CREATION_DATE,CREATED_BY,LAST_UPDATE_DATE,LAST_UPDATED_BY,LAST_UPDATE_LOGIN,SECURITY_GROUP_ID)\n" + 
                                                                        "values (:1,:2,:3,sysdate,0,sysdate,0,0,0)", 
-                                                                       1);
+                                                                       OADBTransaction.DEFAULT);
                 for (int i = 0; i < listIds.length; i++) {
                     // parseInt failures are NumberFormatException, which the SQLException handler
                     // does not catch, so the commit below is skipped.
@@ -558,10 +559,10 @@ public class GetLists {
                     stmt.setInt(3, i + 1);
                     stmt.executeUpdate();
                 }
-                if (oAdbti.isLoggingEnabled(1))
+                if (oAdbti.isLoggingEnabled(OAFwkConstants.STATEMENT))
                     oAdbti.writeDiagnostics(this, 
                                             "Inserting the Preferred ListIds", 
-                                            1);
+                                            OAFwkConstants.STATEMENT);
             }
 
         } catch (SQLException e) {
