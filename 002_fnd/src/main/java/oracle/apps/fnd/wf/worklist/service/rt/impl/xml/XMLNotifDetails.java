@@ -19,6 +19,7 @@ import javax.xml.transform.stream.StreamResult;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -117,8 +118,8 @@ public class XMLNotifDetails implements INotificationDetails{
     
     public org.w3c.dom.Node getControlAttributes(int notificationId)throws Exception{
         OADBTransactionImpl txn = (OADBTransactionImpl)_am.getOADBTransaction();
-        if(txn.isLoggingEnabled(1)){
-            txn.writeDiagnostics(this, "In method getControlAttributes()", 1);    
+        if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+            txn.writeDiagnostics(this, "In method getControlAttributes()", OAFwkConstants.STATEMENT);    
         }
         
         XMLOutput xmlOutput = getOutput();
@@ -323,8 +324,8 @@ public class XMLNotifDetails implements INotificationDetails{
        Result resultAttr = new Result();
        Notificationdetails notifDetails =  xmlOutput.getNotificationdetails().get(0);
        notifDetails.getResult().add(resultAttr); 
-       if(txn.isLoggingEnabled(1)){
-           txn.writeDiagnostics(this, "In method getRespondAttributes()", 1);  
+       if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+           txn.writeDiagnostics(this, "In method getRespondAttributes()", OAFwkConstants.STATEMENT);  
        }
        ApplicationModule wlAM = _am.findApplicationModule("WorklistAM");
        // Reads the current row of NtfAttrVO in WorklistAM without querying it, so an earlier call
@@ -338,8 +339,8 @@ public class XMLNotifDetails implements INotificationDetails{
        
        
        Object moreInfoRole = oarow.getAttribute("MoreInfoRole");  
-      if(txn.isLoggingEnabled(1))
-          txn.writeDiagnostics(this, "Number of Rows: "+ ntfAttrVO.getFetchedRowCount()+" Status of desired Notification: "+status+ " MoreInfoRole: "+moreInfoRole, 1);
+      if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          txn.writeDiagnostics(this, "Number of Rows: "+ ntfAttrVO.getFetchedRowCount()+" Status of desired Notification: "+status+ " MoreInfoRole: "+moreInfoRole, OAFwkConstants.STATEMENT);
       // When the current user is the more-info role, compared ignoring case, the only choice
       // offered is the MOREINFO answer, and no lookups are queried.
       if(moreInfoRole!=null && ((moreInfoRole.toString()).equalsIgnoreCase(_am.getOADBTransaction().getUserName()))) {
@@ -409,10 +410,10 @@ public class XMLNotifDetails implements INotificationDetails{
           String msgType = (String)notifRow.getAttribute("MessageType");
           String msgName = (String)notifRow.getAttribute("MessageName");
           
-          if(oaDBTransaction.isLoggingEnabled(1)){
-          oaDBTransaction.writeDiagnostics(this, "In method getFullBody()", 1);
-          oaDBTransaction.writeDiagnostics(this, "Notification: "+notificationId+" Application Module: "+wlAppModule.getFullName()+" VO: "+wlAttrVO, 1);
-          oaDBTransaction.writeDiagnostics(this, "MessageType: "+msgType+" MessageName: "+ msgName, 1);
+          if(oaDBTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+          oaDBTransaction.writeDiagnostics(this, "In method getFullBody()", OAFwkConstants.STATEMENT);
+          oaDBTransaction.writeDiagnostics(this, "Notification: "+notificationId+" Application Module: "+wlAppModule.getFullName()+" VO: "+wlAttrVO, OAFwkConstants.STATEMENT);
+          oaDBTransaction.writeDiagnostics(this, "MessageType: "+msgType+" MessageName: "+ msgName, OAFwkConstants.STATEMENT);
           }
           
           OAViewObject worklistAppRegionVO = (OAViewObject)_am.findViewObject("ServiceRegionMDVO");
@@ -439,8 +440,8 @@ public class XMLNotifDetails implements INotificationDetails{
                       actionHistoryAvailable = true;
               }
           }
-          if(oaDBTransaction.isLoggingEnabled(1))
-              oaDBTransaction.writeDiagnostics(this, "Number of Regions: "+ worklistAppRegionVO.getFetchedRowCount(), 1);
+          if(oaDBTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              oaDBTransaction.writeDiagnostics(this, "Number of Regions: "+ worklistAppRegionVO.getFetchedRowCount(), OAFwkConstants.STATEMENT);
           if (!actionHistoryAvailable) {
               getActionHistory(notificationId);
           }
@@ -450,8 +451,8 @@ public class XMLNotifDetails implements INotificationDetails{
           getAttachmentCount(notificationId);
               
           //getting action attribute
-          if(oaDBTransaction.isLoggingEnabled(1))
-              oaDBTransaction.writeDiagnostics(this, "getting action attributes", 1);
+          if(oaDBTransaction.isLoggingEnabled(OAFwkConstants.STATEMENT))
+              oaDBTransaction.writeDiagnostics(this, "getting action attributes", OAFwkConstants.STATEMENT);
           getActionAttribute(notificationId);
           // Only this last document is returned. Header, regions, history, responses, attachments
           // and actions reach it through the shared per-thread output filled by the calls above.
@@ -473,10 +474,10 @@ public class XMLNotifDetails implements INotificationDetails{
       StringBuffer actingUserId = new StringBuffer();
       StringBuffer lookupIdParams = new StringBuffer();
       String notificationIdStr = null;
-      if(txn.isLoggingEnabled(1))
+      if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {    
-          txn.writeDiagnostics(this, "In method getActionHistory()", 1);
-          txn.writeDiagnostics(this, "Notification ID passed: " + notificationId, 1);           
+          txn.writeDiagnostics(this, "In method getActionHistory()", OAFwkConstants.STATEMENT);
+          txn.writeDiagnostics(this, "Notification ID passed: " + notificationId, OAFwkConstants.STATEMENT);           
       }  
       notificationIdStr  = Integer.toString(notificationId);
       
@@ -508,10 +509,10 @@ public class XMLNotifDetails implements INotificationDetails{
     public org.w3c.dom.Node getAttachmentCount(int notificationId)throws Exception
     {
        OADBTransactionImpl txn = (OADBTransactionImpl)_am.getOADBTransaction();
-       if(txn.isLoggingEnabled(1))
+       if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
        {
-               txn.writeDiagnostics(this, "In method getAttachmentCount()", 1);
-               txn.writeDiagnostics(this, "Notification ID passed: " + notificationId, 1);           
+               txn.writeDiagnostics(this, "In method getAttachmentCount()", OAFwkConstants.STATEMENT);
+               txn.writeDiagnostics(this, "Notification ID passed: " + notificationId, OAFwkConstants.STATEMENT);           
        }         
        XMLOutput xmlOutput = getOutput();
      
@@ -564,10 +565,10 @@ public class XMLNotifDetails implements INotificationDetails{
        
                        
          OADBTransactionImpl txn = (OADBTransactionImpl)_am.getOADBTransaction();
-         if(txn.isLoggingEnabled(1))
+         if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
          {    
-            txn.writeDiagnostics(this, "In method getHeader()", 1);
-            txn.writeDiagnostics(this, "Notification passed: " + notificationId, 1);           
+            txn.writeDiagnostics(this, "In method getHeader()", OAFwkConstants.STATEMENT);
+            txn.writeDiagnostics(this, "Notification passed: " + notificationId, OAFwkConstants.STATEMENT);           
          }  
         
        ProductHeader productHeader = new ProductHeader();
@@ -879,10 +880,10 @@ public RequestProcessor getRestViewExecutor() {
         OADBTransactionImpl txn = (OADBTransactionImpl)_am.getOADBTransaction();
         String callingClassName = ste[2].getClassName();
         String callingMethodName = ste[1].getMethodName();
-        if(txn.isLoggingEnabled(1))
+        if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {       
-            txn.writeDiagnostics(this, "In method getOutput()", 1);
-            txn.writeDiagnostics(this, "CallingClass: " + callingClassName + " CallingMethod: " + callingMethodName, 1);
+            txn.writeDiagnostics(this, "In method getOutput()", OAFwkConstants.STATEMENT);
+            txn.writeDiagnostics(this, "CallingClass: " + callingClassName + " CallingMethod: " + callingMethodName, OAFwkConstants.STATEMENT);
         }    
         Thread currThread = Thread.currentThread();    
         Object outputObj = outputObjs.get(currThread);   
@@ -915,7 +916,7 @@ public RequestProcessor getRestViewExecutor() {
     String originalSystem = null;
     String originalSystemId = null;
     String orgSysInfoQuery = "begin wf_directory.GetRoleOrigSysInfo(:1,:2,:3); end;";
-    cStmt = txn.createCallableStatement(orgSysInfoQuery, 1);
+    cStmt = txn.createCallableStatement(orgSysInfoQuery, OADBTransaction.DEFAULT);
             
         try {
                 // Parameters 2 and 3 are registered for output and also given starting values,
@@ -981,8 +982,8 @@ public RequestProcessor getRestViewExecutor() {
       "begin wf_engine.preserved_context := TRUE; end;";
     String ntfResponse = 
       "begin wf_notification.process_response(:1,:2,:3,:4,:5); end; ";
-    CallableStatement contextStmt = txn.createCallableStatement(context, 1);
-    CallableStatement responseStmt = txn.createCallableStatement(ntfResponse, 1);
+    CallableStatement contextStmt = txn.createCallableStatement(context, OADBTransaction.DEFAULT);
+    CallableStatement responseStmt = txn.createCallableStatement(ntfResponse, OADBTransaction.DEFAULT);
     String deferProcessStr =
       txn.getProfile("WF_NTF_DEFER_RESPONSE_PROCESS");
     String userDN = txn.getUserName();
@@ -1031,10 +1032,10 @@ public RequestProcessor getRestViewExecutor() {
         XMLOutput xmlOutput = getOutput();
         xmlOutput.initialize();
         OADBTransactionImpl txn = (OADBTransactionImpl)_am.getOADBTransaction();
-        if(txn.isLoggingEnabled(1))
+        if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-                txn.writeDiagnostics(this, "Enter method getActionAttribute", 1);
-                txn.writeDiagnostics(this, "ntfId => " + notificationId, 1);
+                txn.writeDiagnostics(this, "Enter method getActionAttribute", OAFwkConstants.STATEMENT);
+                txn.writeDiagnostics(this, "ntfId => " + notificationId, OAFwkConstants.STATEMENT);
         }
         
        
@@ -1061,9 +1062,9 @@ public RequestProcessor getRestViewExecutor() {
                 hideReassign = notifUtil.getAttrText(notificationId, "#HIDE_REASSIGN");
         }catch(Exception e){}
         
-        if(txn.isLoggingEnabled(1))
+        if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-            txn.writeDiagnostics(this, "hideReassign ==> " + hideReassign, 1);
+            txn.writeDiagnostics(this, "hideReassign ==> " + hideReassign, OAFwkConstants.STATEMENT);
         }
         String wfAdminRole = Role.isWorkflowAdminRole(getTxn().getUserName(),getTxn());
         // The action is shown unless #HIDE_REASSIGN is Y or B. Workflow administrators always get
@@ -1078,9 +1079,9 @@ public RequestProcessor getRestViewExecutor() {
                 reassignMode = profReassignMode.toUpperCase();
             }
             
-            if(txn.isLoggingEnabled(1))
+            if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
-                txn.writeDiagnostics(this, "reassignMode ==> " + reassignMode, 1);
+                txn.writeDiagnostics(this, "reassignMode ==> " + reassignMode, OAFwkConstants.STATEMENT);
             }
             
             Attribute attr = new Attribute();
@@ -1102,9 +1103,9 @@ public RequestProcessor getRestViewExecutor() {
             } 
           actionsAttr.getAttribute().add(attr);
         }                                                      
-        if(txn.isLoggingEnabled(1))
+        if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-                txn.writeDiagnostics(this, "Exit method getActionAttribute", 1);            
+                txn.writeDiagnostics(this, "Exit method getActionAttribute", OAFwkConstants.STATEMENT);            
         }
   }
   
@@ -1113,14 +1114,14 @@ public RequestProcessor getRestViewExecutor() {
           OADBTransactionImpl txn = null;
         try {               
             txn =  this.getTxn();
-            if(txn.isLoggingEnabled(1)){
-              txn.writeDiagnostics(this, "Enter method getUser", 1);
-              txn.writeDiagnostics(this, "notificationId => " + notificationId, 1);
-              txn.writeDiagnostics(this, "partition => " + partition, 1);
-              txn.writeDiagnostics(this, "searchType => " + category, 1);
-              txn.writeDiagnostics(this, "searchText => " + filter, 1);
-              txn.writeDiagnostics(this, "blockSize => " + offset, 1);              
-              txn.writeDiagnostics(this, "blockSequence => " + rows, 1);
+            if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+              txn.writeDiagnostics(this, "Enter method getUser", OAFwkConstants.STATEMENT);
+              txn.writeDiagnostics(this, "notificationId => " + notificationId, OAFwkConstants.STATEMENT);
+              txn.writeDiagnostics(this, "partition => " + partition, OAFwkConstants.STATEMENT);
+              txn.writeDiagnostics(this, "searchType => " + category, OAFwkConstants.STATEMENT);
+              txn.writeDiagnostics(this, "searchText => " + filter, OAFwkConstants.STATEMENT);
+              txn.writeDiagnostics(this, "blockSize => " + offset, OAFwkConstants.STATEMENT);              
+              txn.writeDiagnostics(this, "blockSequence => " + rows, OAFwkConstants.STATEMENT);
             }
             String userName = ((OADBTransaction)_am.getTransaction()).getUserName();
             NtfUtil notifUtil = new NtfUtil(_am,(OADBTransaction)getTxn());
@@ -1130,8 +1131,8 @@ public RequestProcessor getRestViewExecutor() {
              reassignLOV = notifUtil.getAttrText(notificationId, "#WF_REASSIGN_LOV");
           }catch(Exception e){}
                     
-            if(txn.isLoggingEnabled(1)){
-            txn.writeDiagnostics(this, "Executing vo", 1);
+            if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+            txn.writeDiagnostics(this, "Executing vo", OAFwkConstants.STATEMENT);
           }
             
           Users users = new Users();
@@ -1147,9 +1148,9 @@ public RequestProcessor getRestViewExecutor() {
             // The result is built into a new XMLOutput, not the per-thread one.
             Node user =  users.getUser(new XMLOutput());
             
-            if(txn.isLoggingEnabled(1)){
-            txn.writeDiagnostics(this, "after executing vo", 1);            
-            txn.writeDiagnostics(this, "Exit method getUser", 1);
+            if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+            txn.writeDiagnostics(this, "after executing vo", OAFwkConstants.STATEMENT);            
+            txn.writeDiagnostics(this, "Exit method getUser", OAFwkConstants.STATEMENT);
             }
             return user;
         }
@@ -1168,14 +1169,14 @@ public RequestProcessor getRestViewExecutor() {
         CallableStatement cstmt = null;
         try {
 
-            if(txn.isLoggingEnabled(1))
+            if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
             {
-                txn.writeDiagnostics(this, "Enter method reassign", 1);
-                txn.writeDiagnostics(this, "notificationId => " + notificationId, 1);
-                txn.writeDiagnostics(this, "reassignType => " + reassignType, 1);
-                txn.writeDiagnostics(this, "newRole => " + newRole, 1);
-                txn.writeDiagnostics(this, "comments => " + comments, 1);         
-                txn.writeDiagnostics(this, "actionSource => " + actionSource, 1);               
+                txn.writeDiagnostics(this, "Enter method reassign", OAFwkConstants.STATEMENT);
+                txn.writeDiagnostics(this, "notificationId => " + notificationId, OAFwkConstants.STATEMENT);
+                txn.writeDiagnostics(this, "reassignType => " + reassignType, OAFwkConstants.STATEMENT);
+                txn.writeDiagnostics(this, "newRole => " + newRole, OAFwkConstants.STATEMENT);
+                txn.writeDiagnostics(this, "comments => " + comments, OAFwkConstants.STATEMENT);         
+                txn.writeDiagnostics(this, "actionSource => " + actionSource, OAFwkConstants.STATEMENT);               
             }
             
             // DELEGATE maps to forward and TRANSFER maps to transfer, both ignoring case.
@@ -1193,7 +1194,7 @@ public RequestProcessor getRestViewExecutor() {
                               "user => :4, " + 
                               "action_source => :5 ); end;";              
             }
-            cstmt = txn.createCallableStatement(reassignSql, 1);
+            cstmt = txn.createCallableStatement(reassignSql, OADBTransaction.DEFAULT);
             cstmt.setInt(1, notificationId);
             cstmt.setString(2, newRole);
             cstmt.setString(3, comments);
@@ -1215,8 +1216,8 @@ public RequestProcessor getRestViewExecutor() {
         // Commits only after a successful call and close. SQL errors leave as RUNTIME_ERROR with
         // no commit.
         txn.commit();
-        if(txn.isLoggingEnabled(1)){
-        txn.writeDiagnostics(this, "Exit method reassign", 1);
+        if(txn.isLoggingEnabled(OAFwkConstants.STATEMENT)){
+        txn.writeDiagnostics(this, "Exit method reassign", OAFwkConstants.STATEMENT);
         }
         return null;
     }
