@@ -1,6 +1,7 @@
 package oracle.apps.fnd.wf.worklist.service.rt.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.wf.worklist.server.MsgAttrVOImpl;
@@ -57,10 +58,10 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
        // "TEST".equalsIgnoreCase(null) is false.
        String profileValue = getOADBTransaction().
            getProfile("WF_DATASERVICE_TYPE");
-       if (txn.isLoggingEnabled(1))
+       if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
        {
-         txn.writeDiagnostics(this, "Initializing", 1);
-         txn.writeDiagnostics(this, "ProfileOptionName: " + profileValue, 1);
+         txn.writeDiagnostics(this, "Initializing", OAFwkConstants.STATEMENT);
+         txn.writeDiagnostics(this, "ProfileOptionName: " + profileValue, OAFwkConstants.STATEMENT);
        }
        // Any profile value other than TEST selects the XML implementation
        _iNotificationDetails = WorklistObjectFactory.getInstance().getNotificationDetails("TEST".equalsIgnoreCase(profileValue)?"TEST":"XML", this);
@@ -71,10 +72,10 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
     { 
         initialize();
         OADBTransactionImpl txn = (OADBTransactionImpl)getOADBTransaction();
-        if (txn.isLoggingEnabled(1))
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          txn.writeDiagnostics(this, "In method getHeader()", 1);
-          txn.writeDiagnostics(this, "Notification ID: " + notificationID, 1);
+          txn.writeDiagnostics(this, "In method getHeader()", OAFwkConstants.STATEMENT);
+          txn.writeDiagnostics(this, "Notification ID: " + notificationID, OAFwkConstants.STATEMENT);
         }  
         // REST_CHECKOUT is set in the session environment before every delegate call. The flag is
         // therefore present no matter which entry point a request reaches first.
@@ -92,10 +93,10 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       try{
         txn  = (OADBTransactionImpl)getOADBTransaction();
         initialize();
-        if (txn.isLoggingEnabled(1))
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          txn.writeDiagnostics(this, "In method getDetails()", 1);
-          txn.writeDiagnostics(this, "Notification ID: " + notificationID, 1);
+          txn.writeDiagnostics(this, "In method getDetails()", OAFwkConstants.STATEMENT);
+          txn.writeDiagnostics(this, "Notification ID: " + notificationID, OAFwkConstants.STATEMENT);
         }
         getSession().getEnvironment().put("REST_CHECKOUT",Boolean.TRUE);
         // The detail ids are passed as -1 and the parameters as null, so getDetails(42) delegates
@@ -106,9 +107,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method getDetails():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-          txn.writeDiagnostics(this, msg, 6);
+          txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
       }
@@ -133,9 +134,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method respond():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-          txn.writeDiagnostics(this, msg, 6);
+          txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         // The error is returned as a node instead of being thrown. Callers must inspect the result
         // to tell it from a normal response, as the approval wrappers at the end of this class do.
@@ -166,9 +167,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method respond():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-          txn.writeDiagnostics(this, msg, 6);
+          txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
       }
@@ -197,8 +198,8 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method reassign():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6)){
-          txn.writeDiagnostics(this, msg, 6);
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED)){
+          txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
       }
@@ -231,9 +232,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method reassign():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-          txn.writeDiagnostics(this, msg, 6);
+          txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
       }
@@ -320,10 +321,10 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
    { 
        initialize();
        OADBTransactionImpl txn = (OADBTransactionImpl)getOADBTransaction();
-       if (txn.isLoggingEnabled(1))
+       if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
        {
-         txn.writeDiagnostics(this, "In method getControlAttributes()", 1);
-         txn.writeDiagnostics(this, "Notification ID: " + notificationID, 1);
+         txn.writeDiagnostics(this, "In method getControlAttributes()", OAFwkConstants.STATEMENT);
+         txn.writeDiagnostics(this, "Notification ID: " + notificationID, OAFwkConstants.STATEMENT);
        } 
        getSession().getEnvironment().put("REST_CHECKOUT",Boolean.TRUE);
        return _iNotificationDetails.getControlAttributes(notificationID);
@@ -347,9 +348,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method getDetail(2):ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-          txn.writeDiagnostics(this, msg, 6);
+          txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
       }
@@ -375,9 +376,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method getDetail(5):ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-          txn.writeDiagnostics(this, msg, 6);
+          txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
       }
@@ -405,9 +406,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method getDetail(4):ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-          txn.writeDiagnostics(this, msg, 6);
+          txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
       }
@@ -422,10 +423,10 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
        initialize();
        getSession().getEnvironment().put("REST_CHECKOUT",Boolean.TRUE);
        OADBTransactionImpl txn = (OADBTransactionImpl)getOADBTransaction();
-       if (txn.isLoggingEnabled(1))
+       if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
        {
-         txn.writeDiagnostics(this, "In method getRespondAttributes()", 1);
-         txn.writeDiagnostics(this, "Notification ID: " + notificationID, 1);
+         txn.writeDiagnostics(this, "In method getRespondAttributes()", OAFwkConstants.STATEMENT);
+         txn.writeDiagnostics(this, "Notification ID: " + notificationID, OAFwkConstants.STATEMENT);
        }  
        return _iNotificationDetails.getRespondAttributes(notificationID);
    }
@@ -444,9 +445,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
        // in this method.
        OADBTransactionImpl txn = (OADBTransactionImpl)getOADBTransaction();
        String errorCode = WLUtils.getErrorCode();
-       if (txn.isLoggingEnabled(6))
+       if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
        {
-         txn.writeDiagnostics(this, "Exception in method getDirectoryPartitions and ErrorCode => "+errorCode+":"+WLUtils.message(e), 6);
+         txn.writeDiagnostics(this, "Exception in method getDirectoryPartitions and ErrorCode => "+errorCode+":"+WLUtils.message(e), OAFwkConstants.UNEXPECTED);
        }
        return WLUtils.handleException(errorCode , e);
      }
@@ -471,9 +472,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
         // As in getDirectoryPartitions, the transaction is needed only to log the failure.
         OADBTransactionImpl txn = (OADBTransactionImpl)getOADBTransaction();
         String errorCode = WLUtils.getErrorCode();
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-          txn.writeDiagnostics(this, "Exception in method getUser and ErrorCode => "+errorCode+":"+WLUtils.message(e), 6);
+          txn.writeDiagnostics(this, "Exception in method getUser and ErrorCode => "+errorCode+":"+WLUtils.message(e), OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
       }
@@ -485,10 +486,10 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
    { 
        initialize();
        OADBTransactionImpl txn = (OADBTransactionImpl)getOADBTransaction();
-       if (txn.isLoggingEnabled(1))
+       if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
        {
-         txn.writeDiagnostics(this, "In method getItemTypes()", 1);
-         txn.writeDiagnostics(this, "Item Type: " + itemTypeDisplayName, 1);
+         txn.writeDiagnostics(this, "In method getItemTypes()", OAFwkConstants.STATEMENT);
+         txn.writeDiagnostics(this, "Item Type: " + itemTypeDisplayName, OAFwkConstants.STATEMENT);
        }  
        getSession().getEnvironment().put("REST_CHECKOUT",Boolean.TRUE);
        return _iNotificationDetails.getItemTypes(itemTypeDisplayName);
@@ -521,10 +522,10 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       try{
         txn  = (OADBTransactionImpl)getOADBTransaction();
         initialize();
-        if (txn.isLoggingEnabled(1))
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          txn.writeDiagnostics(this, "In method getFullBody()", 1);
-          txn.writeDiagnostics(this, "Notification ID: " + notificationID, 1);
+          txn.writeDiagnostics(this, "In method getFullBody()", OAFwkConstants.STATEMENT);
+          txn.writeDiagnostics(this, "Notification ID: " + notificationID, OAFwkConstants.STATEMENT);
         }
         getSession().getEnvironment().put("REST_CHECKOUT",Boolean.TRUE);
         return _iNotificationDetails.getFullBody(notificationID);
@@ -533,9 +534,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method getFullBody():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-          txn.writeDiagnostics(this, msg, 6);
+          txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
       }
@@ -558,10 +559,10 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
   try{
       txn  = (OADBTransactionImpl)getOADBTransaction();
       initialize();
-      if (txn.isLoggingEnabled(1))
+      if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        txn.writeDiagnostics(this, "In method requestMoreInformation()", 1);
-        txn.writeDiagnostics(this, "Notification ID: " + notificationId, 1);
+        txn.writeDiagnostics(this, "In method requestMoreInformation()", OAFwkConstants.STATEMENT);
+        txn.writeDiagnostics(this, "Notification ID: " + notificationId, OAFwkConstants.STATEMENT);
       } 
       getSession().getEnvironment().put("REST_CHECKOUT",Boolean.TRUE);
       // Only the role is upper-cased. The comment text is passed exactly as given, and a null role
@@ -575,9 +576,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
     {
       String errorCode = WLUtils.getErrorCode();
       String msg = "method requestMoreInformation():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-      if (txn.isLoggingEnabled(6))
+      if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
       {
-        txn.writeDiagnostics(this, msg, 6);
+        txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
       }
       return WLUtils.handleException(errorCode , e);
     }
@@ -599,10 +600,10 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
        }
         txn  = (OADBTransactionImpl)getOADBTransaction();
         initialize();
-        if (txn.isLoggingEnabled(1))
+        if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          txn.writeDiagnostics(this, "In method requestMoreInformation()", 1);
-          txn.writeDiagnostics(this, "Notification ID: " + notificationId, 1);
+          txn.writeDiagnostics(this, "In method requestMoreInformation()", OAFwkConstants.STATEMENT);
+          txn.writeDiagnostics(this, "Notification ID: " + notificationId, OAFwkConstants.STATEMENT);
         }
          getSession().getEnvironment().put("REST_CHECKOUT",Boolean.TRUE);
         if(moreInfoRole !=null) moreInfoRole = moreInfoRole.toUpperCase();
@@ -612,9 +613,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
       {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method requestMoreInformation():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-          txn.writeDiagnostics(this, msg, 6);
+          txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
       }
@@ -639,9 +640,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
     {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method provideMoreInformation():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-        txn.writeDiagnostics(this, msg, 6);
+        txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
     }
@@ -668,9 +669,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
     {
         String errorCode = WLUtils.getErrorCode();
         String msg = "method provideMoreInformation():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-        if (txn.isLoggingEnabled(6))
+        if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
         {
-        txn.writeDiagnostics(this, msg, 6);
+        txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
         }
         return WLUtils.handleException(errorCode , e);
     }
@@ -692,9 +693,9 @@ public class WFNotifDetailsServiceAMImpl extends OAApplicationModuleImpl
     {
           String errorCode = WLUtils.getErrorCode();
           String msg = "method getMoreInfoParticipants():ErrorCode:"+errorCode+":"+WLUtils.message(e);
-          if (txn.isLoggingEnabled(6))
+          if (txn.isLoggingEnabled(OAFwkConstants.UNEXPECTED))
           {
-            txn.writeDiagnostics(this, msg, 6);
+            txn.writeDiagnostics(this, msg, OAFwkConstants.UNEXPECTED);
           }
           return WLUtils.handleException(errorCode , e);
     }
