@@ -21,6 +21,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.wf.worklist.service.annotations.WFMethodAnnotations;
 import oracle.apps.fnd.wf.worklist.service.annotations.WFParamAnnotations;
@@ -132,7 +133,7 @@ public class WFWorklistServiceAMImpl extends OAApplicationModuleImpl {
         String origSysDet[] = new String[2];
 
         String plsql = "begin wf_directory.GetRoleOrigSysInfo(:1,:2,:3); end;";
-        CallableStatement cstmt = oadbTx.createCallableStatement(plsql,1);
+        CallableStatement cstmt = oadbTx.createCallableStatement(plsql,OADBTransaction.DEFAULT);
 
         try
         {
