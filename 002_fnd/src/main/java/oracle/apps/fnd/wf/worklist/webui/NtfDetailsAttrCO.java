@@ -749,7 +749,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
         // The inputs are the notification id, the attribute name and the display type "text/html".
         // Out parameter 4 holds the document text and 5 the type string later split by
         // parseDocumentType.
-        plSqlState = (OracleCallableStatement)txn.createCallableStatement("Begin WF_NOTIFICATION.GetAttrDoc2(:1, :2, :3, :4, :5); End;", 1);
+        plSqlState = (OracleCallableStatement)txn.createCallableStatement("Begin WF_NOTIFICATION.GetAttrDoc2(:1, :2, :3, :4, :5); End;", OADBTransaction.DEFAULT);
         plSqlState.setInt(1, nid);
         plSqlState.setString(2, plsqlDocAttrName);
         plSqlState.setString(3, "text/html");
@@ -780,7 +780,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
       CLOB documentCLOB = null;
       try
       {
-        plSqlState = (OracleCallableStatement)txn.createCallableStatement("Begin WF_NOTIFICATION.GetAttrClob(:1, :2, :3, :4, :5, :6); End;", 1);
+        plSqlState = (OracleCallableStatement)txn.createCallableStatement("Begin WF_NOTIFICATION.GetAttrClob(:1, :2, :3, :4, :5, :6); End;", OADBTransaction.DEFAULT);
         /*** Create the temporary CLOB. ***/
         CLOB tempCLOB = DataMergeUtils.createTemporaryCLOB( txn.getJdbcConnection() );
 
@@ -847,7 +847,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
     {
       try
       {
-        plSqlState = (OracleCallableStatement)txn.createCallableStatement("Begin WF_NOTIFICATION.GetAttrBlob(:1, :2, :3, :4, :5, :6); End;", 1);
+        plSqlState = (OracleCallableStatement)txn.createCallableStatement("Begin WF_NOTIFICATION.GetAttrBlob(:1, :2, :3, :4, :5, :6); End;", OADBTransaction.DEFAULT);
 
         /*** Create the temporary BLOB. ***/
         BLOB tempBLOB = DataMergeUtils.createTemporaryBLOB( txn.getJdbcConnection());
@@ -1233,7 +1233,7 @@ if ("Y".equalsIgnoreCase(pageContext.getParameter("WFMLRContent"))) {
 
     // Variables and statements with temp* prefix are used for storing and processing the documentid 
     // and mediaid returned by the WF Xml API.
-    OracleCallableStatement psmnt = (OracleCallableStatement)appsMod.getOADBTransaction().createCallableStatement("begin wf_xml.get_attachment_details(:1,:2,:3); end;", 1);
+    OracleCallableStatement psmnt = (OracleCallableStatement)appsMod.getOADBTransaction().createCallableStatement("begin wf_xml.get_attachment_details(:1,:2,:3); end;", OADBTransaction.DEFAULT);
     try
     {
         psmnt.setInt(1,  (Integer.valueOf(pageContext.getParameter("NtfId")).intValue()));
