@@ -139,7 +139,7 @@ public void processRequest(OAPageContext pageContext, OAWebBean webBean) {
                   "      wf_notification.g_wf_render_xml_style_sheet := true; \n"+
                   "    end if;                                           \n"+
                   "  end;                                                \n",
-                  1
+                  OADBTransaction.DEFAULT
                   );
         stmt.setInt(1, ntfId);
         stmt.registerOutParameter(2, java.sql.Types.VARCHAR);
