@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -88,12 +89,12 @@ public class NtfDetailsFnCO extends OAControllerImpl
     String wlnav = (String)pageContext.getSessionValue("WFEBizWorklistNav");    
     boolean isFromFullListButton = "Y".equalsIgnoreCase(wlnav);
     
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
        String logMsg = "isEBizHomeList: "+isEBizHomeList+
                        " isFromWLHeader: "+isFromWLHeader+
                        " isFromFullListButton: "+isFromFullListButton;
-       pageContext.writeDiagnostics(this, logMsg, 1);
+       pageContext.writeDiagnostics(this, logMsg, OAFwkConstants.STATEMENT);
     }
 
     // If notification details page is opened from homepage worklist or from 
@@ -102,9 +103,9 @@ public class NtfDetailsFnCO extends OAControllerImpl
     if((isEBizHomeList||isFromWLHeader||isFromFullListButton) && appsContext.getRespId() != -1)
     {
       appsContext.updateSessionContext(-1,-1, 0);
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-         pageContext.writeDiagnostics(this, "Context is Reset !!", 1);
+         pageContext.writeDiagnostics(this, "Context is Reset !!", OAFwkConstants.STATEMENT);
       }        
     }
    
@@ -179,7 +180,7 @@ public class NtfDetailsFnCO extends OAControllerImpl
     // Initialize User NLS Context.   
     if("GUEST".equals(user)) 
     {
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
            WebAppsContext guestAppsContext =
              (WebAppsContext)(((OADBTransactionImpl)txn).getAppsContext());
@@ -189,7 +190,7 @@ public class NtfDetailsFnCO extends OAControllerImpl
                 "Lang :").append(guestAppsContext.getCurrLangInfo().getNLSLanguage()).append(
                 "Territory :").append(guestAppsContext.getCurrLangInfo().getNLSTerritory());
 
-           pageContext.writeDiagnostics(this, buf.toString(), 1);
+           pageContext.writeDiagnostics(this, buf.toString(), OAFwkConstants.STATEMENT);
         }
 
         String sWFNLSSet = pageContext.getParameter("wfNLSSet");
@@ -214,16 +215,16 @@ public class NtfDetailsFnCO extends OAControllerImpl
             throw new OAException(exi.getMessage());
          }
          
-         if (pageContext.isLoggingEnabled(1))
+         if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
          {
-            pageContext.writeDiagnostics(this, "Redirecting to apply NLS settings of NID :" + nidStr, 1);
-            pageContext.writeDiagnostics(this, "Redirect URL " + newUrl, 1);
+            pageContext.writeDiagnostics(this, "Redirecting to apply NLS settings of NID :" + nidStr, OAFwkConstants.STATEMENT);
+            pageContext.writeDiagnostics(this, "Redirect URL " + newUrl, OAFwkConstants.STATEMENT);
          }
         
          return;
     
         }
-        else if (pageContext.isLoggingEnabled(1))
+        else if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
            ntfUtil.logICXSessionValues();
         }
