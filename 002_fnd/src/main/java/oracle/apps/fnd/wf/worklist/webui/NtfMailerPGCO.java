@@ -214,7 +214,7 @@ public class NtfMailerPGCO extends OAControllerImpl {
 
        // Only p_nid and p_nlsCalendar are bound, so the procedure's other parameters keep their
        // PL/SQL defaults.
-       CallableStatement stmt = tnx.createCallableStatement("begin WF_NOTIFICATION_UTIL.SetNLSContext(p_nid=>:1, p_nlsCalendar=>:2); end;",1);
+       CallableStatement stmt = tnx.createCallableStatement("begin WF_NOTIFICATION_UTIL.SetNLSContext(p_nid=>:1, p_nlsCalendar=>:2); end;",OADBTransaction.DEFAULT);
       
        try {
            // A null or non-numeric nid throws NumberFormatException. That is not caught below, but
@@ -252,7 +252,7 @@ public class NtfMailerPGCO extends OAControllerImpl {
    void setNLSContext(OADBTransaction tnx, String nid, int clientTimezone) {
 
        // Binds only the timezone, passed to PL/SQL as text.
-       CallableStatement stmt = tnx.createCallableStatement("begin WF_NOTIFICATION_UTIL.SetNLSContext(p_nid=>:1, p_clientTimezone=>:2); end;",1);
+       CallableStatement stmt = tnx.createCallableStatement("begin WF_NOTIFICATION_UTIL.SetNLSContext(p_nid=>:1, p_clientTimezone=>:2); end;",OADBTransaction.DEFAULT);
 
        try {
            stmt.setInt(1, Integer.parseInt(nid));
@@ -288,7 +288,7 @@ public class NtfMailerPGCO extends OAControllerImpl {
   */
    void setNLSContext(OADBTransaction tnx, String nid, String nlsCalendar, int clientTimezone) {
        // Binds calendar and timezone in one call, so one commit covers both.
-       CallableStatement stmt = tnx.createCallableStatement("begin WF_NOTIFICATION_UTIL.SetNLSContext(p_nid=>:1, p_nlsCalendar=>:2, p_clientTimezone=>:3); end;",1);
+       CallableStatement stmt = tnx.createCallableStatement("begin WF_NOTIFICATION_UTIL.SetNLSContext(p_nid=>:1, p_nlsCalendar=>:2, p_clientTimezone=>:3); end;",OADBTransaction.DEFAULT);
 
        try {
            stmt.setInt(1, Integer.parseInt(nid));
