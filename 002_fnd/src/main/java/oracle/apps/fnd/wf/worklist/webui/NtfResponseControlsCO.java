@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -96,11 +97,11 @@ public class NtfResponseControlsCO extends OAControllerImpl
 
     // If navigating from home page, set NavFromHomePage to true.
     String strNav = (String)pageContext.getSessionValue("WFEBizWorklistNav");
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
       pageContext.writeDiagnostics(this,
                                    "ISEBIZNAV session variable "+ strNav,
-                                   1);
+                                   OAFwkConstants.STATEMENT);
     }
 
     // Any value other than exactly "Y", including null, counts as not coming from the home page.
@@ -448,17 +449,17 @@ public class NtfResponseControlsCO extends OAControllerImpl
                  String format = (String)attrRow2.getAttribute("Format");
                  boolean isTimePresent = nu.isTimePresentInFormat(format);
 
-                 if (pageContext.isLoggingEnabled(1))
-                   pageContext.writeDiagnostics(this,"[original DATE value: "+dateDisplayValue+"]",1);
+                 if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                   pageContext.writeDiagnostics(this,"[original DATE value: "+dateDisplayValue+"]",OAFwkConstants.STATEMENT);
                  // The posted text is parsed with the attribute's format, and a time part is
                  // considered only when the format contains one.
                  valueotherAttr = Attribute.getDateValueFromParam(attrType, format, isTimePresent, pageContext, dateDisplayValue);
 
-                 if (pageContext.isLoggingEnabled(1))
+                 if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                  {
-                   pageContext.writeDiagnostics(this,"[Server TZ converted DATE value: "+valueotherAttr+"]",1);
+                   pageContext.writeDiagnostics(this,"[Server TZ converted DATE value: "+valueotherAttr+"]",OAFwkConstants.STATEMENT);
                    dateDisplayValue = valueotherAttr;
-                   pageContext.writeDiagnostics(this,"[displayValue: "+dateDisplayValue+"]",1);
+                   pageContext.writeDiagnostics(this,"[displayValue: "+dateDisplayValue+"]",OAFwkConstants.STATEMENT);
                  }
 
 
