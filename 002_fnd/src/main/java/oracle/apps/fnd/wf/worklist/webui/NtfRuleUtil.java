@@ -256,7 +256,7 @@ public class NtfRuleUtil
 
     // Placeholder 1 receives the function result and placeholder 2 the rule name.
     cstmt = txn.createCallableStatement(
-      "begin :1 := wf_ntfrule_util.raiseDenormalizeEvent (:2); end;", 1);
+      "begin :1 := wf_ntfrule_util.raiseDenormalizeEvent (:2); end;", OADBTransaction.DEFAULT);
     try
     {
       cstmt.registerOutParameter(1, Types.VARCHAR);
