@@ -21,6 +21,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
@@ -66,8 +67,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 
 		// LaunchApplet value decides whether or not to launch applet
 		String launchAppletValue = pageContext.getParameter("LaunchApplet");
-		if( pageContext.isLoggingEnabled(1) )
-			pageContext.writeDiagnostics(this, "LaunchApplet value: "+launchAppletValue, 1);
+		if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+			pageContext.writeDiagnostics(this, "LaunchApplet value: "+launchAppletValue, OAFwkConstants.STATEMENT);
 
 		int ntfId = 0;
 		try
@@ -317,16 +318,16 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 			OAWebBean sigRegionBean = null;
 
 			String lobFileid = pageContext.getParameter("digsig_lob_file_id");
-			if( pageContext.isLoggingEnabled(1) )
-			pageContext.writeDiagnostics(this, "Before calling DigSigAPI.signOnline() fileId value: "+lobFileid, 1);
+			if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+			pageContext.writeDiagnostics(this, "Before calling DigSigAPI.signOnline() fileId value: "+lobFileid, OAFwkConstants.STATEMENT);
 
 			// A non-empty digsig_lob_file_id resumes signing with the posted sigID and that file;
 			// otherwise signing starts anew.
 			if (lobFileid != null && !("".equals(lobFileid)))
 			{
 				String sigIDValue =  pageContext.getParameter("oracle_apps_fnd_wf_DigitalSignature_sigID");
-				if( pageContext.isLoggingEnabled(1) )
-					pageContext.writeDiagnostics(this, "sigId value: "+sigIDValue, 1);
+				if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+					pageContext.writeDiagnostics(this, "sigId value: "+sigIDValue, OAFwkConstants.STATEMENT);
 				sigRegionBean = (OAWebBean)digsig.signOnline(destURL, props,
 				messageToSign.toString(), itemSubClass, itemId, mode,
 				role,toValue,sigFlavor,sigPolicyId,appId,pageContext, con,
@@ -386,8 +387,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 				pageContext.putDialogMessage(new OAException("FND", "WF_SIG_APPLET_LOAD_INSTR",
 				null, OAException.INFORMATION, null));
 
-				if( pageContext.isLoggingEnabled(1) )
-				pageContext.writeDiagnostics(this, "Launched the applet in non-JWS mode", 1);
+				if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+				pageContext.writeDiagnostics(this, "Launched the applet in non-JWS mode", OAFwkConstants.STATEMENT);
 			}
 
 			// The JWS launch sends a redirect to the applet URL. It can run in addition to setting
@@ -395,8 +396,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 			if(AppletLauncher.isLaunchModeJWS(webAppsContext)&& "true".equalsIgnoreCase(launchAppletValue))
 				{
 				launchApplet(pageContext,webBean, pageContext.getParameter("digsig_lob_file_id"));
-				if( pageContext.isLoggingEnabled(1) )
-				pageContext.writeDiagnostics(this, "Launched the applet in JWS mode", 1);
+				if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+				pageContext.writeDiagnostics(this, "Launched the applet in JWS mode", OAFwkConstants.STATEMENT);
 				}
 			pageContext.removeParameter("LaunchApplet");
 		}
@@ -494,9 +495,9 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 
 		if("cancelSignOn".equals(cancelEvent))
 		{
-			if( pageContext.isLoggingEnabled(1) )
+			if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
 			{
-				pageContext.writeDiagnostics(this, "Cancel option selected", 1);
+				pageContext.writeDiagnostics(this, "Cancel option selected", OAFwkConstants.STATEMENT);
 			}
 
 			if("OFFLINE".equals(cancelURLMode))
@@ -527,8 +528,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 				}
 			catch (Exception e)
 			{
-				if( pageContext.isLoggingEnabled(3) )
-					pageContext.writeDiagnostics(this, e.getMessage(), 3);
+				if( pageContext.isLoggingEnabled(OAFwkConstants.EVENT) )
+					pageContext.writeDiagnostics(this, e.getMessage(), OAFwkConstants.EVENT);
 				throw new OAException("FND","WF_UNEXPECTED_ERROR");
 			}
 			else
@@ -544,9 +545,9 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 		// If Sign button was clicked
 		if("signButton".equals(signOnInit))
 		{
-			if( pageContext.isLoggingEnabled(1) )
+			if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
 			{
-				pageContext.writeDiagnostics(this, "Sign button clicked to initialize the signing operation", 1);
+				pageContext.writeDiagnostics(this, "Sign button clicked to initialize the signing operation", OAFwkConstants.STATEMENT);
 			}
 
 			// Reposting to this page with LaunchApplet=true makes processRequest launch the
@@ -564,12 +565,12 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 		// Catch submitVerification (applet in JWS mode)
 		if("submitVerification".equals(pageContext.getParameter("event")))
 		{
-			if( pageContext.isLoggingEnabled(1) )
-			pageContext.writeDiagnostics(this, "Submit button clicked to initialize the verification operation. This is only in case of JWS based applet.", 1);
+			if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+			pageContext.writeDiagnostics(this, "Submit button clicked to initialize the verification operation. This is only in case of JWS based applet.", OAFwkConstants.STATEMENT);
 			//check if the signature is correct.
 			signedData = pageContext.getParameter("digsig_lob_file_id");
-			if( pageContext.isLoggingEnabled(1) )
-			pageContext.writeDiagnostics(this, "File ID value: "+signedData, 1);
+			if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+			pageContext.writeDiagnostics(this, "File ID value: "+signedData, OAFwkConstants.STATEMENT);
 			int iSigData = -1;
 			try
 			{
@@ -600,16 +601,16 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 					if(signedData.equals(escapeNewLineCharacter(URLEncoder.encode(unEscape((String)pageContext.getTransactionValue("PlainTextToBeSigned")), "UTF-8"))))
 						bVerified = Boolean.FALSE;
 
-					if(pageContext.isLoggingEnabled(1))
-						pageContext.writeDiagnostics(this, "Signed Data Valid - "+bVerified, 1);
+					if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+						pageContext.writeDiagnostics(this, "Signed Data Valid - "+bVerified, OAFwkConstants.STATEMENT);
 				}catch(SQLException se) 
 				{
 					throw new OAException(se.getMessage());
 				}
 				if(!bVerified)
 				{
-					if( pageContext.isLoggingEnabled(1) )
-						pageContext.writeDiagnostics(this, "Submit button was clicked before the Sign button", 1);
+					if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+						pageContext.writeDiagnostics(this, "Submit button was clicked before the Sign button", OAFwkConstants.STATEMENT);
 					throw new OAException("FND", "WF_DIGSIG_SIGN_INCOMPLETE");
 				}
 				else
@@ -623,9 +624,9 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 		// Catch submitSignOn
 		if("submitSignOn".equals(pageContext.getParameter("event")))
 		{
-			if( pageContext.isLoggingEnabled(1) )
+			if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
 				{
-				pageContext.writeDiagnostics(this, "Signing operation initialized in non-JWS mode", 1);
+				pageContext.writeDiagnostics(this, "Signing operation initialized in non-JWS mode", OAFwkConstants.STATEMENT);
 				}
 			//check if the signature is correct.
 			signedData = pageContext.getParameter("oracle_security_digsig_sigData");
@@ -756,8 +757,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 				throw OAException.wrapperException(dse);
 			}
 
-			if( pageContext.isLoggingEnabled(1) )
-			pageContext.writeDiagnostics(this, "After calling finishSignOnline, return value: "+retVal, 1);
+			if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+			pageContext.writeDiagnostics(this, "After calling finishSignOnline, return value: "+retVal, OAFwkConstants.STATEMENT);
 
 			if("SUCCESS".equals(retVal))
 			{
@@ -774,7 +775,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 				try
 				{
 					// Output :3 is the signer's user id; both outputs allow up to 1024 characters.
-					osas = (OracleCallableStatement)txn.createCallableStatement(userIdQuery.toString(), 1);
+					osas = (OracleCallableStatement)txn.createCallableStatement(userIdQuery.toString(), OADBTransaction.DEFAULT);
 					osas.setInt(1, sigID_i);
 					osas.registerOutParameter(2,java.sql.Types.VARCHAR,0,1024);
 					osas.registerOutParameter(3,java.sql.Types.VARCHAR,0,1024);
@@ -829,7 +830,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 					// add the attribute to the notification
 					StringBuffer attrAdded = new StringBuffer();
 					attrAdded.append("begin wf_notification.AddAttr (:1, :2); end; ");
-					retAtt = txn.createCallableStatement(attrAdded.toString(), 1);
+					retAtt = txn.createCallableStatement(attrAdded.toString(), OADBTransaction.DEFAULT);
 					retAtt.setInt(1, ntfId);
 					retAtt.setString(2, "#WF_ACTUAL_RESPONDER");
 					retAtt.execute();
@@ -849,7 +850,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 					// set the text of the attribute
 					StringBuffer attrAdded = new StringBuffer();
 					attrAdded.append("begin wf_notification.setattrtext (:1, :2, :3); end; ");
-					retAtt = txn.createCallableStatement(attrAdded.toString(), 1);
+					retAtt = txn.createCallableStatement(attrAdded.toString(), OADBTransaction.DEFAULT);
 					retAtt.setInt(1, ntfId);
 					retAtt.setString(2, "#WF_ACTUAL_RESPONDER");
 					retAtt.setString(3, userName);
@@ -871,7 +872,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 					// add the attribute to the notification
 					StringBuffer attrAdded = new StringBuffer();
 					attrAdded.append("begin wf_notification.AddAttr (:1, :2); end;");
-					retAtt = txn.createCallableStatement(attrAdded.toString(), 1);
+					retAtt = txn.createCallableStatement(attrAdded.toString(), OADBTransaction.DEFAULT);
 					retAtt.setInt(1, ntfId);
 					retAtt.setString(2, "#WF_SIG_ID");
 					retAtt.execute();
@@ -893,7 +894,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 					StringBuffer attrAdded = new StringBuffer();
 
 					attrAdded.append("begin wf_notification.setattrtext (:1, :2, :3); end;");
-					retAtt = txn.createCallableStatement(attrAdded.toString(), 1);
+					retAtt = txn.createCallableStatement(attrAdded.toString(), OADBTransaction.DEFAULT);
 					retAtt.setInt(1, ntfId);
 					retAtt.setString(2, "#WF_SIG_ID");
 					retAtt.setString(3, sigID_s);
@@ -966,8 +967,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 					}
 				catch (Exception e)
 				{
-					if( pageContext.isLoggingEnabled(3) )
-						 pageContext.writeDiagnostics(this, e.getMessage(), 3);
+					if( pageContext.isLoggingEnabled(OAFwkConstants.EVENT) )
+						 pageContext.writeDiagnostics(this, e.getMessage(), OAFwkConstants.EVENT);
 					throw new OAException("FND","WF_UNEXPECTED_ERROR");
 				}
 				else if("OFFLINE".equals(nextURLMode))
@@ -1065,8 +1066,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 	// Launches the signing applet in JWS mode
 	private void launchApplet(OAPageContext pageContext, OAWebBean webBean, String lobFileid)
 	{
-		if( pageContext.isLoggingEnabled(1) )
-			pageContext.writeDiagnostics(this, "Within the launchApplet API", 1);
+		if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+			pageContext.writeDiagnostics(this, "Within the launchApplet API", OAFwkConstants.STATEMENT);
 		OAApplicationModule am = pageContext.getApplicationModule(webBean);
 		OADBTransaction txn = am.getOADBTransaction();
 		WebAppsContext webAppsContext = (WebAppsContext)
@@ -1087,8 +1088,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 		try
 		{
 			sAppletURL = AppletLauncher.getLaunchURL(webAppsContext, appletClass, archive, params, null, null);
-			if( pageContext.isLoggingEnabled(1) )
-				pageContext.writeDiagnostics(this, "Applet URL formed: "+sAppletURL, 1);
+			if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+				pageContext.writeDiagnostics(this, "Applet URL formed: "+sAppletURL, OAFwkConstants.STATEMENT);
 			pageContext.sendRedirect(sAppletURL);
 		}
 		catch(IOException ioe)
@@ -1179,7 +1180,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 
 		try
 		{
-			callstmt=txn.createCallableStatement(block,1);
+			callstmt=txn.createCallableStatement(block,OADBTransaction.DEFAULT);
 			callstmt.setInt(1,ntfId);
 			callstmt.registerOutParameter(2,Types.VARCHAR);
 			callstmt.setString(3, "text/html");
@@ -1234,7 +1235,7 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 	private String getLangCode(OADBTransaction txn)
 	{
 		String langCode = "";
-		CallableStatement callstmt = txn.createCallableStatement("begin select substr(userenv('LANGUAGE'),instr(userenv('LANGUAGE'),'.')+1,length(userenv('LANGUAGE'))) into :1 from dual; end;", 1);
+		CallableStatement callstmt = txn.createCallableStatement("begin select substr(userenv('LANGUAGE'),instr(userenv('LANGUAGE'),'.')+1,length(userenv('LANGUAGE'))) into :1 from dual; end;", OADBTransaction.DEFAULT);
 		try
 		{
 			callstmt.registerOutParameter(1, Types.VARCHAR);
@@ -1262,8 +1263,8 @@ public class NtfSigSigningPageCO extends OAControllerImpl
 		try
 		{
 			AppsLog loggerEntity =  AppsLog.getAnonymousLog();
-			if(loggerEntity.isEnabled(1))
-				loggerEntity.write(NtfSigSigningPageCO.class, strEvent, 1);
+			if(loggerEntity.isEnabled(AppsLog.STATEMENT))
+				loggerEntity.write(NtfSigSigningPageCO.class, strEvent, AppsLog.STATEMENT);
 		}
 		catch(Exception ex)
 		{
