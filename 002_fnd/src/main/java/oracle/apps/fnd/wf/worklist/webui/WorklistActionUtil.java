@@ -1185,7 +1185,7 @@ public class WorklistActionUtil implements OAWebBeanConstants
         CallableStatement cst = txn.createCallableStatement("begin "+
                                                             "WF_ADVANCED_WORKLIST.SetNavFromHomePage(:1); "+
                                                             "end;", 
-                                                          1);
+                                                          OADBTransaction.DEFAULT);
         try
         {
             if (setNavFromHome)
