@@ -3,6 +3,7 @@ package oracle.apps.fnd.wf.bes;
 import java.util.Properties;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.cp.gsc.SvcComponent;
 import oracle.apps.fnd.cp.gsc.SvcComponentException;
 import oracle.apps.fnd.cp.gsc.SvcComponentProcessor;
@@ -39,7 +40,7 @@ public class AgentListener extends SvcComponent
   protected SvcComponentProcessor createInboundProcessor() throws SvcComponentException
   {
     String methodName = CLASS_PREFIX + "createInboundProcessor()";
-    getLogger().write(methodName, "BEGIN", 2);
+    getLogger().write(methodName, "BEGIN", Logger.PROCEDURE);
     return new AgentListenerProcessor();
   }
 
