@@ -6,6 +6,7 @@ import java.sql.SQLException;
 import java.util.Properties;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.cp.gsc.SvcComponent;
 import oracle.apps.fnd.cp.gsc.SvcComponentContainerException;
 import oracle.apps.fnd.cp.gsc.SvcComponentException;
@@ -55,11 +56,11 @@ public class AgentListenerNew extends SvcComponent
     WorkflowContext wfCtx = null;
     Connection conn = null;
 
-    getLogger().write(methodName, "BEGIN", 2);
+    getLogger().write(methodName, "BEGIN", Logger.PROCEDURE);
 
 
     String agentName = getEO().getInboundAgentName();
-    getLogger().write(methodName, "Inbound Agent Name " + agentName, 4);
+    getLogger().write(methodName, "Inbound Agent Name " + agentName, Logger.EXCEPTION);
 
     // Container failures are logged at level 5 and rewrapped. A null context or connection throws
     // directly without logging.
@@ -80,7 +81,7 @@ public class AgentListenerNew extends SvcComponent
     catch (SvcComponentContainerException e)
     {
       errMsg = "Could not get connection: " + e.getMessage();
-      getLogger().write(methodName, errMsg, 5);
+      getLogger().write(methodName, errMsg, Logger.ERROR);
       throw new SvcComponentException(errMsg);
     }
 
@@ -90,7 +91,7 @@ public class AgentListenerNew extends SvcComponent
       //
       // Notify that this Queue is activated.
       //
-      getLogger().write(methodName, "Starting Queue", 1);
+      getLogger().write(methodName, "Starting Queue", Logger.STATEMENT);
       startQueue(agentName, conn);
     }
     catch (SQLException e)
@@ -110,7 +111,7 @@ public class AgentListenerNew extends SvcComponent
     // This statement will only be reached if the queue was
     // started successfully.
     //
-    getLogger().write(methodName, "END", 2);
+    getLogger().write(methodName, "END", Logger.PROCEDURE);
   }
 
 
@@ -145,7 +146,7 @@ public class AgentListenerNew extends SvcComponent
     catch (SQLException e)
     {
       errMsg = "Could not start: " + agentName + " => " + e.getMessage();
-      getLogger().write(methodName, errMsg, 5);
+      getLogger().write(methodName, errMsg, Logger.ERROR);
 
       throw new SQLException(errMsg);
     }
