@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.cp.gsc.ProcessorException;
 import oracle.apps.fnd.cp.gsc.SvcComponentProcessor;
 import oracle.apps.fnd.wf.bes.util.TraceUtils;
@@ -56,7 +57,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
     mTraceUtilsObj = new TraceUtils(); //instantiate a TraceUtils Obj
 
     getLogger().write(methodName,"BEGIN: Initialization Agent Listener Processor",
-                      2);
+                      Logger.PROCEDURE);
 
     // Get Component details
     mcompName = getComponent().getEO().getComponentName();
@@ -74,7 +75,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
     catch (NumberFormatException e) {
       getLogger().write(methodName,
                         "Defaulting readWait to "+ mReadTimeOut,
-                        4);
+                        Logger.EXCEPTION);
     }
 
     // Max Error Count
@@ -88,7 +89,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
     catch (NumberFormatException e) {
       getLogger().write(methodName,
                         "Defaulting MaxErrorCount to " + mMaxErrorCount,
-                        4);
+                        Logger.EXCEPTION);
     }
 
 
@@ -103,7 +104,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
     catch (NumberFormatException e) {
       getLogger().write(methodName,
                         "Defaulting MaxMessageCount to "+mMaxMessageCount,
-                        4);
+                        Logger.EXCEPTION);
     }
 
     // Navigation threshold
@@ -118,7 +119,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
       getLogger().write(methodName,
                         getComponent().getEO().getComponentName()
                         +"'s defaulting Navigation Reset Threshold to "
-                        +mNavigationThreshold, 4);
+                        +mNavigationThreshold, Logger.EXCEPTION);
     }
 
 
@@ -142,7 +143,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
         getLogger().write(methodName,mcompName+"'s SQL Trace level value {"+slevel+
                           "} is not valid, "+"setting to default value ->"+
                           " -1(TRACE OFF)",
-                          1);
+                          Logger.STATEMENT);
         mTraceLevel =  -1;
       }
     }
@@ -162,7 +163,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
     final String methodName= CLASS_PREFIX + "read()";
 
     Object obj;
-    getLogger().write(methodName,"BEGIN",2);
+    getLogger().write(methodName,"BEGIN",Logger.PROCEDURE);
 
     int listenerStatus= 0;
     String agentName =  getComponent().getEO().getInboundAgentName();
@@ -176,7 +177,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
       getLogger().write(methodName,mcompName+"'s previous Trace level -> "
                          +mPrevTraceLevel+
                         ", current Trace level -> "+ mTraceLevel,
-                        1);
+                        Logger.STATEMENT);
        mTraceUtilsObj.performTracing(getWorkflowContext().getJDBCConnection(),
                                      mTraceLevel, getLogger(), mcompName,mcompId);
 
@@ -204,13 +205,13 @@ public class AgentListenerProcessor extends SvcComponentProcessor
                             mNavigationThreshold
                           );
       getLogger().write( methodName,"Successfully listened from "+agentName,
-                        4);
+                        Logger.EXCEPTION);
     }
     catch (ProcessorException e)
     {
       String errorMsg= mMaxErrorCount+"consecutive errors occurred";
       getLogger().write( methodName,
-                        errorMsg, 5);
+                        errorMsg, Logger.ERROR);
       // Suspend processor
       setMaxErrorCount(1);
       throw new ProcessorException(errorMsg);
@@ -219,7 +220,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
     {
       String msg = "Could not executeUpdate() on " +
                      LISTEN_STMT + " -> " + e;
-      getLogger().write( methodName, msg, 5);
+      getLogger().write( methodName, msg, Logger.ERROR);
       // Suspend processor ;unless this is WF_ERROR.
       if (!agentName.equals("WF_ERROR"))
         setMaxErrorCount(1);
@@ -294,7 +295,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
         getLogger().write(methodName,"WF_EVENT.listen returned processed count: "
                                       + status
                                       + ", error count: " + errorCount,
-                          4);
+                          Logger.EXCEPTION);
       }
 
       // We reached the max error count and we need to Error...
@@ -356,7 +357,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
                           "SQL_TRACE_LEVEL","-1");
 
     getLogger().write(methodName,mcompName+"'s SQL_TRACE_LEVEL parameter "
-                       +"new value ->"+mTraceLevelStr, 1);
+                       +"new value ->"+mTraceLevelStr, Logger.STATEMENT);
     if (mTraceLevelStr !="-1" )
     {
       //New trace level has been set
@@ -374,7 +375,7 @@ public class AgentListenerProcessor extends SvcComponentProcessor
                         mTraceLevelStr +"} is not valid."+
                        "Setting the SQL Trace level value to its previous value ->"+
                         mPrevTraceLevel,
-                        1);
+                        Logger.STATEMENT);
         //set to previous value
         mTraceLevel =  mPrevTraceLevel;
       }
