@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.cp.gsc.ProcessorException;
 import oracle.apps.fnd.cp.gsc.SvcComponentProcessor;
 import oracle.apps.fnd.wf.bes.server.AgentLoader;
@@ -52,16 +53,16 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
   {
     final String methodName= CLASS_PREFIX + "init()";
 
-    getLogger().write(methodName,"BEGIN",2);
+    getLogger().write(methodName,"BEGIN",Logger.PROCEDURE);
      // get Agent that we are listening for events
     String agent= getComponent().getEO().getInboundAgentName();
 
-    getLogger().write(methodName,"Inbound Agent Name " + agent,4);
+    getLogger().write(methodName,"Inbound Agent Name " + agent,Logger.EXCEPTION);
     if (agent.equals("WF_JAVA_ERROR"))
         mSourceType = "ERROR";
     else mSourceType = "EXTERNAL";
 
-    getLogger().write(methodName,"Source Type " + mSourceType,1);
+    getLogger().write(methodName,"Source Type " + mSourceType,Logger.STATEMENT);
     
     // Navigation threshold
     try {
@@ -74,7 +75,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
       getLogger().write(methodName,
                         getComponent().getEO().getComponentName()
                         +"'s defaulting Navigation Reset Threshold to "
-                        +mNavigationThreshold, 4);
+                        +mNavigationThreshold, Logger.EXCEPTION);
     }
 
     // A failure here is only logged, and init goes on without navigation parameters.
@@ -86,7 +87,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
     }
     catch (SQLException e) 
     {
-      getLogger().write(methodName,"can't set component navigation parameters ",4);
+      getLogger().write(methodName,"can't set component navigation parameters ",Logger.EXCEPTION);
     }
 
     // Create dispatcher
@@ -112,7 +113,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
     if (lSysStatus.equals("DISABLED"))
     {
         String lErrMsg = "System is Disabled. Cannot proceed";
-        getLogger().write(methodName,lErrMsg,5);
+        getLogger().write(methodName,lErrMsg,Logger.ERROR);
         throw new ProcessorException(lErrMsg);
     }
     else if (lSysStatus.equals("LOCAL") || lSysStatus.equals("EXTERNAL"))
@@ -123,14 +124,14 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
      	     if (!(mSourceType.equals("ERROR") || agent.equals("WF_JAVA_DEFERRED")))
 	     {
         	String lErrMsg = "Source type: "+mSourceType+" not valid for current system status: "+lSysStatus;
-	        getLogger().write(methodName,lErrMsg,5);
+	        getLogger().write(methodName,lErrMsg,Logger.ERROR);
         	throw new ProcessorException(lErrMsg);
 	     }
          }
-	 getLogger().write(methodName,"Source type is equal to system status or ERROR or Deferred Processing",4); 
+	 getLogger().write(methodName,"Source type is equal to system status or ERROR or Deferred Processing",Logger.EXCEPTION); 
      }
     // If status is ENABLED then go ahead
-    getLogger().write(methodName,"END",2);
+    getLogger().write(methodName,"END",Logger.PROCEDURE);
 
   } // END init()
 
@@ -144,7 +145,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
     throws ProcessorException
   {
     final String methodName= CLASS_PREFIX + "processMessage()";
-    getLogger().write(methodName,"BEGIN",2);
+    getLogger().write(methodName,"BEGIN",Logger.PROCEDURE);
 
     BusinessEvent event = null;
     String fromSystemName = null;
@@ -162,7 +163,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
 
     if (mIsLogEnabled[4])
     {
-      getLogger().write(methodName,"Processing BusinessEvent " + event.toString(), 4);
+      getLogger().write(methodName,"Processing BusinessEvent " + event.toString(), Logger.EXCEPTION);
     }
 
     // For non-error sources, the GUID is resolved from the event's from agent and system. A null
@@ -175,29 +176,29 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
       {
         sourceAgentGuid = null;
         if (mIsLogEnabled[1])
-          getLogger().write(methodName,"from Agent is null,setting sourceAgentGUID to null",1);
+          getLogger().write(methodName,"from Agent is null,setting sourceAgentGUID to null",Logger.STATEMENT);
       }
       else
       {
         fromAgentName = fromAgentObj.getAgent();
         if (mIsLogEnabled[4])
-          getLogger().write(methodName,"from Agent name " + fromAgentName, 4);
+          getLogger().write(methodName,"from Agent name " + fromAgentName, Logger.EXCEPTION);
 
         fromSystemName = fromAgentObj.getSystem();
         if (mIsLogEnabled[4])
-          getLogger().write(methodName,"from System name " + fromSystemName, 4);
+          getLogger().write(methodName,"from System name " + fromSystemName, Logger.EXCEPTION);
 
         try
         {
           sourceAgentGuid = getSourceAgentGUID(fromAgentName, fromSystemName);
           if (mIsLogEnabled[1])
-            getLogger().write(methodName,"Source agent guid "+sourceAgentGuid,1);
+            getLogger().write(methodName,"Source agent guid "+sourceAgentGuid,Logger.STATEMENT);
         }
         catch (BusinessEventException e)
         {
           // A resolution failure moves the event to the error queue and skips dispatch. Only a
           // failed enqueue escapes as ProcessorException.
-          getLogger().write(methodName,e.getMessage(),5);
+          getLogger().write(methodName,e.getMessage(),Logger.ERROR);
           event.setError(e);
           try
           {
@@ -214,7 +215,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
     else
     {
       sourceAgentGuid = null;
-      getLogger().write(methodName,"source agent guid null ",1);
+      getLogger().write(methodName,"source agent guid null ",Logger.STATEMENT);
       // Error-source events are dispatched across all phases. fromAgentName stays null here, so
       // the deferred branch below is never taken.
       mEventDispatcher.setMaxPhase(-1);
@@ -230,11 +231,11 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
         // This sets the source type for this message only.
         sourceType = getDeferEventCtx(mSourceType, fromAgentName, fromSystemName,event);
         if (mIsLogEnabled[1])
-          getLogger().write(methodName,"Source Type " + sourceType,1);
+          getLogger().write(methodName,"Source Type " + sourceType,Logger.STATEMENT);
       }
       catch (BusinessEventException e)
       {
-        getLogger().write(methodName,e.getMessage(),5);
+        getLogger().write(methodName,e.getMessage(),Logger.ERROR);
         event.setError(e);
         try
         {
@@ -249,7 +250,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
     // dispatch deferred events from all phases.
      mEventDispatcher.setMaxPhase(-1);
      if (mIsLogEnabled[1])
-       getLogger().write(methodName,"Set max phase to -1",1);
+       getLogger().write(methodName,"Set max phase to -1",Logger.STATEMENT);
     }
     //the dispatch of the event should happen in case of enabled or when source
     //type matches system status, or for the ERROR source. Otherwise a ProcessorException is thrown.
@@ -294,7 +295,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
       }
     }
     else throw new ProcessorException("System status does not match the source type");
-    getLogger().write(methodName,"END",2);
+    getLogger().write(methodName,"END",Logger.PROCEDURE);
   }
 
 
@@ -306,12 +307,12 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
   {
     final String methodName = CLASS_PREFIX + "stop()";
     
-    getLogger().write(methodName,"BEGIN",2);
+    getLogger().write(methodName,"BEGIN",Logger.PROCEDURE);
 
     // Releases the dispatcher obtained in init. stopError does the same.
     EventDispatcher.removeEventDispatcher();
 
-    getLogger().write(methodName,"END",2);
+    getLogger().write(methodName,"END",Logger.PROCEDURE);
 
   }
 
@@ -325,11 +326,11 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
     final String methodName = CLASS_PREFIX + "stopError()";
     final int INDX = 0;
 
-    getLogger().write(methodName,"BEGIN",2);
+    getLogger().write(methodName,"BEGIN",Logger.PROCEDURE);
 
     EventDispatcher.removeEventDispatcher();
 
-    getLogger().write(methodName,"END",2);
+    getLogger().write(methodName,"END",Logger.PROCEDURE);
 
   }
 
@@ -364,7 +365,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
     throws BusinessEventException
   {
     final String methodName = CLASS_PREFIX + "getDeferEventCtx()";
-    getLogger().write(methodName,"BEGIN",2);
+    getLogger().write(methodName,"BEGIN",Logger.PROCEDURE);
 
     // set the min phase for EventDispatcher so that it does not
     // start from 0 again and again.
@@ -376,7 +377,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
      int phase = 0;
 
     if (mIsLogEnabled[4])
-      getLogger().write(methodName,"last subscription guid " + lLastSubscription, 4);
+      getLogger().write(methodName,"last subscription guid " + lLastSubscription, Logger.EXCEPTION);
 
     // The phase comes from the last subscription if it still exists, otherwise from the event's
     // #CURRENT_PHASE property.
@@ -392,7 +393,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
                                          lSourceType+
                                          "], Phase ["
                                          +lSubscription.getPhase()+"]",
-                            1);
+                            Logger.STATEMENT);
       }
       else
       {
@@ -401,14 +402,14 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
         if (mIsLogEnabled[1])
           getLogger().write(methodName,"#CURRENT_PHASE"+" value is :"+
                                         "["+phase+"]",
-                            1);
+                            Logger.STATEMENT);
       }
-      getLogger().write(methodName,"set min phase for Disaptcher :["+phase+"]",1);
+      getLogger().write(methodName,"set min phase for Disaptcher :["+phase+"]",Logger.STATEMENT);
       mEventDispatcher.setMinPhase(phase);
     }
     else 
     {
-      getLogger().write(methodName,"set min phase for Disaptcher :["+phase+"]",1);
+      getLogger().write(methodName,"set min phase for Disaptcher :["+phase+"]",Logger.STATEMENT);
       mEventDispatcher.setMinPhase(phase);
     }
     // Without a subscription source type, LOCAL is returned only when the from agent is
@@ -473,7 +474,7 @@ public class AgentListenerProcessorNew extends SvcComponentProcessor
       {
         if (mIsLogEnabled[4])
         {
-          getLogger().write(methodName,"WF_EVENT.setNavigationParams returned error ", 4);
+          getLogger().write(methodName,"WF_EVENT.setNavigationParams returned error ", Logger.EXCEPTION);
         }
       }
     }
