@@ -92,7 +92,7 @@ public class TraceUtils
             flag = "ENABLE";
           }
           logger.write(methodName, writerName+"'s current trace level is -> "+
-          String.valueOf(level)+" and the Trace Flag is -> "+flag, 1);
+          String.valueOf(level)+" and the Trace Flag is -> "+flag, Logger.STATEMENT);
           try
           {
             // The cast needs an Oracle JDBC connection. Any other driver throws
@@ -111,13 +111,13 @@ public class TraceUtils
             sessionId = stmt.getInt(4);
             timestamp = stmt.getString(5);
             logger.write(methodName, writerName+"'s Trace file name -> "+traceFileName+", "+
-         "session id value -> "+sessionId+" "+ "and timestamp(YYYYMMDDHH24MISS) -> "+timestamp, 1);
+         "session id value -> "+sessionId+" "+ "and timestamp(YYYYMMDDHH24MISS) -> "+timestamp, Logger.STATEMENT);
           }catch(java.sql.SQLException e)
           {
         // SQL failures are logged at level 4 and swallowed, so the caller gets no sign that
         // tracing was not switched.
         logger.write(methodName, writerName+ "Exception occured while executing the "+
-          "PLSQL API WF_DIAGNOSTICS_APPS.TRACE_UTIL -> "+e.toString(), 4);
+          "PLSQL API WF_DIAGNOSTICS_APPS.TRACE_UTIL -> "+e.toString(), Logger.EXCEPTION);
           }
           finally
           {
