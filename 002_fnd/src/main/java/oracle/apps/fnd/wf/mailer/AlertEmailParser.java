@@ -7,6 +7,7 @@ import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.xml.parser.v2.XMLDocument;
 
 import org.w3c.dom.Element;
@@ -79,7 +80,7 @@ public class AlertEmailParser extends DirectEmailParser
          getLogger().write(METHOD_NAME,
             "The message ID does not conform to the expected "
             + "Alert response message {" + nsmMsgID + "} -> "
-            + e.toString(), 5);
+            + e.toString(), Logger.ERROR);
          throw new EmailParserException(
             "The message ID does not conform to the expected "
             + "Alert response message {" + nsmMsgID + "} -> "
@@ -100,7 +101,7 @@ public class AlertEmailParser extends DirectEmailParser
             getLogger().write(METHOD_NAME,
                "The message ID does not conform to the expected "
                + "Alert response message {" + nsmMsgID + "} -> "
-               + e.toString(), 5);
+               + e.toString(), Logger.ERROR);
             throw new EmailParserException(
                "The message ID does not conform to the expected "
                + "Alert response message {" + nsmMsgID + "} -> "
@@ -112,7 +113,7 @@ public class AlertEmailParser extends DirectEmailParser
             getLogger().write(METHOD_NAME, "Setting the node and " 
                + "message handle to {"
                + nodeHandle + ", " + msgHandle + "} from a message id of {"
-               + nsmMsgID + "}", 5);
+               + nsmMsgID + "}", Logger.ERROR);
          }
          // The handles bind in the reverse of their order in the id: the message handle goes to
          // parameter 1 and the node handle to parameter 2.
@@ -126,7 +127,7 @@ public class AlertEmailParser extends DirectEmailParser
          getLogger().write(METHOD_NAME,
             "The message ID does not conform to the expected "
             + "Alert response message {" + nsmMsgID
-            + "} -> Unable to locate correct elements", 5);
+            + "} -> Unable to locate correct elements", Logger.ERROR);
          throw new EmailParserException(
             "The message ID does not conform to the expected "
             + "Alert response message {" + nsmMsgID
@@ -157,7 +158,7 @@ public class AlertEmailParser extends DirectEmailParser
          getLogger().write(METHOD_NAME,
             "The message ID does not conform to the expected "
             + "Alert response message {" + nsmMsgID + "} -> "
-            + e.toString(), 5);
+            + e.toString(), Logger.ERROR);
          throw new EmailParserException(
             "The message ID does not conform to the expected "
             + "Alert response message {" + nsmMsgID + "} -> "
@@ -196,7 +197,7 @@ public class AlertEmailParser extends DirectEmailParser
 
       if(mIsLogEnabled[2])
       {
-         getLogger().write(METHOD_NAME, "BEGIN", 2);
+         getLogger().write(METHOD_NAME, "BEGIN", Logger.PROCEDURE);
       }
 
       // After a match or a blank line in an earlier call, nothing more is added.
@@ -206,11 +207,11 @@ public class AlertEmailParser extends DirectEmailParser
          {
             getLogger().write(METHOD_NAME,
                "Response already found. Not checking any further",
-               1);
+               Logger.STATEMENT);
          }
          if(mIsLogEnabled[2])
          {
-            getLogger().write(METHOD_NAME, "END", 2);
+            getLogger().write(METHOD_NAME, "END", Logger.PROCEDURE);
          }
          return;
       }
@@ -232,7 +233,7 @@ public class AlertEmailParser extends DirectEmailParser
             if(mIsLogEnabled[1])
             {
                getLogger().write(METHOD_NAME, "Response Line -> {"
-                  + temp.toString() + "}", 1);
+                  + temp.toString() + "}", Logger.STATEMENT);
             }
 
             // A blank line marks the end of the response
@@ -244,11 +245,11 @@ public class AlertEmailParser extends DirectEmailParser
                if (mIsLogEnabled[1])
                {
                   getLogger().write(METHOD_NAME, "Blank line found at line {"
-                     + j + "}. Not checking any further", 1);
+                     + j + "}. Not checking any further", Logger.STATEMENT);
                }
                if(mIsLogEnabled[2])
                {
-                  getLogger().write(METHOD_NAME, "END", 2);
+                  getLogger().write(METHOD_NAME, "END", Logger.PROCEDURE);
                }
                return;
             }
@@ -272,7 +273,7 @@ public class AlertEmailParser extends DirectEmailParser
                   if (mIsLogEnabled[1])
                   {
                      getLogger().write(METHOD_NAME, "Testing variable pattern {"
-                        + patt + "}", 1);
+                        + patt + "}", Logger.STATEMENT);
                   }
                   // pat keeps the name, '=' and the opening quote. For NAME="?", startIdx is 4 and
                   // pat is NAME=".
@@ -284,7 +285,7 @@ public class AlertEmailParser extends DirectEmailParser
                      {
                         getLogger().write(METHOD_NAME, "The pattern {"
                            + patt + "} has been matched in {"
-                           + strg + "} with {" + pat + "}", 1);
+                           + strg + "} with {" + pat + "}", Logger.STATEMENT);
                      }
                      // The value is the text between that prefix and the last quote on the line:
                      // NAME="yes please" gives yes please.
@@ -314,7 +315,7 @@ public class AlertEmailParser extends DirectEmailParser
                         METHOD_NAME, 
                         "The string pattern {"
                            + patt + "} has been matched in {" + temp.toString()
-                           + "}", 1);
+                           + "}", Logger.STATEMENT);
                   }
 
                   // A plain format must equal the whole trimmed line, with case significant.
@@ -340,14 +341,14 @@ public class AlertEmailParser extends DirectEmailParser
       catch (ResponseException e)
       {
          getLogger().write(METHOD_NAME, "ResponseException -> " + e.toString(),
-            6);
+            Logger.UNEXPECTED);
          throw new EmailParserException("Response Exception -> "
             + e.toString());
       }
 
       if(mIsLogEnabled[2])
       {
-         getLogger().write(METHOD_NAME, "END", 2);
+         getLogger().write(METHOD_NAME, "END", Logger.PROCEDURE);
       }
    }
 }
