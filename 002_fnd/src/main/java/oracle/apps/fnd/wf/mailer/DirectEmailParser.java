@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.i18n.text.AppsDateFormatter;
 import oracle.apps.fnd.i18n.text.AppsNumberFormatter;
 import oracle.apps.fnd.i18n.text.AppsNumberFormatterContext;
@@ -97,7 +98,7 @@ public class DirectEmailParser extends EmailParser
                getLogger().write(
                   METHOD_NAME, 
                   "Setting value -> " 
-                     + response.toString() + " " + value, 1);
+                     + response.toString() + " " + value, Logger.STATEMENT);
             }
 
             setValue(response, value);
@@ -125,7 +126,7 @@ public class DirectEmailParser extends EmailParser
                      "}" +
                      " Territory->{" +
                      selectTerritory(getNotificationEnvelope()) +
-                     "} Calendar->{" + calendar + "}", 1);
+                     "} Calendar->{" + calendar + "}", Logger.STATEMENT);
                }
                   
                dateFormatter = 
@@ -159,7 +160,7 @@ public class DirectEmailParser extends EmailParser
                {
                   getLogger().write(METHOD_NAME, 
                      "AppsDateFormatter parsed value is  -> {" + d + "} ", 
-                     1);
+                     Logger.STATEMENT);
                }
 
                // If parsing yields null, the reply text is kept as typed instead of a canonical
@@ -205,7 +206,7 @@ public class DirectEmailParser extends EmailParser
       catch (ResponseException e)
       {
          getLogger().write(METHOD_NAME, "ResponseException -> " + e.toString(),
-            6);
+            Logger.UNEXPECTED);
          throw new EmailParserException("Response Exception -> "
             + e.toString());
       }
@@ -249,7 +250,7 @@ as anything in particular
          {
             if (mIsLogEnabled[1])
             {
-               getLogger().write(METHOD_NAME, "Escape", 1);
+               getLogger().write(METHOD_NAME, "Escape", Logger.STATEMENT);
             }
             // The escaped character is appended as is, even a quote or newline. Because value
             // becomes false, no quote can open later in this value.
@@ -268,7 +269,7 @@ as anything in particular
                if (mIsLogEnabled[1])
                {
                   getLogger().write(METHOD_NAME, "Newline (cont) " + idx, 
-                     1);
+                     Logger.STATEMENT);
                }
                buffer.append(selector);
 
@@ -279,7 +280,7 @@ as anything in particular
                if (mIsLogEnabled[1])
                {
                   getLogger().write(METHOD_NAME, "Newline (New response) " 
-                     + idx + " -> " + buffer, 1);
+                     + idx + " -> " + buffer, Logger.STATEMENT);
                }
                values.add(buffer);
                buffer = new StringBuffer();
@@ -299,7 +300,7 @@ as anything in particular
                if (mIsLogEnabled[1])
                {
                   getLogger().write(METHOD_NAME, "OPEN Double Quote", 
-                     1 );
+                     Logger.STATEMENT );
                }
                quoteCnt++;
                quoted = 2;
@@ -309,7 +310,7 @@ as anything in particular
                if (mIsLogEnabled[1])
                {
                   getLogger().write(METHOD_NAME, "CLOSE Double Quote", 
-                     1);
+                     Logger.STATEMENT);
                }
                quoteCnt--;
                quoted = 0;
@@ -330,7 +331,7 @@ as anything in particular
                if (mIsLogEnabled[1])
                {
                   getLogger().write(METHOD_NAME, "OPEN Single Quote", 
-                     1);
+                     Logger.STATEMENT);
                }
                quoteCnt++;
                quoted = 1;
@@ -340,7 +341,7 @@ as anything in particular
                if (mIsLogEnabled[1])
                {
                   getLogger().write(METHOD_NAME, "CLOSE Single Quote", 
-                     1);
+                     Logger.STATEMENT);
                }
                quoteCnt--;
                quoted = 0;
@@ -361,7 +362,7 @@ as anything in particular
                if (mIsLogEnabled[1])
                {
                   getLogger().write(METHOD_NAME, "OPEN Square Brace", 
-                     1);
+                     Logger.STATEMENT);
                }
                quoteCnt++;
                quoted = 3;
@@ -382,7 +383,7 @@ as anything in particular
                if (mIsLogEnabled[1])
                {
                   getLogger().write(METHOD_NAME, "CLOSE Square Brace", 
-                     1);
+                     Logger.STATEMENT);
                }
                quoteCnt--;
                quoted = 0;
@@ -417,7 +418,7 @@ as anything in particular
       if (quoteCnt != 0)
       {
          getLogger().write(METHOD_NAME, "SYNTAX error in response value", 
-            5);
+            Logger.ERROR);
          throw 
             new ResponseException(
                "ResponseException -> Syntax error in resposne");
@@ -439,7 +440,7 @@ as anything in particular
       {
          getLogger().write(
             METHOD_NAME, "Setting value -> " + temp.toString().trim(), 
-            1);
+            Logger.STATEMENT);
       }
 
       response.setValue(getConnection(), temp.toString().trim());
