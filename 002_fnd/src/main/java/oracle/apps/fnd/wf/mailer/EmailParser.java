@@ -513,7 +513,7 @@ public class EmailParser {
         // Snapshot of which log levels are on; parseEmail refreshes it for each message.
         mIsLogEnabled = mLogger.getLogEnabledState();
 
-        getLogger().write(logCtx, "Initializing email parser {" + RCS_ID + "}", 1);
+        getLogger().write(logCtx, "Initializing email parser {" + RCS_ID + "}", Logger.STATEMENT);
 
         mServerNodeName = nodeName;
         mNLSContext = nlsContext;
@@ -537,7 +537,7 @@ public class EmailParser {
 
         }
         catch(SQLException e) {
-            getLogger().write(logCtx, "Unable to prepare statement -> " + e.toString(), 6);
+            getLogger().write(logCtx, "Unable to prepare statement -> " + e.toString(), Logger.UNEXPECTED);
 
             // clean up afterwards
             try {
@@ -715,14 +715,14 @@ public class EmailParser {
         XMLDocument doc = (XMLDocument)mDocument;
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<NOTIFICATIONGROUP maxcount=\"1\">", 1);
+            getLogger().write(logCtx, "<NOTIFICATIONGROUP maxcount=\"1\">", Logger.STATEMENT);
 
         Element nodeGroup = doc.createElement("NOTIFICATIONGROUP");
         nodeGroup.setAttribute("maxcount", "1");
         doc.appendChild(nodeGroup);
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<NOTIFICATION>", 1);
+            getLogger().write(logCtx, "<NOTIFICATION>", Logger.STATEMENT);
 
         Element node = doc.createElement("NOTIFICATION");
         nodeGroup.appendChild(node);
@@ -730,28 +730,28 @@ public class EmailParser {
         // header
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<HEADER>", 1);
+            getLogger().write(logCtx, "<HEADER>", Logger.STATEMENT);
 
         Element nodeHeader = doc.createElement("HEADER");
         node.appendChild(nodeHeader);
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<RECIPIENTLIST>", 1);
+            getLogger().write(logCtx, "<RECIPIENTLIST>", Logger.STATEMENT);
 
         Element nodeRecipientList = doc.createElement("RECIPIENTLIST");
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<RECIPIENT>", 1);
+            getLogger().write(logCtx, "<RECIPIENT>", Logger.STATEMENT);
 
         Element nodeRecipient = doc.createElement("RECIPIENT");
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<NAME>", 1);
+            getLogger().write(logCtx, "<NAME>", Logger.STATEMENT);
 
         Element nodeRecipientName = doc.createElement("NAME");
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<ADDRESS>", 1);
+            getLogger().write(logCtx, "<ADDRESS>", Logger.STATEMENT);
 
         Element nodeRecipientAddress = doc.createElement("ADDRESS");
 
@@ -762,17 +762,17 @@ public class EmailParser {
         nodeRecipientList.appendChild(nodeRecipient);
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<FROM>", 1);
+            getLogger().write(logCtx, "<FROM>", Logger.STATEMENT);
 
         Element nodeFrom = doc.createElement("FROM");
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<NAME>", 1);
+            getLogger().write(logCtx, "<NAME>", Logger.STATEMENT);
 
         Element nodeFromName = doc.createElement("NAME");
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<ADDRESS>", 1);
+            getLogger().write(logCtx, "<ADDRESS>", Logger.STATEMENT);
 
         Element nodeFromAddress = doc.createElement("ADDRESS");
 
@@ -786,11 +786,11 @@ public class EmailParser {
             catch (AddressException e) {
                 // A bad From header is logged, and parsing continues as if there were no From
                 // address.
-                getLogger().write(logCtx, "Problem getting From value -> " + e.toString(), 6);
+                getLogger().write(logCtx, "Problem getting From value -> " + e.toString(), Logger.UNEXPECTED);
             }
 
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "From Addresses ->" + Mailer.formatAddresses(addFrom), 1);
+                getLogger().write(logCtx, "From Addresses ->" + Mailer.formatAddresses(addFrom), Logger.STATEMENT);
 
             // is the first address relevant to us
             if ((addFrom != null)
@@ -802,7 +802,7 @@ public class EmailParser {
                 String addressText = addressTo.getAddress();
 
                 if (mIsLogEnabled[1])
-                    getLogger().write(logCtx, "Personal [" + personalTo + "] Address [" + addressText + "]", 1);
+                    getLogger().write(logCtx, "Personal [" + personalTo + "] Address [" + addressText + "]", Logger.STATEMENT);
 
                 if (personalTo != null) {
                     nodeFromName.appendChild(doc.createTextNode(personalTo));
@@ -815,7 +815,7 @@ public class EmailParser {
                 mResponderAddress = addressText.toUpperCase();
             }
             else {
-                getLogger().write(logCtx, "No from address found", 4);
+                getLogger().write(logCtx, "No from address found", Logger.EXCEPTION);
             }
 
             String subject = mMessage.getSubject();
@@ -831,13 +831,13 @@ public class EmailParser {
             }
 
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "<SUBJECT> SUBJECT[" + subject + "]", 1);
+                getLogger().write(logCtx, "<SUBJECT> SUBJECT[" + subject + "]", Logger.STATEMENT);
 
             nodeSubject.appendChild(doc.createTextNode(subject));
             nodeHeader.appendChild(nodeSubject);
         }
         catch (MessagingException e) {
-            getLogger().write(logCtx, "Problem parsing message header ->" + e.toString(), 6);
+            getLogger().write(logCtx, "Problem parsing message header ->" + e.toString(), Logger.UNEXPECTED);
             throw new EmailParserException("Problem parsing message header -> " + e.toString());
         }
 
@@ -849,13 +849,13 @@ public class EmailParser {
 
         // response
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<RESPONSE>", 1);
+            getLogger().write(logCtx, "<RESPONSE>", Logger.STATEMENT);
 
         Element nodeResponse = doc.createElement("RESPONSE");
 
         // content
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "<CONTENT>", 1);
+            getLogger().write(logCtx, "<CONTENT>", Logger.STATEMENT);
 
         Element nodeContent = doc.createElement("CONTENT");
         node.appendChild(nodeContent);
@@ -865,32 +865,32 @@ public class EmailParser {
             try {
                 // is the message multipart
                 if (mIsLogEnabled[1])
-                    getLogger().write(logCtx, "Message MIME type is ->"+mMessage.getContentType(),1);
+                    getLogger().write(logCtx, "Message MIME type is ->"+mMessage.getContentType(),Logger.STATEMENT);
 
                 // Must run before isMimeType so that unquoted parameters do not break parsing of
                 // the header.
                 resetHeader(mMessage);
 
                 if (mIsLogEnabled[1])
-                    getLogger().write(logCtx, "Message MIME type after resetting the header is ->"+mMessage.getContentType(),1);
+                    getLogger().write(logCtx, "Message MIME type after resetting the header is ->"+mMessage.getContentType(),Logger.STATEMENT);
 
                 if (!mMessage.isMimeType("multipart/*")) {
                     //treat as single part mime
 
                     if (mIsLogEnabled[1])
-                        getLogger().write(logCtx, "<BODYPART>", 1);
+                        getLogger().write(logCtx, "<BODYPART>", Logger.STATEMENT);
 
                     Element nodeBodyPart = doc.createElement("BODYPART");
 
                     if (mIsLogEnabled[1])
-                        getLogger().write(logCtx, "<MESSAGE>", 1);
+                        getLogger().write(logCtx, "<MESSAGE>", Logger.STATEMENT);
 
                     Element nodeBody = doc.createElement("MESSAGE");
                     nodeBodyPart.appendChild(nodeBody);
                     nodeContent.appendChild(nodeBodyPart);
 
                     if (mIsLogEnabled[1])
-                        getLogger().write(logCtx, "Processing single -> " + mMessage.getContentType(), 1);
+                        getLogger().write(logCtx, "Processing single -> " + mMessage.getContentType(), Logger.STATEMENT);
 
                     try {
                         if (mMessage.getInputStream() != null) {
@@ -907,14 +907,14 @@ public class EmailParser {
                         }
                     }
                     catch (IOException e) {
-                        getLogger().write(logCtx, "Either a problem handling the content or there is no content -> " + e.toString(), 6);
+                        getLogger().write(logCtx, "Either a problem handling the content or there is no content -> " + e.toString(), Logger.UNEXPECTED);
                         throw new EmailParserException("Either a problem handling the content or there is no content -> " + e.toString());
                     }
                     catch (ParseException e) {
                         // Undecodable content: parseEmail returns without adding RESPONSE, the
                         // NOTIFICATION attributes or the encoding.
                         if (mIsLogEnabled[1])
-                            getLogger().write(logCtx, "Exception occurred while handling the content ->" + e.toString(), 4);
+                            getLogger().write(logCtx, "Exception occurred while handling the content ->" + e.toString(), Logger.EXCEPTION);
                         mContentType = "text/plain";
                         return;
                     }
@@ -929,14 +929,14 @@ public class EmailParser {
                     int multiPartCount = multiPart.getCount();
 
                     if (mIsLogEnabled[1])
-                        getLogger().write(logCtx, "Multi part count is -> " + multiPartCount, 1);
+                        getLogger().write(logCtx, "Multi part count is -> " + multiPartCount, Logger.STATEMENT);
 
                     // The top-level index is passed as bodyPartNo; only part 0 and the parts
                     // nested under it are parsed for responses.
                     for (int i = 0; i < multiPartCount; i++) {
 
                         if (mIsLogEnabled[1])
-                            getLogger().write(logCtx, "<BODYPART> index [" + i + "]", 1);
+                            getLogger().write(logCtx, "<BODYPART> index [" + i + "]", Logger.STATEMENT);
 
                         Element nodeBodyPart = doc.createElement("BODYPART");
                         MimeBodyPart bodyPart = (MimeBodyPart)multiPart.getBodyPart(i);
@@ -947,20 +947,20 @@ public class EmailParser {
                 }
             }
             catch (NullPointerException e) {
-              getLogger().write(logCtx, "Problem reaching message content -> " + e.toString(), 6);
+              getLogger().write(logCtx, "Problem reaching message content -> " + e.toString(), Logger.UNEXPECTED);
               throw new EmailParserException("Problem reaching message content -> " + e.toString());
             }
             catch (FolderClosedException e) {
-                getLogger().write(logCtx, "MessagingException -> " + e.toString(), 6);
+                getLogger().write(logCtx, "MessagingException -> " + e.toString(), Logger.UNEXPECTED);
                 throw e;
             }
             catch (IOException e) {
-                getLogger().write(logCtx, "IOException -> " + e.toString(), 6);
+                getLogger().write(logCtx, "IOException -> " + e.toString(), Logger.UNEXPECTED);
                 throw new EmailParserException("IOException -> " + e.toString());
             }
         }
         else {
-          getLogger().write(logCtx, "Null message exception", 6);
+          getLogger().write(logCtx, "Null message exception", Logger.UNEXPECTED);
           throw new EmailParserException("Null messasge exception");
         }
 
@@ -976,7 +976,7 @@ public class EmailParser {
         String charset = mNLSContext.mapCharset(mNLSContext.getSessionCodeset(),
                                                 1);
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "Setting XML codeset -> " + charset, 1);
+            getLogger().write(logCtx, "Setting XML codeset -> " + charset, Logger.STATEMENT);
         // The declared encoding follows the session codeset so the printed XML matches the
         // characters it carries.
         doc.setEncoding(charset);
@@ -992,7 +992,7 @@ public class EmailParser {
         ResultSet results = null;
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "BEGIN", 1);
+            getLogger().write(logCtx, "BEGIN", Logger.STATEMENT);
 
         try {
             mEnvelopeStatement.clearParameters();
@@ -1036,7 +1036,7 @@ public class EmailParser {
         mNtfEnvelope = ntfEnvelope;
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "END", 1);
+            getLogger().write(logCtx, "END", Logger.STATEMENT);
 
         return ntfEnvelope;
     }
@@ -1044,7 +1044,7 @@ public class EmailParser {
     public NotificationEnvelope getNotificationEnvelope() {
         String logCtx = CLASS_PREFIX + "getNotificationEnvelope()";
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, " BEGIN - END ", 1);
+            getLogger().write(logCtx, " BEGIN - END ", Logger.STATEMENT);
         return mNtfEnvelope;
     }
 
@@ -1075,7 +1075,7 @@ public class EmailParser {
             email = mGetRoleStmt.getString(3);
 
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "The recipient role name is -> " + ntfEnvelope.getRecipientRole() + ", email address is ->" + email, 1);
+                getLogger().write(logCtx, "The recipient role name is -> " + ntfEnvelope.getRecipientRole() + ", email address is ->" + email, Logger.STATEMENT);
 
             // A role with its own address is checked against that one upper-cased address only.
             // Otherwise every member's address is used (upper-cased by the query); that list may
@@ -1088,7 +1088,7 @@ public class EmailParser {
             else {
                 ntfEnvelope.setEmailAddress(getRoleMembers(ntfEnvelope.getRecipientRole()));
 
-                getLogger().write(logCtx, "The actual responder email address is ->"+ mResponderAddress, 1);
+                getLogger().write(logCtx, "The actual responder email address is ->"+ mResponderAddress, Logger.STATEMENT);
 
                 // Finds the role that owns the From address. Its name (out position 2) is queried
                 // next, so the language and NLS values describe the responder rather than the role
@@ -1098,7 +1098,7 @@ public class EmailParser {
                 role = mGetInfoFromMailStmt.getString(2);
 
                 if (mIsLogEnabled[1])
-                    getLogger().write(logCtx, "The role corresponding to Email address "+ mResponderAddress + " is ->" + role, 1);
+                    getLogger().write(logCtx, "The role corresponding to Email address "+ mResponderAddress + " is ->" + role, Logger.STATEMENT);
 
                 getRoleDetails(role);
             }
@@ -1124,13 +1124,13 @@ public class EmailParser {
 
                     ntfEnvelope.setMoreInfoEmail(getRoleMembers(ntfEnvelope.getMoreInfoRole()));
 
-                    getLogger().write(logCtx, "The actual responder email address is ->"+ mResponderAddress, 1);
+                    getLogger().write(logCtx, "The actual responder email address is ->"+ mResponderAddress, Logger.STATEMENT);
 
                     getResponderDetailByEmail(mResponderAddress);
                     role = mGetInfoFromMailStmt.getString(2);
 
                     if (mIsLogEnabled[1])
-                        getLogger().write(logCtx, "The role corresponding to Email address "+ mResponderAddress + " is ->" + role, 1);
+                        getLogger().write(logCtx, "The role corresponding to Email address "+ mResponderAddress + " is ->" + role, Logger.STATEMENT);
 
                     getRoleDetails(role);
                 }
@@ -1211,7 +1211,7 @@ public class EmailParser {
         catch(SQLException e) {
             if (mIsLogEnabled[5]) {
                 getLogger().write(logCtx, "Failure to executeQuery() or read ResultSet."
-                                        + "Query was {" + mGetRoleUsersSQL + "} -> " + e.toString(), 5);
+                                        + "Query was {" + mGetRoleUsersSQL + "} -> " + e.toString(), Logger.ERROR);
             }
         }
         finally {
@@ -1238,7 +1238,7 @@ public class EmailParser {
         ResultSet results = null;
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "Getting responses", 1);
+            getLogger().write(logCtx, "Getting responses", Logger.STATEMENT);
 
         try {
             // set the responses sql
@@ -1260,7 +1260,7 @@ public class EmailParser {
                 Response response = new Response(mNLSContext.getLocalLanguage(conn), name, type, format, displayName, defaultValue);
 
                 if (mIsLogEnabled[1])
-                    getLogger().write(logCtx, "Loaded from DB -> " + response.toString(), 1);
+                    getLogger().write(logCtx, "Loaded from DB -> " + response.toString(), Logger.STATEMENT);
 
                 // The first occurrence of equal responses is kept.
                 if (responses.indexOf(response) < 0) {
@@ -1326,7 +1326,7 @@ public class EmailParser {
             ret = sw.getBuffer();
         }
         catch (IOException e) {
-            getLogger().write(logCtx, "IO Exception -> " + e.toString(), 6);
+            getLogger().write(logCtx, "IO Exception -> " + e.toString(), Logger.UNEXPECTED);
             ret = new StringBuffer();
         }
 
@@ -1343,7 +1343,7 @@ public class EmailParser {
     void xparseNid(String body) {
         String logCtx = CLASS_PREFIX + "parseNid(String body)";
 
-        getLogger().write(logCtx, "Parsing NID", 1);
+        getLogger().write(logCtx, "Parsing NID", Logger.STATEMENT);
 
         int startNid = 0;
 
@@ -1385,7 +1385,7 @@ public class EmailParser {
                             }
                             catch (NumberFormatException e) {
                                 error = true;
-                                getLogger().write(logCtx, "parse error on NID value" + e.toString(), 5);
+                                getLogger().write(logCtx, "parse error on NID value" + e.toString(), Logger.ERROR);
                                 break;
                             }
                             buffer = new StringBuffer();
@@ -1403,7 +1403,7 @@ public class EmailParser {
                         else {
                             // indicate an error
                             error = true;
-                            getLogger().write(logCtx, "Syntax error in NID. \"@\" is in the wrong place", 5);
+                            getLogger().write(logCtx, "Syntax error in NID. \"@\" is in the wrong place", Logger.ERROR);
                             break;
                         }
                         break;
@@ -1418,7 +1418,7 @@ public class EmailParser {
                         else {
                             // indicate an error
                             error = true;
-                            getLogger().write(logCtx, "Syntax error in NID. \"[\" is in the wrong place", 5);
+                            getLogger().write(logCtx, "Syntax error in NID. \"[\" is in the wrong place", Logger.ERROR);
                             break;
                         }
                         break;
@@ -1438,7 +1438,7 @@ public class EmailParser {
                             }
                             catch (NumberFormatException e) {
                                 error = true;
-                                getLogger().write(logCtx, "parse error on Version value" + e.toString(), 5);
+                                getLogger().write(logCtx, "parse error on Version value" + e.toString(), Logger.ERROR);
                                 break;
                             }
 
@@ -1448,7 +1448,7 @@ public class EmailParser {
                         else {
                             // indicate an error
                             error = true;
-                            getLogger().write(logCtx, "Syntax error in NID. \"]\" is in the wrong place", 5);
+                            getLogger().write(logCtx, "Syntax error in NID. \"]\" is in the wrong place", Logger.ERROR);
                             break;
                         }
                         break;
@@ -1460,7 +1460,7 @@ public class EmailParser {
                             if ((state != CHAR_NODEDELIM) && (state != CHAR_END)) {
                                 // indicate an error
                                 error = true;
-                                getLogger().write(logCtx, "Whitespace found in NID", 5);
+                                getLogger().write(logCtx, "Whitespace found in NID", Logger.ERROR);
                                 break;
                             }
                             else {
@@ -1480,14 +1480,14 @@ public class EmailParser {
 
             if (error == false) {
 
-                getLogger().write(logCtx, "NID Found -> NID[" + nid + "/" + id + "@" + name + "][" + version + "]", 4);
+                getLogger().write(logCtx, "NID Found -> NID[" + nid + "/" + id + "@" + name + "][" + version + "]", Logger.EXCEPTION);
             }
             else {
-                getLogger().write(logCtx, "Error in NID string", 1);
+                getLogger().write(logCtx, "Error in NID string", Logger.STATEMENT);
             }
         }
         else {
-            getLogger().write(logCtx, "Could not find 'NID[' in NID string", 4);
+            getLogger().write(logCtx, "Could not find 'NID[' in NID string", Logger.EXCEPTION);
         }
     }
 
@@ -1503,7 +1503,7 @@ public class EmailParser {
         String logCtx = CLASS_PREFIX + "processSingleContent(Element, MimeBodyPart ,Element, String)";
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "Processing single content -> " + mimeType, 1);
+            getLogger().write(logCtx, "Processing single content -> " + mimeType, Logger.STATEMENT);
 
         Object content = null;
         DataHandler dh = null;
@@ -1515,12 +1515,12 @@ public class EmailParser {
             retPart = MIMEUtils.handleContent(newPart, part.getInputStream(), mimeType, mNLSContext);
         } catch (ParseException e) {
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "Exception occurred while handling the content ->" + e.toString(), 4);
+                getLogger().write(logCtx, "Exception occurred while handling the content ->" + e.toString(), Logger.EXCEPTION);
             mContentType = "text/plain";
             return;
         }
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "Handled content", 1);
+            getLogger().write(logCtx, "Handled content", Logger.STATEMENT);
 
         if (retPart != null)
             dh = retPart.getDataHandler();
@@ -1533,7 +1533,7 @@ public class EmailParser {
 
                 try {
                     if (mIsLogEnabled[1])
-                        getLogger().write(logCtx, "Bodypart content type is -> " + mimeType, 1);
+                        getLogger().write(logCtx, "Bodypart content type is -> " + mimeType, Logger.STATEMENT);
 
                      // If this is an InputStream for the first text
                      // content, read the stream into a String
@@ -1544,7 +1544,7 @@ public class EmailParser {
                          if (bodyPartNo == 0 && mimeType.
                                toLowerCase().startsWith("text/")) {
                              if (mIsLogEnabled[1])
-                                 getLogger().write(logCtx, "Content is of type InputStream and it is first bodypart content, converting to String ", 1);
+                                 getLogger().write(logCtx, "Content is of type InputStream and it is first bodypart content, converting to String ", Logger.STATEMENT);
 
                              // InputStreamReader without a charset uses the platform default.
                              // Every line gets a trailing newline, so CRLF becomes LF and a final
@@ -1562,7 +1562,7 @@ public class EmailParser {
                                  // On a read error, content stays the InputStream and is handled
                                  // as a stream below.
                                  if (mIsLogEnabled[5])
-                                     getLogger().write(logCtx, "Problem occured while reading from the stream -> " + e.toString(), 5);
+                                     getLogger().write(logCtx, "Problem occured while reading from the stream -> " + e.toString(), Logger.ERROR);
                              } finally {
                                  try {
                                      if (br != null) {
@@ -1578,22 +1578,22 @@ public class EmailParser {
                     if (content instanceof String &&
                             "html".equalsIgnoreCase(MIMEUtils.getSubType(mimeType))) {
                         if (mIsLogEnabled[1])
-                            getLogger().write(logCtx, "Content Type is text/html, converting to text ", 1);
+                            getLogger().write(logCtx, "Content Type is text/html, converting to text ", Logger.STATEMENT);
                         content = MIMEUtils.htmlToText((String) content);
                     }
                 } catch (MimeTypeParseException e) {
                   if (mIsLogEnabled[5])
-                      getLogger().write(logCtx, "Problem converting content to text/plain. Leaving as is -> " + e.toString(), 5);
+                      getLogger().write(logCtx, "Problem converting content to text/plain. Leaving as is -> " + e.toString(), Logger.ERROR);
                 }
             }
             else {
                 if (mIsLogEnabled[1])
-                    getLogger().write(logCtx, "The content is NULL -> {" + mimeType + "}", 1);
+                    getLogger().write(logCtx, "The content is NULL -> {" + mimeType + "}", Logger.STATEMENT);
             }
         }
         else {
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "No valid content found for " + mimeType, 1);
+                getLogger().write(logCtx, "No valid content found for " + mimeType, Logger.STATEMENT);
         }
 
         // The envelope is loaded once per message (prepareParser clears it) and before the NID
@@ -1603,16 +1603,16 @@ public class EmailParser {
             mNtfEnvelope = this.getNotificationEnvelope(getNid());
 
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "Notification Envelope -> " + mNtfEnvelope.toString(), 1);
+                getLogger().write(logCtx, "Notification Envelope -> " + mNtfEnvelope.toString(), Logger.STATEMENT);
         }
 
         if (content != null) {
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "Processing content proper", 1);
+                getLogger().write(logCtx, "Processing content proper", Logger.STATEMENT);
 
             if (content instanceof String) {
                 if (mIsLogEnabled[1])
-                  getLogger().write(logCtx, "Checking for pattern match", 1);
+                  getLogger().write(logCtx, "Checking for pattern match", Logger.STATEMENT);
 
                 // Every string part is matched, but setPatternAction keeps the first non-null
                 // result.
@@ -1639,13 +1639,13 @@ public class EmailParser {
                             .append("VERSION [")
                             .append(getVersion())
                             .append("]")
-                            .toString(), 1);
+                            .toString(), Logger.STATEMENT);
 
                     // Skipped when the NID parser found neither an id string nor a positive NID,
                     // or when the node name differs from this mailer's node.
                     if ((getIdString() == null && getNid() <= 0) || (!mServerNodeName.equals(getNodeName()))) {
                         if (mIsLogEnabled[1])
-                            getLogger().write(logCtx, "Either no NID or email is not for this mailer. Not processing this body any further.", 1);
+                            getLogger().write(logCtx, "Either no NID or email is not for this mailer. Not processing this body any further.", Logger.STATEMENT);
 
                         // By precedence this reads (text empty and text/plain) or text/html. The
                         // first plain body is kept only while nothing is stored yet, while any
@@ -1661,7 +1661,7 @@ public class EmailParser {
                         String attrTxt = null;
 
                         if (mIsLogEnabled[1])
-                            getLogger().write(logCtx, "Parsing content", 1);
+                            getLogger().write(logCtx, "Parsing content", Logger.STATEMENT);
 
                         // Set NLS context for this message. It should set
                         // it to the language of the notification. If
@@ -1669,7 +1669,7 @@ public class EmailParser {
                         // the language saved in WF_LOCAL_ROLES
 
                         if (mIsLogEnabled[1])
-                            getLogger().write(logCtx, "Determining message LOCALE", 1);
+                            getLogger().write(logCtx, "Determining message LOCALE", Logger.STATEMENT);
 
                         // Normally already filled by setRoleInfo; fetched here when that found no
                         // value.
@@ -1678,20 +1678,20 @@ public class EmailParser {
                             attrTxt = Mailer.getNotificationAttrText(mConnection, getNid(), "#WFM_LANGUAGE");
                             mNtfEnvelope.setNtfLanguage(attrTxt);
                             if (mIsLogEnabled[1])
-                                getLogger().write(logCtx, "#WFM_LANGUAGE attribute set to ->"+attrTxt, 1);
+                                getLogger().write(logCtx, "#WFM_LANGUAGE attribute set to ->"+attrTxt, Logger.STATEMENT);
                         }
                         if(mNtfEnvelope.getNtfTerritory() == null || "".equals(mNtfEnvelope.getNtfTerritory())) {
                             // Get the message territory
                             attrTxt = Mailer.getNotificationAttrText(mConnection, getNid(), "#WFM_TERRITORY");
                             mNtfEnvelope.setNtfTerritory(attrTxt);
                             if (mIsLogEnabled[1])
-                                getLogger().write(logCtx, "#WFM_TERRITORY attribute set to ->"+attrTxt, 1);
+                                getLogger().write(logCtx, "#WFM_TERRITORY attribute set to ->"+attrTxt, Logger.STATEMENT);
                         }
 
                         //set the session locale
                         if (mIsLogEnabled[1])
                                 getLogger().write(logCtx, "Setting session LOCALE: Language -> { "+selectLanguage(mNtfEnvelope)
-                                                          +"} territory {"+ selectTerritory(mNtfEnvelope)+"}", 1);
+                                                          +"} territory {"+ selectTerritory(mNtfEnvelope)+"}", Logger.STATEMENT);
 
                         // The session locale is switched to the notification's language and
                         // territory before responses load. Response objects then carry that local
@@ -1700,25 +1700,25 @@ public class EmailParser {
                         mNLSContext.setLocalContext(mConnection, selectLanguage(mNtfEnvelope), selectTerritory(mNtfEnvelope));
 
                         if (mIsLogEnabled[1])
-                             getLogger().write(logCtx, "Obtaining expected response information", 1);
+                             getLogger().write(logCtx, "Obtaining expected response information", Logger.STATEMENT);
                         // Get the set of responses expected
                         ArrayList responses = getResponses(mConnection, getNid(), getResponsesSQL());
 
                         if (mIsLogEnabled[1])
-                          getLogger().write(logCtx, "Checking notification attributes' value in message contents", 1);
+                          getLogger().write(logCtx, "Checking notification attributes' value in message contents", Logger.STATEMENT);
                         // Check the format of the response to each expected response
                         checkResponses(new StringBuffer((String)content), responses, nodeResponse);
 
                         //reset the original session locale
                         if (mIsLogEnabled[1])
-                           getLogger().write(logCtx, "Restoring session LOCALE", 1);
+                           getLogger().write(logCtx, "Restoring session LOCALE", Logger.STATEMENT);
                         mNLSContext.restoreContext(mConnection);
                     }
                 }
             }
             else if (content instanceof InputStream) {
                 if (mIsLogEnabled[1])
-                    getLogger().write(logCtx, "Content is a stream", 1);
+                    getLogger().write(logCtx, "Content is a stream", Logger.STATEMENT);
 
                 // A stream is stored through toString(), not through its bytes.
                 parentNode.appendChild(mDocument.createTextNode(content.toString()));
@@ -1726,7 +1726,7 @@ public class EmailParser {
         } // content not null
         else {
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "Content is NULL. Unable to process this body further", 1);
+                getLogger().write(logCtx, "Content is NULL. Unable to process this body further", Logger.STATEMENT);
         }
     }
 
@@ -1741,14 +1741,14 @@ public class EmailParser {
         try {
 
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "Message Bodypart Content type  is ->"+part.getContentType(),1);
+                getLogger().write(logCtx, "Message Bodypart Content type  is ->"+part.getContentType(),Logger.STATEMENT);
 
             // Parameters are quoted first so that isMimeType and getContent can parse the header
             // under strict parameter rules.
             resetHeader(part);
 
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "Message Bodypart type after resetting the header is ->"+part.getContentType(),1);
+                getLogger().write(logCtx, "Message Bodypart type after resetting the header is ->"+part.getContentType(),Logger.STATEMENT);
 
             // is the messages multipart
             if (part.isMimeType("multipart/*")) {
@@ -1757,7 +1757,7 @@ public class EmailParser {
                 int multiPartCount = multiPart.getCount();
 
                 if (mIsLogEnabled[1])
-                    getLogger().write(logCtx, "Body part count is -> " + multiPartCount, 1);
+                    getLogger().write(logCtx, "Body part count is -> " + multiPartCount, Logger.STATEMENT);
 
                 for (int i = 0; i < multiPartCount; i++) {
                     MimeBodyPart bodyPart = (MimeBodyPart)multiPart.getBodyPart(i);
@@ -1766,13 +1766,13 @@ public class EmailParser {
                     // each sub body part is either the message or a resource
                     if (i == 0) {
                         if (mIsLogEnabled[1])
-                            getLogger().write(logCtx, "<MESSAGE> index [" + i + "]", 1);
+                            getLogger().write(logCtx, "<MESSAGE> index [" + i + "]", Logger.STATEMENT);
 
                         node = mDocument.createElement("MESSAGE");
                     }
                     else {
                         if (mIsLogEnabled[1])
-                            getLogger().write(logCtx, "<RESOURCE>", 1);
+                            getLogger().write(logCtx, "<RESOURCE>", Logger.STATEMENT);
 
                         node = mDocument.createElement("RESOURCE");
                     }
@@ -1789,13 +1789,13 @@ public class EmailParser {
 
                 if (subType.equals("rfc822") || subType.equals("delivery-status")) {
                     if (mIsLogEnabled[1])
-                        getLogger().write(logCtx, "Processing content -> " + part.getContentType() + " mapping to text/plain", 1);
+                        getLogger().write(logCtx, "Processing content -> " + part.getContentType() + " mapping to text/plain", Logger.STATEMENT);
                     // as we dont have an explicit content type here we
                     // need to force it to plain text
                     processSingleContent(parentNode, part, nodeResponse, bodyPartNo, "text/plain");
                 } else {
                     if (mIsLogEnabled[1])
-                        getLogger().write(logCtx, "subtype "+subType + " not supported for"+part.getContentType(), 1);
+                        getLogger().write(logCtx, "subtype "+subType + " not supported for"+part.getContentType(), Logger.STATEMENT);
                 }
             }
             // only one part
@@ -1804,15 +1804,15 @@ public class EmailParser {
             }
         }
         catch (NLSContextException e) {
-            getLogger().write(logCtx, "NLSContextException -> " + e.toString(), 6);
+            getLogger().write(logCtx, "NLSContextException -> " + e.toString(), Logger.UNEXPECTED);
             throw new EmailParserException("NLSContextException -> " + e.toString());
         }
         catch (IOException e) {
-            getLogger().write(logCtx, "IOException -> " + e.toString(), 6);
+            getLogger().write(logCtx, "IOException -> " + e.toString(), Logger.UNEXPECTED);
             throw new EmailParserException("Parse body part IOException -> " + e.toString());
         }
         catch (FolderClosedException e) {
-            getLogger().write(logCtx, "MessagingException -> " + e.toString(), 6);
+            getLogger().write(logCtx, "MessagingException -> " + e.toString(), Logger.UNEXPECTED);
             throw e;
         }
     }
@@ -1845,7 +1845,7 @@ public class EmailParser {
                 Response response = (Response)responses.get(i);
 
                 if (mIsLogEnabled[1])
-                    getLogger().write(logCtx, "Processing for -> " + response.toString(), 1);
+                    getLogger().write(logCtx, "Processing for -> " + response.toString(), Logger.STATEMENT);
 
                 // This is where various types of response would be handled differently
                 // in a cascading inheritance Response class
@@ -1891,7 +1891,7 @@ public class EmailParser {
                                 .append(" Calendar->{ ")
                                 .append(calendar)
                                 .append("}")
-                                .toString(), 1);
+                                .toString(), Logger.STATEMENT);
 
                     // The Thai Buddha calendar forces THAI as the formatter language, whatever the
                     // selected language.
@@ -1916,7 +1916,7 @@ public class EmailParser {
 
                     dtzParsedValue = dtFmt.parse(response.getValue());
                     if (mIsLogEnabled[1])
-                        getLogger().write(logCtx, " AppsDateFormatter.parse() returned -> {"+dtzParsedValue+"} ", 1);
+                        getLogger().write(logCtx, " AppsDateFormatter.parse() returned -> {"+dtzParsedValue+"} ", Logger.STATEMENT);
                     // convert the dtzValue to server time for storing
                     tzid = mNtfEnvelope.getClientTimezone();
                     dtzValue = null;
@@ -1948,7 +1948,7 @@ public class EmailParser {
                                                                    mClientTimezoneCode,
                                                                    mServerTimezoneCode);
                      }catch(Exception e){
-                         getLogger().write(logCtx, "Error occurred when converting Timezone ID -> {"+tzid+"} ", 5);
+                         getLogger().write(logCtx, "Error occurred when converting Timezone ID -> {"+tzid+"} ", Logger.ERROR);
                        }
                     } else {
                       // no need for timezone conversion
@@ -1957,7 +1957,7 @@ public class EmailParser {
 
                     if (dtzValue != null) {
                          if (mIsLogEnabled[1])
-                             getLogger().write(logCtx, "AppsDateFormatter.formatCanonical(dtzValue) returned -> {"+AppsDateFormatter.formatCanonical(dtzValue)+"}", 1);
+                             getLogger().write(logCtx, "AppsDateFormatter.formatCanonical(dtzValue) returned -> {"+AppsDateFormatter.formatCanonical(dtzValue)+"}", Logger.STATEMENT);
                          nodeAttribute.appendChild(doc.createTextNode(AppsDateFormatter.formatCanonical(dtzValue)));
                     }
                     else                        nodeAttribute.appendChild(doc.createTextNode(response.getValue()));
@@ -1986,11 +1986,11 @@ public class EmailParser {
             }
         }
         catch(ResponseException e) {
-            getLogger().write(logCtx, "Exception when parsing response ->" + e.toString(), 6);
+            getLogger().write(logCtx, "Exception when parsing response ->" + e.toString(), Logger.UNEXPECTED);
             throw new ResponseException("Exception when parsing response -> " + e.toString());
         }
         catch(Exception e) {
-            getLogger().write(logCtx, "Unhandled Exception ->" + e.toString(), 6);
+            getLogger().write(logCtx, "Unhandled Exception ->" + e.toString(), Logger.UNEXPECTED);
             StringWriter stringWriter = new StringWriter();
             PrintWriter wrtr = new PrintWriter(stringWriter);
             e.printStackTrace(wrtr);
@@ -2007,11 +2007,11 @@ public class EmailParser {
         String logCtx = CLASS_PREFIX + "parseValue(StringBuffer, Response)";
 
         if (mIsLogEnabled[2])
-            getLogger().write(logCtx, "BEGIN Default implementation", 2);
+            getLogger().write(logCtx, "BEGIN Default implementation", Logger.PROCEDURE);
         // just an empty string
         response.setValue(mConnection, new String());
         if (mIsLogEnabled[2])
-            getLogger().write(logCtx, "END", 2);
+            getLogger().write(logCtx, "END", Logger.PROCEDURE);
     }
 
     public Logger getLogger() {
@@ -2072,7 +2072,7 @@ public class EmailParser {
                     else {
 
                         if (mIsLogEnabled[1])
-                            getLogger().write(logCtx, "Checking address {" + mNtfEnvelope.getNotificationId() + responder + "} with {" + mNtfEnvelope.getEmailAddress() + "}", 1);
+                            getLogger().write(logCtx, "Checking address {" + mNtfEnvelope.getNotificationId() + responder + "} with {" + mNtfEnvelope.getEmailAddress() + "}", Logger.STATEMENT);
                         // check that the responder is one of the recipient addresses
                         if (mNtfEnvelope.getEmailAddress().indexOf(responder) != -1) {
                             permit = true;
@@ -2099,7 +2099,7 @@ public class EmailParser {
                     else {
                         // or the address is permitted
                         if (mIsLogEnabled[1])
-                            getLogger().write(logCtx, "Checking address {" + responder + "} with {" + mNtfEnvelope.getMoreInfoEmail() + "}", 1);
+                            getLogger().write(logCtx, "Checking address {" + responder + "} with {" + mNtfEnvelope.getMoreInfoEmail() + "}", Logger.STATEMENT);
                         if (mNtfEnvelope.getMoreInfoEmail().indexOf(responder) != -1) {
                             permit = true;
                         }
@@ -2114,7 +2114,7 @@ public class EmailParser {
 
                 permit = false;
                 if (mIsLogEnabled[5])
-                    getLogger().write(logCtx, "Response not permitted with a response version of {" + getVersion() + "}", 5);
+                    getLogger().write(logCtx, "Response not permitted with a response version of {" + getVersion() + "}", Logger.ERROR);
                 break;
             }
         }
@@ -2142,7 +2142,7 @@ public class EmailParser {
             mResponseStatement = mConnection.prepareStatement(mResponsesSQL);
         }
         catch(SQLException e) {
-            getLogger().write(logCtx, "Unable to prepare statement {" + mResponsesSQL + "} -> " + e.toString(), 6);
+            getLogger().write(logCtx, "Unable to prepare statement {" + mResponsesSQL + "} -> " + e.toString(), Logger.UNEXPECTED);
 
             try {
                 if (mResponseStatement != null) {
@@ -2248,7 +2248,7 @@ public class EmailParser {
                 setTerritoryBasedOnEmail(stmt.getString(7));
 
         } catch (SQLException e) {
-            getLogger().write(logCtx, "Unable to execute procedure {begin Wf_Directory.getInfoFromMail ( :1, :2, :3, :4, :5, :6, :7, :8, :9, :10, :11, :12 ); end;} -> " + e.toString(), 6);
+            getLogger().write(logCtx, "Unable to execute procedure {begin Wf_Directory.getInfoFromMail ( :1, :2, :3, :4, :5, :6, :7, :8, :9, :10, :11, :12 ); end;} -> " + e.toString(), Logger.UNEXPECTED);
             throw new EmailParserException("Unable to execute procedure {begin Wf_Directory.getInfoFromMail ( :1, :2, :3, :4, :5, :6, :7, :8, :9, :10, :11, :12 ); end;} -> " + e.toString());
         } finally {
             try {
@@ -2301,7 +2301,7 @@ public class EmailParser {
         String logCtx = "getRoleDetails(String) ";
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "Executing the PLSSQL PROCEDURE -> wf_directory.getRoleInfoMail3", 1);
+            getLogger().write(logCtx, "Executing the PLSSQL PROCEDURE -> wf_directory.getRoleInfoMail3", Logger.STATEMENT);
 
         try {
             mGetRoleStmt.clearDefines();
@@ -2336,7 +2336,7 @@ public class EmailParser {
         String logCtx = "getResponderDetailByEmail(String) ";
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "Executing the PLSSQL PROCEDURE -> Wf_Directory.getInfoFromMail", 1);
+            getLogger().write(logCtx, "Executing the PLSSQL PROCEDURE -> Wf_Directory.getInfoFromMail", Logger.STATEMENT);
 
         try {
             mGetInfoFromMailStmt.clearDefines();
@@ -2421,7 +2421,7 @@ public class EmailParser {
         MimeBodyPart bodyPart = null;
 
         if (mIsLogEnabled[1])
-            getLogger().write(logCtx, "Begin", 1);
+            getLogger().write(logCtx, "Begin", Logger.STATEMENT);
         try {
             String strictChk = System.getProperty("mail.mime.parameters.strict");
             if ( strictChk !=null && strictChk.equalsIgnoreCase("FALSE")) {
@@ -2438,12 +2438,12 @@ public class EmailParser {
             modifiedContentType = formatContentType(contentType);
 
             if (mIsLogEnabled[1])
-                getLogger().write(logCtx, "MIME content type after formatting is ->"+ modifiedContentType, 1);
+                getLogger().write(logCtx, "MIME content type after formatting is ->"+ modifiedContentType, Logger.STATEMENT);
 
             if(!modifiedContentType.equals(contentType)) {
 
                 if (mIsLogEnabled[1])
-                    getLogger().write(logCtx, "The actual Content-Type and formatted Content-Type are not same, Setting the formatted Content-Type to MIME", 1);
+                    getLogger().write(logCtx, "The actual Content-Type and formatted Content-Type are not same, Setting the formatted Content-Type to MIME", Logger.STATEMENT);
 
                 if (message != null)
                     message.setHeader("Content-Type", modifiedContentType);
@@ -2452,7 +2452,7 @@ public class EmailParser {
             }
         } catch (Exception e) {
             // Catch any exception occurred during this and proceed as this may not be a serious issue.
-            getLogger().write(logCtx, "Exception occurred while resetting the hearder ->" + e.toString(), 4);
+            getLogger().write(logCtx, "Exception occurred while resetting the hearder ->" + e.toString(), Logger.EXCEPTION);
         }
     }
 
@@ -2464,7 +2464,7 @@ public class EmailParser {
 
         String tzcode = mOracleTimezone.getTimezoneCodeFromID(TimezoneID);
         if (mIsLogEnabled[1])
-          getLogger().write(logCtx, "("+TimezoneID+") Returning -> " + tzcode, 1);
+          getLogger().write(logCtx, "("+TimezoneID+") Returning -> " + tzcode, Logger.STATEMENT);
 
         return tzcode;
     }
@@ -2501,7 +2501,7 @@ public class EmailParser {
             catch(SQLException e) {
                 getLogger().write(logCtx,
                                   "Exception occurred while executing the query {" + mGetNtfAttributeCountSql +"} -> " + e.toString(),
-                                  6);
+                                  Logger.UNEXPECTED);
                 throw new EmailParserException("Exception occurred while executing the query {" + mGetNtfAttributeCountSql + "} -> " +
                         e.toString());
             }
@@ -2524,14 +2524,14 @@ public class EmailParser {
                 catch (SQLException e) {
                     getLogger().write(logCtx,
                                       "Unable to execute procedure {begin :1 := WF_NOTIFICATION.GetAttrText ( :2, :3 ); end;} -> " +
-                                      e.toString(), 6);
+                                      e.toString(), Logger.UNEXPECTED);
                     throw new EmailParserException(
                             "Unable to execute procedure {begin :1 := WF_NOTIFICATION.GetAttrText ( :2, :3 ); end;} -> " +
                             e.toString());
                 }
 
             }
-            getLogger().write(logCtx, "The response key value for the nid " +nid + " is->" + attrText, 1);
+            getLogger().write(logCtx, "The response key value for the nid " +nid + " is->" + attrText, Logger.STATEMENT);
                   return attrText;
          }
 }
