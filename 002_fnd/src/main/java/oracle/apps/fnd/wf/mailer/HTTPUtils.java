@@ -84,16 +84,16 @@ public class HTTPUtils {
             // Releases the connection and ends the JVM with status 1. Nothing after this runs for
             // a missing or empty URL.
             if ((sURL == null) || (sURL.length() <= 0)) {
-               pLogger.write(METHOD_NAME, "Property url is null or blank\n\n" + MailerUtils.usage(), 4);
+               pLogger.write(METHOD_NAME, "Property url is null or blank\n\n" + MailerUtils.usage(), Logger.EXCEPTION);
                pContext.releaseJDBCConnection();
                System.exit(1);
             }
-            pLogger.write(METHOD_NAME, "URL {" + sURL + "}", 4);
+            pLogger.write(METHOD_NAME, "URL {" + sURL + "}", Logger.EXCEPTION);
             oURL = new URL(sURL);
 
             if (oURL == null)
             {
-               pLogger.write(METHOD_NAME, "Property url is null\n\n" + MailerUtils.usage(), 4);
+               pLogger.write(METHOD_NAME, "Property url is null\n\n" + MailerUtils.usage(), Logger.EXCEPTION);
                pContext.releaseJDBCConnection();
                System.exit(1);
             }
@@ -153,12 +153,12 @@ public class HTTPUtils {
                             + sTimeStr
                             + "\n");
 
-                pLogger.write(METHOD_NAME, sBuff.toString(), 4);
+                pLogger.write(METHOD_NAME, sBuff.toString(), Logger.EXCEPTION);
             }
             else
                 pLogger.write(METHOD_NAME,
                               "Connection to application server failed and \nreturned the following details\n" + sErrorResult + "\n\n",
-                              4);
+                              Logger.EXCEPTION);
 
             iter = oRes.values().iterator();
             // Reuses the buffer for the resource table.
@@ -171,7 +171,7 @@ public class HTTPUtils {
                 HTMLResource res = (HTMLResource)iter.next();
                 sBuff.append(" " + res.getIdName() + "\t" + res.getFilename() + " " + res.getContentType() + "\n");
             }
-            pLogger.write(METHOD_NAME, sBuff.toString(), 4);
+            pLogger.write(METHOD_NAME, sBuff.toString(), Logger.EXCEPTION);
         }
         catch (Exception ex)
         {
@@ -183,7 +183,7 @@ public class HTTPUtils {
                           + "} {" + sURL + "}. "
                           + "Caused by:\n" + ex.toString()
                           + "\nStack Trace\n" + MailerUtils.getStackTrace(ex),
-                          5);
+                          Logger.ERROR);
         }
     }
     /**
