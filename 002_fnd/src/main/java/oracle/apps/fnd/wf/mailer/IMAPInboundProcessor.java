@@ -362,7 +362,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       String methodName = CLASS_PREFIX + "disconnected(ConnectionEvent)";
       getLogger().write(methodName,
                         mName + " connection has been disconnected",
-                        1);
+                        Logger.STATEMENT);
       mConnected = false;
     }
 
@@ -370,7 +370,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       String methodName = CLASS_PREFIX + "closed(ConnectionEvent)";
       getLogger().write(methodName,
                         mName + " connection has been closed",
-                        1);
+                        Logger.STATEMENT);
       mConnected = false;
     }
 
@@ -378,7 +378,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       String methodName = CLASS_PREFIX + "opened(ConnectionEvent)";
       getLogger().write(methodName,
                         mName + " connection has been opened",
-                        1);
+                        Logger.STATEMENT);
       mConnected = true;
     }
 
@@ -552,7 +552,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       mIsLogEnabled = getLogger().getLogEnabledState();
     }
 
-    getLogger().write(methodName, "initializing IMAP inbound Processor", 4);
+    getLogger().write(methodName, "initializing IMAP inbound Processor", Logger.EXCEPTION);
 
     //
     // Get the various parameters from the parameter list.  These
@@ -636,13 +636,13 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     // Get the name of the Process folder
     //
     mProcessFolderName = parameters.getProperty("PROCESS");
-    getLogger().write(methodName, "Process folder -> " + mProcessFolderName, 4);
+    getLogger().write(methodName, "Process folder -> " + mProcessFolderName, Logger.EXCEPTION);
 
     //
     // Get the name of the Discard folder
     //
     mDiscardFolderName = parameters.getProperty("DISCARD");
-    getLogger().write(methodName, "Discard Folder -> " + mDiscardFolderName, 4);
+    getLogger().write(methodName, "Discard Folder -> " + mDiscardFolderName, Logger.EXCEPTION);
     //
     // Get the FROM address.
     //
@@ -659,7 +659,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     mAllowForwarded =
       parameters.getProperty("ALLOW_FORWARDED_RESPONSE").equalsIgnoreCase("Y");
 
-    getLogger().write(methodName, "Node Name -> " + mNodeName, 4);
+    getLogger().write(methodName, "Node Name -> " + mNodeName, Logger.EXCEPTION);
 
     //
     // Get the template used to warn users that the email address
@@ -686,7 +686,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     } catch(NLSContextException e) {
       getLogger().write(methodName,
                         "Unable to get an instance of NLSContext -> " + e.toString(),
-                        6);
+                        Logger.UNEXPECTED);
       throw new ProcessorException("Unable to get an instance of NLSContext -> " + e.toString());
     }
 
@@ -712,7 +712,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       getLogger().write(methodName,
                         "Unable to set the personal name {" + mFrom +
                         "} using encoding {" + mSessionIANA + "}",
-                        6);
+                        Logger.UNEXPECTED);
       throw new ProcessorException("Unable to set the personal name {" + mFrom +
                         "} using encoding {" + mSessionIANA + "} -> " + e.toString());
     }
@@ -757,12 +757,12 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     } catch(IOException e) {
       getLogger().write(methodName,
                         "Problem setting up the NID Parser -> " + e.toString(),
-                        6);
+                        Logger.UNEXPECTED);
       throw new ProcessorException("Problem setting up the NID Parser -> " + e.toString());
     } catch(MessagingException e) {
       getLogger().write(methodName,
                         "Messaging Exception -> " + e.toString(),
-                        6);
+                        Logger.UNEXPECTED);
       throw new ProcessorException("Messaging Exception -> " + e.toString());
     }
 
@@ -783,7 +783,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     } catch(SQLException e) {
       getLogger().write(methodName,
                         "Unable to initialize notification status SQL {" + subjectStr + "} -> " + e.toString(),
-                        6);
+                        Logger.UNEXPECTED);
       // Either statement may already be prepared when the other fails. Both are closed so that a
       // failed init leaves neither open.
       try {
@@ -845,27 +845,27 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         // A primary parser of any other type aborts init.
         getLogger().write(methodName,
                           "Unable to identify the primary email parser type {" + parser.getClass().getName() + "}",
-                          6);
+                          Logger.UNEXPECTED);
         throw new ProcessorException("Unable to identify the primary email parser type {" + parser.getClass().getName() + "}");
 
       }
     } catch(ClassNotFoundException e) {
       getLogger().write(methodName,
                         "Class not found -> " + e.toString(),
-                        6);
+                        Logger.UNEXPECTED);
       throw new ProcessorException("Class not found -> " + e.toString());
     } catch(InstantiationException e) {
       getLogger().write(methodName,
                         "Instantiation Exception -> " + e.toString(),
-                        6);
+                        Logger.UNEXPECTED);
       getLogger().write(methodName,
                         "EMAIL_PARSER -> " + parameters.getProperty("EMAIL_PARSER"),
-                        6);
+                        Logger.UNEXPECTED);
       throw new ProcessorException("Instantiation Exception -> " + e.toString());
     } catch(IllegalAccessException e) {
       getLogger().write(methodName,
                         "Illegal access -> " + e.toString(),
-                        6);
+                        Logger.UNEXPECTED);
       throw new ProcessorException("Illegal access -> " + e.toString());
     }
     //
@@ -945,7 +945,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
 
     // mIsLogEnabled is indexed by log level; index 1 guards the level-1 writes.
     if (mIsLogEnabled[1]) {
-      getLogger().write(methodName, "Reading message", 1);
+      getLogger().write(methodName, "Reading message", Logger.STATEMENT);
     }
 
     Object o = null;
@@ -957,13 +957,13 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     }catch (IllegalStateException e) {
       getLogger().write(methodName,
                         "Problem encounted when reading new messages -> " + e.toString(),
-                        5);
+                        Logger.ERROR);
       handleExceptions(e);
       throw new ProcessorException("Problem encounted when reading new messages -> " + e.toString());
     } catch(MessagingException e) {
       getLogger().write(methodName,
                         "Problem encounted when reading new messages -> " + e.toString(),
-                        5);
+                        Logger.ERROR);
       handleExceptions(e);
       throw new ProcessorException("Problem encounted when reading new messages -> " + e.toString());
     }
@@ -1048,7 +1048,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       "getMoreInfoAnswered(String, int, String)";
 
     if (mIsLogEnabled[1]) {
-      getLogger().write(methodName, "BEGIN ", 1);
+      getLogger().write(methodName, "BEGIN ", Logger.STATEMENT);
     }
 
     // Uses the workflow connection; this local name hides the conn field.
@@ -1130,7 +1130,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       getLogger().write(methodName,
                         "NID is -> " + nid + " Message Type is -> " + messageType +
                         " and Message Name is -> " + messageName,
-                        1);
+                        Logger.STATEMENT);
     }
     //
     // Get the message properties for the template message
@@ -1173,7 +1173,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
             TKN_QUESTION, question);
 
     if (mIsLogEnabled[1]) {
-      getLogger().write(methodName, "END ", 1);
+      getLogger().write(methodName, "END ", Logger.STATEMENT);
     }
 
   }
@@ -1229,7 +1229,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     getLogger().write(methodName,
                       "Message Type is -> " + messageType +
                       " and Message name is -> " + messageName,
-                      1);
+                      Logger.STATEMENT);
     }
 
     //
@@ -1534,7 +1534,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         if (mIsLogEnabled[4]) {
         getLogger().write(methodName,
                           "Action Pattern ERROR {NID=" + nid + ", NODENAME=" + nodeName + ", VERSION=" + parse + "}",
-                          4);
+                          Logger.EXCEPTION);
                           }
 
         // The lock is taken before the OPEN check, so both the check and the status update run
@@ -1547,7 +1547,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
           if (!Mailer.lockNotification(context, nid)) {
             getLogger().write(methodName,
                               "Unable to grab lock for notification " + nid,
-                              4);
+                              Logger.EXCEPTION);
             // Throwing here leaves the message out of the discard folder, and no status is
             // changed.
             throw new ProcessorException("Unable to grab lock for notification " + nid);
@@ -1556,7 +1556,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
             if (mIsLogEnabled[4]) {
               getLogger().write(methodName,
                 "Updating notification {" + nid + "} status {ERROR} {WFRSPPR_BOUNCE} {}",
-                4);
+                Logger.EXCEPTION);
             }
             // ERROR and UNAVAIL both record WFRSPPR_BOUNCE with an empty token string. Every
             // status update passes the AUTOCLOSE_FYI setting through.
@@ -1570,7 +1570,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
             if (mIsLogEnabled[4]) {
               getLogger().write(methodName,
                 "Notification {NID=" + nid + "} is not open. Ignoring ERROR action",
-                4);
+                Logger.EXCEPTION);
             }
           }
         } catch(SQLException e) {
@@ -1580,13 +1580,13 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
           if (e.getErrorCode() != 1403) {
             getLogger().write(methodName,
                               "Unable to update notification {" + nid + "} to ERROR ->" + e.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new ProcessorException("Unable to update notification {" + nid + "} to ERROR ->" + e.toString());
           } else {
             if (mIsLogEnabled[4]) {
              getLogger().write(methodName,
                                "Notification {NID=" + nid + "} does not exist. Ignoring ERROR action",
-                               4);
+                               Logger.EXCEPTION);
             }
           }
         } // end catch
@@ -1598,7 +1598,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         if (mIsLogEnabled[4]) {
           getLogger().write(methodName,
                             "Action Pattern UNDELVRD {NID=" + nid + ", NODENAME=" + nodeName + ", VERSION=" + parse + "}",
-                            4);
+                            Logger.EXCEPTION);
         }
 
         try {
@@ -1608,14 +1608,14 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
           if (!Mailer.lockNotification(context, nid)) {
             getLogger().write(methodName,
                               "Unable to grab lock for notification " + nid,
-                              4);
+                              Logger.EXCEPTION);
             throw new ProcessorException("Unable to grab lock for notification " + nid);
           }
           if (isNotificationOpen(nid)) {
             if (mIsLogEnabled[4]) {
               getLogger().write(methodName,
                 "Updating notification {" + nid + "} status {FAILED} {WFMLRSND_FAILED_DELIVERY} {" + String.valueOf(nid) + ":" + user + "}",
-                4);
+                Logger.EXCEPTION);
             }
             // UNDELVRD is the only action that passes a token string, built as NID, colon and
             // user. For example, NID 42 and user SYSADMIN give "42:SYSADMIN".
@@ -1629,18 +1629,18 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
             if (mIsLogEnabled[4]) {
                 getLogger().write(methodName,
                                   "Notification {NID=" + nid + "} is not open. Ignoring UNDELVRD action",
-                                  4);
+                                  Logger.EXCEPTION);
             }
           }
         } catch(SQLException e) {
           if (e.getErrorCode() != 1403) {
             getLogger().write(methodName,
                               "Unable to update notification {" + nid + "} to FAILED ->" + e.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new ProcessorException("Unable to update notification {" + nid + "} to FAILED ->" + e.toString());
           } else {
            if (mIsLogEnabled[4]) {
-             getLogger().write(methodName, "Notification {NID=" + nid + "} does not exist. Ignoring UNDELVRD action", 4);
+             getLogger().write(methodName, "Notification {NID=" + nid + "} does not exist. Ignoring UNDELVRD action", Logger.EXCEPTION);
             }
           }
         } // end catch
@@ -1652,7 +1652,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         if (mIsLogEnabled[4]) {
           getLogger().write(methodName,
                             "Action Pattern UNAVAILABLE {NID=" + nid + ", NODENAME=" + nodeName + ", VERSION=" + parse + "}",
-                            4);
+                            Logger.EXCEPTION);
         }
 
         try {
@@ -1662,14 +1662,14 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
           if (!Mailer.lockNotification(context, nid)) {
             getLogger().write(methodName,
                               "Unable to grab lock for notification " + nid,
-                              4);
+                              Logger.EXCEPTION);
             throw new ProcessorException("Unable to grab lock for notification " + nid);
           }
           if (isNotificationOpen(nid)) {
             if (mIsLogEnabled[4]) {
               getLogger().write(methodName,
                 "Updating notification {" + nid + "} status {UNAVAIL} {WFRSPPR_BOUNCE} {}",
-                4);
+                Logger.EXCEPTION);
             }
             Mailer.updateNotificationStatus(context,
               nid,
@@ -1681,20 +1681,20 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
               if (mIsLogEnabled[4]) {
                 getLogger().write(methodName,
                                   "Notification {NID=" + nid + "} is not open. Ignoring UNAVAIL action",
-                                  4);
+                                  Logger.EXCEPTION);
               }
           }
         } catch(SQLException e) {
           if (e.getErrorCode() != 1403) {
             getLogger().write(methodName,
                               "Unable to update notification {" + nid + "} to UNAVAIL ->" + e.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new ProcessorException("Unable to update notification {" + nid + "} to UNAVAIL ->" + e.toString());
           } else {
             if (mIsLogEnabled[4]) {
              getLogger().write(methodName,
                                "Notification {NID=" + nid + "} does not exist. Ignoring UNAVAIL action",
-                               4);
+                               Logger.EXCEPTION);
             }
           }
         } // end catch
@@ -1706,7 +1706,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         if (mIsLogEnabled[4]) {
           getLogger().write(methodName,
                             "Action Pattern IGNORE {NID=" + nid + ", NODENAME=" + nodeName + ", VERSION=" + parse + "}",
-                            4);
+                            Logger.EXCEPTION);
         }
       }
 
@@ -1718,7 +1718,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         getLogger().write(methodName,
                           "Pattern match {" + pattern + "}. Moving UID {" + uid +
                           "} to " + mDiscardFolderName,
-                          1);
+                          Logger.STATEMENT);
       }
 
       //
@@ -1731,7 +1731,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         getLogger().write(methodName,
                           "Pattern match {" + pattern + "} but the message NID=" + nid + " is for another mailer " +
                           "with NODENAME=" + nodeName + ", VERSION=" + parse,
-                          4);
+                          Logger.EXCEPTION);
       }
 
       //
@@ -1747,7 +1747,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
                           "with NODENAME=" + nodeName + ", VERSION=" + parse +
                           ". Encountered a problem when adding it to the ignore list. " +
                           "Check the inbox for invalid response emails.",
-                          5);
+                          Logger.ERROR);
       }
 
       //
@@ -1763,7 +1763,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       } catch(MessagingException e) {
         getLogger().write(methodName,
                           "Unable to set the SEEN flag on message {" + uid + "} -> " + e.toString(),
-                          6);
+                          Logger.UNEXPECTED);
         throw e;
       }
     }   // end else
@@ -1797,7 +1797,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       } catch (AddressException aex) {
           getLogger().write(methodName,
                             "Problem getting From value -> " + aex.toString(),
-                            6);
+                            Logger.UNEXPECTED);
       }
 
       subject = msg.getSubject();
@@ -1811,7 +1811,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       //
       if (fromAddrs == null) {
         if (mIsLogEnabled[4]) {
-          getLogger().write(methodName, "Unsolicited email does not contain FROM. Not processing any further", 4);
+          getLogger().write(methodName, "Unsolicited email does not contain FROM. Not processing any further", Logger.EXCEPTION);
         }
         // Returning true reports the email as handled even though no warning is sent and nothing
         // is counted.
@@ -1843,7 +1843,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         getLogger().write(methodName,
                           "Unsolicited email from {" + fromAddr + "} has reached the threshold {" + hitCount + "}. Raising " +
                           "Business event {" + eventName + "}",
-                          4);
+                          Logger.EXCEPTION);
         }
         BusinessEvent be = new BusinessEvent(eventName, fromAddr);
         String name = null;
@@ -1874,7 +1874,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         } catch(BusinessEventNotWritableException exc) {
           getLogger().write(methodName,
                             "Problem setting event property {" + name + ", " + value + "} -> " + exc.toString(),
-                            6);
+                            Logger.UNEXPECTED);
           throw new ProcessorException("Problem setting event property {" + name + ", " + value + "} -> " + exc.toString());
         }
         raiseEvent(be);
@@ -1893,7 +1893,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
           if (mIsLogEnabled[1]) {
             getLogger().write(methodName,
                               "Unsolicited email from {" + fromAddr + "} has exceeded the threshold {" + hitCount + "}.",
-                              1);
+                              Logger.STATEMENT);
           }
           return true;
         }
@@ -1911,14 +1911,14 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
             getLogger().write(methodName,
                               "Unsolicited email received from {" +
                               fromAddr + "}. Mailer configuration does not require warning to be sent.",
-                              1);
+                              Logger.STATEMENT);
           }
           return true;
         }
       }
 
       if (mIsLogEnabled[1]) {
-        getLogger().write(methodName, "Checking language", 1);
+        getLogger().write(methodName, "Checking language", Logger.STATEMENT);
       }
 
       String contentType = e.getContentType();
@@ -1941,7 +1941,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
           nlsLang = mNLSContext.mapLanguage(responderLang[0],
                                             4);
           if (mIsLogEnabled[1]) {
-            getLogger().write(methodName, "Content-Language found in MIME source->"+responderLang[0] + " Mapped To ->"+nlsLang, 1);
+            getLogger().write(methodName, "Content-Language found in MIME source->"+responderLang[0] + " Mapped To ->"+nlsLang, Logger.STATEMENT);
           }
 
         }
@@ -1949,12 +1949,12 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         // The database lookup by sender address is the only path that sets territoryCode.
         if(nlsLang==null) {
           if (mIsLogEnabled[1]) {
-            getLogger().write(methodName, "Content-Language NOT found in MIME source , Checking in database based on email Addr ->"+fromAddr, 1 );
+            getLogger().write(methodName, "Content-Language NOT found in MIME source , Checking in database based on email Addr ->"+fromAddr, Logger.STATEMENT );
           }
           nlsLang = e.getLangBasedOnEmail(context,fromAddr);
           territoryCode = e.getTerritoryBasedOnEmail();
           if (mIsLogEnabled[1]) {
-            getLogger().write(methodName, "Returned language ->"+nlsLang + ", Territory->"+territoryCode,1 );
+            getLogger().write(methodName, "Returned language ->"+nlsLang + ", Territory->"+territoryCode,Logger.STATEMENT );
           }
         }
 
@@ -1968,7 +1968,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       if (mIsLogEnabled[1]) {
       getLogger().write(methodName,
                         "nlsLang -> " + nlsLang,
-                        1);
+                        Logger.STATEMENT);
       }
       // Fallback order: the language with the looked-up territory, then the language with the
       // session territory, then the content charset. If that step throws NLSContextException,
@@ -1988,7 +1988,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
           if (mIsLogEnabled[1]) {
             getLogger().write(methodName,
                               "Trying to set NLSContext based on Encoding-> " + charset,
-                              1);
+                              Logger.STATEMENT);
 
           }
           mNLSContext.setLocalContextforEncoding(context, charset);
@@ -2005,7 +2005,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         } catch(NLSContextException e1) {
           getLogger().write(methodName,
                             "Unable to set the NLS Context -> " + e1.toString(),
-                            6);
+                            Logger.UNEXPECTED);
           throw new ProcessorException("Unable to set the NLS Context -> " + e1.toString());
         }
       }
@@ -2039,7 +2039,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
                         Mailer.formatAddresses(sfe.getValidSentAddresses()) + ", " +
                         Mailer.formatAddresses(sfe.getValidUnsentAddresses()) +
                         "} -> " + sfe.getMessage(),
-                        5);
+                        Logger.ERROR);
       //
       // The warning could not be sent; report the failure to the caller.
       //
@@ -2047,18 +2047,18 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     } catch(MessagingException mex) {
       getLogger().write(methodName,
                         "Problem encounted when handling an unsolicited email -> " + mex.getMessage(),
-                        5);
+                        Logger.ERROR);
       handleExceptions(mex);
       throw new ProcessorException("Problem encounted when handling an unsolicited email -> " + mex.getMessage());
     } catch(SQLException sqle) {
       getLogger().write(methodName,
                         "Problem preparing response to an unsolicited message -> " + sqle.toString(),
-                        5);
+                        Logger.ERROR);
       throw new ProcessorException("Problem preparing response to an unsolicited message -> " + sqle.toString());
     } catch(NLSContextException e1) {
       getLogger().write(methodName,
                         "NLSContextException -> " + e1.toString(),
-                        5);
+                        Logger.ERROR);
       // This NLSContextException comes from outside the guarded block above, which handles its
       // own. It is reported as a failed warning (false), not as an exception.
       return false;
@@ -2088,7 +2088,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     if (qhi == null) {
       getLogger().write(methodName,
                         "Queue Handler Invoker is NULL",
-                        6);
+                        Logger.UNEXPECTED);
       throw new ProcessorException("Queue Handler Invoker is NULL");
     }
     try {
@@ -2096,7 +2096,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
     } catch(QueueHandlerException exc) {
       getLogger().write(methodName,
                         "Problem enqueuing message -> " + exc.toString(),
-                        6);
+                        Logger.UNEXPECTED);
       throw new ProcessorException("Problem enqueuing message -> " + exc.toString());
     }
   }
@@ -2117,7 +2117,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       getLogger().write(methodName,
                         "Sending error event for NOTIFICATION_ID=" +
                         emailParser.getNid(),
-                        4);
+                        Logger.EXCEPTION);
     }
     //
     // Get the XML representation of the invalid email message or the
@@ -2164,14 +2164,14 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       } catch(BusinessEventNotWritableException exc) {
         getLogger().write(methodName,
                           "Problem setting event property {" + name + ", " + value + "} -> " + exc.toString(),
-                          6);
+                          Logger.UNEXPECTED);
         throw new ProcessorException("Problem setting event property {" + name + ", " + value + "} -> " + exc.toString());
       }
       // getContent() is called a second time here only to log it at debug level.
       if (mIsLogEnabled[1]) {
         getLogger().write(methodName,
                           emailParser.getContent().toString(),
-                          1);
+                          Logger.STATEMENT);
       }
       raiseEvent(be);
     } else {
@@ -2180,7 +2180,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       //
       getLogger().write(methodName,
                         "Parsed message content is NULL",
-                        6);
+                        Logger.UNEXPECTED);
     }
   }
 
@@ -2247,14 +2247,14 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       } catch(BusinessEventNotWritableException exc) {
         getLogger().write(methodName,
                           "Problem setting event property {" + name + ", " + value + "} -> " + exc.toString(),
-                          6);
+                          Logger.UNEXPECTED);
         throw new ProcessorException("Problem setting event property {" + name + ", " + value + "} -> " + exc.toString());
       }
 
       if (mIsLogEnabled[1]) {
         getLogger().write(methodName,
                           emailParser.getContent().toString(),
-                          1);
+                          Logger.STATEMENT);
       }
       raiseEvent(be);
     } else {
@@ -2263,7 +2263,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       //
       getLogger().write(methodName,
                         "Parsed message content is NULL",
-                        6);
+                        Logger.UNEXPECTED);
     }
   }
 
@@ -2288,7 +2288,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       } catch (AddressException aex) {
           getLogger().write(methodName,
                             "Problem getting From value -> " + aex.toString(),
-                            6);
+                            Logger.UNEXPECTED);
       }
       String fromAddr = null;
       //
@@ -2299,7 +2299,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       //
       if (fromAddrs == null) {
         if (mIsLogEnabled[4]) {
-          getLogger().write(methodName, "Invalid email does not contain FROM. Not processing any further", 4);
+          getLogger().write(methodName, "Invalid email does not contain FROM. Not processing any further", Logger.EXCEPTION);
         }
         return true;
       } else {
@@ -2307,7 +2307,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       }
 
       if (mIsLogEnabled[1]) {
-        getLogger().write(methodName, "Checking language", 1);
+        getLogger().write(methodName, "Checking language", Logger.STATEMENT);
       }
 
       String contentType = parser.getContentType();
@@ -2325,7 +2325,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
       nlsLang = parser.getLangBasedOnEmail(context,fromAddr);
       territoryCode = parser.getTerritoryBasedOnEmail();
       if (mIsLogEnabled[1]) {
-        getLogger().write(methodName, "nlsLang -> " + nlsLang,1);
+        getLogger().write(methodName, "nlsLang -> " + nlsLang,Logger.STATEMENT);
       }
 
       //
@@ -2342,7 +2342,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         }
         else {
           if (mIsLogEnabled[1]) {
-            getLogger().write(methodName, "Trying to set NLSContext based on Encoding-> " + charset, 1);
+            getLogger().write(methodName, "Trying to set NLSContext based on Encoding-> " + charset, Logger.STATEMENT);
           }
           mNLSContext.setLocalContextforEncoding(context, charset);
         }
@@ -2356,7 +2356,7 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
         } catch(NLSContextException e1) {
           getLogger().write(methodName,
                             "Unable to set the NLS Context -> " + e1.toString(),
-                            6);
+                            Logger.UNEXPECTED);
           throw new ProcessorException("Unable to set the NLS Context -> " + e1.toString());
         }
       }
@@ -2385,23 +2385,23 @@ public abstract class IMAPInboundProcessor extends SvcComponentProcessor {
                         Mailer.formatAddresses(sfe.getValidSentAddresses()) + ", " +
                         Mailer.formatAddresses(sfe.getValidUnsentAddresses()) +
                         "} -> " + sfe.getMessage(),
-                        5);
+                        Logger.ERROR);
       return false;
     } catch(MessagingException mex) {
       getLogger().write(methodName,
                         "Problem encounted when handling an Invalid Response email -> " + mex.getMessage(),
-                        5);
+                        Logger.ERROR);
       handleExceptions(mex);
       throw new ProcessorException("Problem encounted when handling an Invalid Response email -> " + mex.getMessage());
     } catch(SQLException sqle) {
       getLogger().write(methodName,
                         "Problem preparing response to an Invalid Response message -> " + sqle.toString(),
-                        5);
+                        Logger.ERROR);
       throw new ProcessorException("Problem preparing response to an Invalid Response message -> " + sqle.toString());
     } catch(NLSContextException e1) {
       getLogger().write(methodName,
                         "NLSContextException -> " + e1.toString(),
-                        5);
+                        Logger.ERROR);
       return false;
     } finally {
       // Clears the More Info subject and bodies on every exit path, so one response's text is
