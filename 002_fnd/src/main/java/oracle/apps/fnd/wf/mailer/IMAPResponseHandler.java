@@ -26,6 +26,7 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.cp.gsc.ProcessorException;
 import oracle.apps.fnd.cp.gsc.ValidationUtils;
 import oracle.apps.fnd.wf.common.MIMEUtils;
@@ -91,7 +92,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             // Only need to get this once.
             mIsLogEnabled = getLogger().getLogEnabledState();
         }
-        getLogger().write(MN, "initializing IMAP inbound Processor", 4);
+        getLogger().write(MN, "initializing IMAP inbound Processor", Logger.EXCEPTION);
         mMailProperties = new Properties();
 
         SMTPMailerAuthenticator mailerAuthenticator = null;
@@ -124,7 +125,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                     getLogger().write(
                             MN,
                             "Unable to parse the inbound port number -> "
-                                    + e.toString(), 6);
+                                    + e.toString(), Logger.UNEXPECTED);
                     throw new ProcessorException(
                             "Unable to parse the inbound port number -> "
                                     + e.toString());
@@ -141,7 +142,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             }
             getLogger().write(MN,
                     "The Mailer Inbound server port -> " + mServerPort,
-                    1);
+                    Logger.STATEMENT);
 
             // Parsed into mInTimeout, which bounds store connects and folder opens and closes
             // through IMAPUtils. It is separate from the fixed socket timeouts set below.
@@ -153,7 +154,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 getLogger().write(
                         MN,
                         "Unable to parse the inbound connection timeout -> "
-                                + e.toString(), 6);
+                                + e.toString(), Logger.UNEXPECTED);
                 throw new ProcessorException(
                         "Unable to parse the inbound connection timeout -> "
                                 + e.toString());
@@ -168,7 +169,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             getLogger().write(MN,
                     "The Mailer IMAP secure protocol -> "
                             + Inbound_Secure_Protocol,
-                    1);
+                    Logger.STATEMENT);
 
             if (Inbound_Secure_Protocol.equals("SSL")
                     || Inbound_Secure_Protocol.equals("TLS")
@@ -181,7 +182,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                     mMailProperties.put("mail.imap.starttls.enable", "true");
                     getLogger().write(MN,
                             "STARTTLS is enabled for Mailer Inbound connection",
-                            1);
+                            Logger.STATEMENT);
                 }
                 else {
                     mMailProperties.put("mail.imap.ssl.enable", "true");
@@ -253,7 +254,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                 MN,
                                 "Unable to parse the outbound port number -> "
                                         + e.toString(),
-                                6);
+                                Logger.UNEXPECTED);
                         throw new ProcessorException(
                                 "Unable to parse the outbound port number -> "
                                         + e.toString());
@@ -305,7 +306,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
 
                 getLogger().write(MN,
                         "SMTP Server AUTH parameters, OutboundUser->{"
-                                + username + "} ", 1);
+                                + username + "} ", Logger.STATEMENT);
 
                 // Authentication is enabled only when both OUTBOUND_USER and OUTBOUND_PASSWORD are
                 // non-empty. Otherwise the reply-to address stays as mail.smtp.user and the
@@ -319,7 +320,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                     getLogger().write(
                             MN,
                             "Assuming SMTP Server has AUTH Capability, OutboundUserName {"
-                                    + username + "} ", 1);
+                                    + username + "} ", Logger.STATEMENT);
                     mailerAuthenticator = new SMTPMailerAuthenticator(
                             connection, properties, getLogger());
 
@@ -335,26 +336,26 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                             mailerAuthenticator);
                     getLogger().write(MN,
                             "Obtained sesion with SMTPMailerAuthenticator",
-                            1);
+                            Logger.STATEMENT);
                 } else {
                     mOutboundSession = Session
                             .getInstance(mMailProperties);
                     getLogger().write(MN,
                             "Obtained sesion without SMTPMailerAuthenticator",
-                            1);
+                            Logger.STATEMENT);
                 }
                 mOutboundSession.setDebug(mailDebug.equals("Y"));
 
             } else {
                 getLogger().write(MN, "No outbound server or port specified",
-                        6);
+                        Logger.UNEXPECTED);
                 throw new ProcessorException(
                         "No outbound server or port specified");
             }
 
         } else {
             getLogger().write(MN, "No inbound server or port specified",
-                    6);
+                    Logger.UNEXPECTED);
             throw new ProcessorException(
                     "No inbound server or port specified");
         }
@@ -365,9 +366,9 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
         getLogger().write(
                 MN,
                 "Inbound processor email properties -> "
-                        + loggedProperties.toString(), 4);
+                        + loggedProperties.toString(), Logger.EXCEPTION);
 
-        getLogger().write(MN, "Setting up authenticator", 1);
+        getLogger().write(MN, "Setting up authenticator", Logger.STATEMENT);
 
         // The inbound session is separate from the outbound one. It uses MailerAuthenticator over
         // the workflow JDBC connection rather than the connection passed in.
@@ -378,7 +379,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
 
         try {
             getLogger().write(MN, "Setting up IMAP properties",
-                    4);
+                    Logger.EXCEPTION);
 
             // Obtain options from properties.
             String ibn;
@@ -400,12 +401,12 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 if (!IMAPUtils.connectToStore(mStore, mInTimeout)) {
                     getLogger().write(MN,
                             "Unable to connect to the email store in the given timeout period",
-                            6);
+                            Logger.UNEXPECTED);
                     open();
                 }
             } else {
                 getLogger().write(MN, "mStore is null!",
-                        6);
+                        Logger.UNEXPECTED);
                 throw new ProcessorException("mStore is null!");
             }
 
@@ -415,11 +416,11 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             mInboxName = IMAPUtils.matchFolderName(mStore, ibn);
 
             getLogger()
-                    .write(MN, "Inbox -> " + mInboxName, 4);
+                    .write(MN, "Inbox -> " + mInboxName, Logger.EXCEPTION);
 
             if (mIsLogEnabled[1]) {
                 getLogger().write(MN,
-                        "Attaching inbox -> " + mInboxName, 1);
+                        "Attaching inbox -> " + mInboxName, Logger.STATEMENT);
             }
 
             mInbox = mStore.getFolder(mInboxName);
@@ -429,7 +430,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 mInbox.addConnectionListener(mInboxMonitor);
             } else {
                 getLogger().write(MN, "mInbox is null!",
-                        6);
+                        Logger.UNEXPECTED);
                 throw new ProcessorException("mInbox is null!");
             }
 
@@ -438,14 +439,14 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             mProcessFolderName = IMAPUtils.matchFolderName(mStore, oStr);
 
             getLogger().write(MN,
-                    "Process folder -> " + mProcessFolderName, 4);
+                    "Process folder -> " + mProcessFolderName, Logger.EXCEPTION);
 
 
             // Obtain the discard folder's name.
             String dStr = properties.getProperty("DISCARD");
             mDiscardFolderName = IMAPUtils.matchFolderName(mStore, dStr);
             getLogger().write(MN,
-                    "Discard Folder -> " + mDiscardFolderName, 4);
+                    "Discard Folder -> " + mDiscardFolderName, Logger.EXCEPTION);
 
 
             // Initialization ends with the store closed again, so open() has to run before any
@@ -454,20 +455,20 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 getLogger().write(
                         MN,
                         "Unable to close the email store when attempting to initialize folders",
-                        6);
+                        Logger.UNEXPECTED);
                 throw new ProcessorException(
                         "Unable to close the email store when attempting to initialize folders");
             }
 
         } catch (NoSuchProviderException e) {
             getLogger().write(MN, "No such provider -> " + e.toString(),
-                    6);
+                    Logger.UNEXPECTED);
             throw new ProcessorException("No such provider -> "
                     + e.toString());
 
         } catch (MessagingException e) {
             getLogger().write(MN, "Messaging Exception -> " + e.toString(),
-                    6);
+                    Logger.UNEXPECTED);
             throw new ProcessorException("Messaging Exception -> "
                     + e.toString());
 
@@ -475,7 +476,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             getLogger().write(
                     MN,
                     "Number format exception in " + lastStep + " -> "
-                            + e.toString(), 6);
+                            + e.toString(), Logger.UNEXPECTED);
             throw new ProcessorException("Number format exception in "
                     + lastStep + " -> " + e.toString());
 
@@ -509,7 +510,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                     getLogger().write(MN, "Processing the following message type {"
                                      + nextMsg.getClass().getName()
                                      + "} which is an implementation of {"
-                                     + nextMsg.getClass().getSuperclass().getName() + "}", 1);
+                                     + nextMsg.getClass().getSuperclass().getName() + "}", Logger.STATEMENT);
                     }
 
                 processSingleMessage((javax.mail.internet.MimeMessage)nextMsg);
@@ -554,7 +555,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
 
         Connection conn = getWorkflowContext().getJDBCConnection();
         if (message == null) {
-            getLogger().write(MN, "Message is null", 4);
+            getLogger().write(MN, "Message is null", Logger.EXCEPTION);
             return;
         }
 		String recipientAddress = null;
@@ -574,10 +575,10 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             if (mIsLogEnabled[1]) {
                 getLogger().write(MN,
                         "Messasge Unique ID [" + msgUid + "]",
-                        1);
+                        Logger.STATEMENT);
             }
         } catch (MessagingException e) {
-            getLogger().write(MN, "Problem obtaining the UID -> " + e.toString(), 4);
+            getLogger().write(MN, "Problem obtaining the UID -> " + e.toString(), Logger.EXCEPTION);
             throw e;
         }
         
@@ -587,18 +588,18 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             try {
                 getLogger().write(MN,
                         "Processing Message SUBJECT[" + separateMessage.getSubject() + "] UID[" + msgUid + "]",
-                        4);
+                        Logger.EXCEPTION);
               
             } catch (MessagingException e) {
                 // Subject should never be null.  If we get here, the IMAP store has a problem.  Stop the processor.
-                getLogger().write(MN, "Unable to get the message subject -> " + e.toString(), 5);
+                getLogger().write(MN, "Unable to get the message subject -> " + e.toString(), Logger.ERROR);
                 throw e;
             }
         }
 
         // Only this node's list is checked here; the "ERR:" list is checked by readNewMessages.
         if (mIgnoreList.inIgnoreList(getNodeName(), msgUid)) {
-            getLogger().write(MN, "Message is on the ignore list.", 4);
+            getLogger().write(MN, "Message is on the ignore list.", Logger.EXCEPTION);
             return;
         } else {
             try {
@@ -609,10 +610,10 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                 MN,
                                 "Preparing to parse ["
                                         + separateMessage.getSubject() + "]",
-                                1);
+                                Logger.STATEMENT);
                     } catch (MessagingException e) {
                         // Subject should never be null.  If we get here, the IMAP store has a problem.  Stop the processor.
-                        getLogger().write(MN, "Unable to get the message subject -> " + e.toString(), 5);
+                        getLogger().write(MN, "Unable to get the message subject -> " + e.toString(), Logger.ERROR);
                         throw e;
                     }
                 }
@@ -641,7 +642,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                     if (patternAction != null) {
                     	
                         if (mIsLogEnabled[1]) {
-                            getLogger().write(MN, "The TAG pattern matched in the message <TAG>: " + patternAction, 1);
+                            getLogger().write(MN, "The TAG pattern matched in the message <TAG>: " + patternAction, Logger.STATEMENT);
 
                         }
 
@@ -655,7 +656,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                     MN,
                                     "Unable to set the SEEN flag on message {"
                                             + msgUid + "} -> " + e.toString(),
-                                    6);
+                                    Logger.UNEXPECTED);
                             throw e;
                         }
 
@@ -672,7 +673,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                             if (mIsLogEnabled[1]) {
                                 getLogger().write(MN,
                                         "Selecting the Direct email parser",
-                                        1);
+                                        Logger.STATEMENT);
                             }
 
                             parser = mDirectParser;
@@ -681,7 +682,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                             if (mIsLogEnabled[1]) {
                                 getLogger().write(MN,
                                         "Selecting the Templated email parser",
-                                        1);
+                                        Logger.STATEMENT);
                             }
 
                             /*
@@ -698,7 +699,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                             getLogger().write(MN, "Module {" + moduleName
                                     + "} is not recognized. Using {"
                                     + mTemplateParser.getClass().getName() + "}",
-                                    1);
+                                    Logger.STATEMENT);
                         }
                         parser = mTemplateParser;
                     }
@@ -725,7 +726,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                     getLogger().write(
                             MN,
                             "Problem parsing for NID  in step {" + step
-                                    + "} ->" + e.toString(), 6);
+                                    + "} ->" + e.toString(), Logger.UNEXPECTED);
                     throw new ProcessorException(
                             "Problem parsing for NID in step {" + step
                                     + "} ->" + e.toString());
@@ -741,7 +742,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                     getLogger().write(
                             MN,
                             "Problem reaching content in step {" + step
-                                    + "} -> " + e.toString(), 6);
+                                    + "} -> " + e.toString(), Logger.UNEXPECTED);
                     // Rethrown unchanged; processMessage marks the store disconnected when it
                     // catches it.
                     throw e;
@@ -760,7 +761,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                     if ((moduleName != null)
                             && "ALR".equals(moduleName)) {
                         getLogger().write(MN, "Processing for Alert",
-                                1);
+                                Logger.STATEMENT);
                         // Alert responses are enqueued and filed without the node-name, user or
                         // access-key checks that apply to notification responses.
                         putMessage(parser);
@@ -773,7 +774,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                     + api + "} NODE {"
                                                     + nodeName + "} UID {"
                                                     + msgUid + "}",
-                                            4);
+                                            Logger.EXCEPTION);
                         }
 
                     } else if ((moduleName != null)
@@ -794,7 +795,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                         "Unable to determine the state of the notification {"
                                                 + notificationId + "} ->"
                                                 + e.toString(),
-                                        6);
+                                        Logger.UNEXPECTED);
                                 throw new ProcessorException(
                                         "Unable to determine the state of the notification {"
                                                 + notificationId + "} ->"
@@ -809,7 +810,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                     + notificationId
                                                     + " because "
                                                     + "the notification has been purged",
-                                            4);
+                                            Logger.EXCEPTION);
                                 }
 
                                 // Responses to notifications that no longer accept them are
@@ -830,7 +831,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                     getLogger().write(MN,
                                             "Valid message for NODENAME="
                                                     + getNodeName(),
-                                            1);
+                                            Logger.STATEMENT);
                                 }
                                 // Check the responder and that the question
                                 // has not been answered already.
@@ -852,14 +853,14 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                                     + "} UID {"
                                                                     + msgUid
                                                                     + "}",
-                                                            4);
+                                                            Logger.EXCEPTION);
                                         }
 
                                     } else {
                                         getLogger()
                                                 .write(MN,
                                                         "Accesskey mismatch",
-                                                        4);
+                                                        Logger.EXCEPTION);
                                         // When the unsolicited reply fails, the UID goes on the
                                         // "ERR:" list. readNewMessages skips that list and close()
                                         // clears it, so the message is retried after the next
@@ -884,12 +885,12 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                                         + "handle an unsolicited email. "
                                                                         + "The Ignore list may be full. "
                                                                         + "Check inbox for invalid response emails",
-                                                                5);
+                                                                Logger.ERROR);
                                             } else {
                                                 getLogger()
                                                         .write(MN,
                                                                 "Unable to handle unsolicited. Try again later",
-                                                                4);
+                                                                Logger.EXCEPTION);
                                             }
                                         }
                                     }
@@ -902,7 +903,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                                 + "not match recipient (ALLOW_FORWARDED_RESPONSE=N) "
                                                                 + "or Responded to a question "
                                                                 + "that has been answered already",
-                                                        4);
+                                                        Logger.EXCEPTION);
                                     }
                                     // If the responded back to a "moreInfoRsp"
                                     // then alert them the question has already
@@ -929,12 +930,12 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                                         + "handle an unsolicited email. "
                                                                         + "The Ignore list may be full. "
                                                                         + "Check inbox for invalid response emails",
-                                                                5);
+                                                                Logger.ERROR);
                                             } else {
                                                 getLogger()
                                                         .write(MN,
                                                                 "Unable to handle unsolicited. Try again later",
-                                                                4);
+                                                                Logger.EXCEPTION);
                                             }
                                         }
                                     } else if (handleUnsolicited(parser)) {
@@ -951,12 +952,12 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                                     + "handle an unsolicited email. "
                                                                     + "The Ignore list may be full. "
                                                                     + "Check inbox for invalid response emails",
-                                                            5);
+                                                            Logger.ERROR);
                                         } else {
                                             getLogger()
                                                     .write(MN,
                                                             "Unable to handle unsolicited. Try again later",
-                                                            4);
+                                                            Logger.EXCEPTION);
                                         }
                                     }
                                 }
@@ -980,7 +981,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                     + "another mailer with NODENAME="
                                                     + nodeName + " VERSION="
                                                     + version,
-                                            4);
+                                            Logger.EXCEPTION);
                                 }
 
                                 // close() clears only the "ERR:" list, so a message for another
@@ -998,7 +999,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                     + ". "
                                                     + "Encountered a problem when adding it to the ignore list. "
                                                     + "Check the inbox for invalid response emails.",
-                                            5);
+                                            Logger.ERROR);
                                 }
 
                                 try {
@@ -1015,7 +1016,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                             "Unable to set the SEEN flag on message {"
                                                     + msgUid + "} -> "
                                                     + e.toString(),
-                                            5);
+                                            Logger.ERROR);
                                     throw e;
                                 }
 
@@ -1032,16 +1033,16 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                             + "] From "
                                                             + Mailer.formatAddresses(separateMessage
                                                                     .getFrom()),
-                                                    4);
+                                                    Logger.EXCEPTION);
                                 } catch (AddressException e) {
                                     getLogger().write(MN,
                                     		"Problem getting From value -> " + e.toString(),
-                                    		6);
+                                    		Logger.UNEXPECTED);
                                 } catch (MessagingException e) {
                                     // Subject and From should not be null.  If we catch this
                                     // error, something is wrong with the IMAP store and new
                                     // messages cannot otherwise be processed.
-                                    getLogger().write(MN, "Unable to get message details -> " + e.toString(), 5);
+                                    getLogger().write(MN, "Unable to get message details -> " + e.toString(), Logger.ERROR);
                                     throw e;
                                 }
                             }
@@ -1067,12 +1068,12 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                             + "handle an unsolicited email. "
                                                             + "The Ignore list may be full. "
                                                             + "Check inbox for invalid response emails",
-                                                    5);
+                                                    Logger.ERROR);
                                 } else {
                                     getLogger()
                                             .write(MN,
                                                     "Unable to handle unsolicited. Try again later",
-                                                    4);
+                                                    Logger.EXCEPTION);
 
                                 }
                             }
@@ -1086,16 +1087,16 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                         "Unsolicited message SUBJECT["
                                                 + separateMessage.getSubject() + "] From "
                                                 + Mailer.formatAddresses(separateMessage.getFrom()),
-                                        4);
+                                        Logger.EXCEPTION);
                             } catch (AddressException e) {
                                 getLogger().write(MN,
                                 		"Problem getting From value -> " + e.toString(),
-                                		6);
+                                		Logger.UNEXPECTED);
                             } catch (MessagingException e) {
                                 // Subject and From should not be null.  If we catch this
                                 // error, something is wrong with the IMAP store and new
                                 // messages cannot otherwise be processed.
-                                getLogger().write(MN, "Unable to get message details -> " + e.toString(), 5);
+                                getLogger().write(MN, "Unable to get message details -> " + e.toString(), Logger.ERROR);
                                 throw e;
                             }
                         }
@@ -1119,9 +1120,9 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                                         + "handle an unsolicited email. "
                                                         + "The Ignore list may be full. "
                                                         + "Check inbox for invalid response emails",
-                                                5);
+                                                Logger.ERROR);
                             } else {
-                                getLogger().write(MN, "Unable to handle unsolicited. Try again later", 4);
+                                getLogger().write(MN, "Unable to handle unsolicited. Try again later", Logger.EXCEPTION);
                             }
                         }
                     }
@@ -1133,7 +1134,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                         getLogger().write(
                                 MN,
                                 "The TAG pattern matched in the message <TAG>: "
-                                        + patternAction, 1);
+                                        + patternAction, Logger.STATEMENT);
                     }
                     try {
 						performTagAction(nodeName, patternAction,
@@ -1142,7 +1143,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
 
                     } catch (MessagingException e) {
                         getLogger().write(MN, "Unable to set the SEEN flag on message {" + msgUid
-                                + "} -> " + e.toString(), 6);
+                                + "} -> " + e.toString(), Logger.UNEXPECTED);
                         throw e;
 
                     }
@@ -1150,7 +1151,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             } catch (ResponseException e) {
                 if (mIsLogEnabled[5]) {
                     getLogger().write(MN, "Response Exception -> " + e.toString(),
-                            5);
+                            Logger.ERROR);
                 }
                 // A ResponseException always leads to an error reply through sendError and a move
                 // to the discard folder.
@@ -1169,21 +1170,21 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             			((errorMessage.indexOf("utf-7") >= 0) || (errorMessage.indexOf("UTF-7") >= 0))) {	        		
             		if (mIsLogEnabled[5]) {
 	                    getLogger().write(MN, "Email Parsing Exception due to *UTF-7 charset, skipping message with NID {" + parser.getNid() + "}"
-	                    		+ " -> " + e.toString(), 5);
+	                    		+ " -> " + e.toString(), Logger.ERROR);
 	                }
             	} else
             		// With a notification ID, send an error to the original sender.
             		if (parser.getNid() > 0) {
 	                    if (mIsLogEnabled[5]) {
 	                        getLogger().write(MN, "Email Parsing Exception NID {" + parser.getNid() + "}"
-	                                + " -> " + e.toString(), 5);
+	                                + " -> " + e.toString(), Logger.ERROR);
 	                    }
 						sendError(parser, e);
 						
 					} else {
 						getLogger().write(MN,
 								"Unable to continue with this message -> "
-										+ e.toString(), 5);
+										+ e.toString(), Logger.ERROR);
 						// The result of handleUnsolicited is not checked here. The message is
 						// discarded even if the reply could not be sent, and no ignore-list entry
 						// is made.
@@ -1195,14 +1196,14 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
 							MN,
 							"Moving message to discard folder ->["
 									+ mDiscardFolderName + "]  ",
-							5);
+							Logger.ERROR);
 				}
 				moveMessage(message, mDiscardFolderName);
 
 			} catch (IndexOutOfBoundsException e) {
                 // Some token was expected but not found.
                 getLogger().write(MN, "Problem parsing message -> " + e.toString(),
-                		6);
+                		Logger.UNEXPECTED);
                 // The message is neither moved nor put on an ignore list, so it is read again on
                 // the next pass.
                 throw new ProcessorException("Problem parsing message" + e.toString());
@@ -1230,7 +1231,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
         int messagesRead = 0;           // Base index of next batch of messages to retrieve.
 
         if (mIsLogEnabled[1]) {
-            getLogger().write(MN, "Reading new messages", 1);
+            getLogger().write(MN, "Reading new messages", Logger.STATEMENT);
         }
 
         returnList = new ArrayList<Object>();    // Initialize list
@@ -1274,7 +1275,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                         + inboxMessageCount
                                         + " messages, in which the "
                                         + "unread messages are -> "
-                                        + unreadInboxCount, 1);
+                                        + unreadInboxCount, Logger.STATEMENT);
                     }
 
                     // Number of the first message in this 'fetch'.
@@ -1314,7 +1315,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
 
                             if (mInbox == null || inboxMsgs[nmsgs] == null) {
                                 if (mIsLogEnabled[1]) {
-                                    getLogger().write(MN, "INBOX or message [" + nmsgs + "] is NULL. Skipping", 1);
+                                    getLogger().write(MN, "INBOX or message [" + nmsgs + "] is NULL. Skipping", Logger.STATEMENT);
                                 }
                                 // If this happens, keep on looping.
                                 continue;
@@ -1325,7 +1326,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                 // Connection state is rechecked for every message, since the
                                 // monitors can change while a batch is being examined.
                                 if (mIsLogEnabled[5]) {
-                                    getLogger().write(MN, "Lost connection to INBOX. Skipping", 5);
+                                    getLogger().write(MN, "Lost connection to INBOX. Skipping", Logger.ERROR);
                                 }
                                 connectionLost();
                                 throw new ProcessorException("Connection to the INBOX has been lost");
@@ -1355,7 +1356,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                         if (mIgnoreList.inIgnoreList(getNodeName(), UID) 
                                          || mIgnoreList.inIgnoreList("ERR:" + getNodeName(), UID)) {
                                             if (mIsLogEnabled[1]) {
-                                                getLogger().write(MN, "UID [" + UID + "] found in ignore list", 1);
+                                                getLogger().write(MN, "UID [" + UID + "] found in ignore list", Logger.STATEMENT);
                                             }
                                         } else {
 
@@ -1363,7 +1364,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                             // processed add it to the list.
                                             op = "Adding message to the process list";
                                             if (mIsLogEnabled[1]) {
-                                                getLogger().write(MN, "Adding Message [" + UID + "]", 1);
+                                                getLogger().write(MN, "Adding Message [" + UID + "]", Logger.STATEMENT);
                                             }
 
                                             returnList.add(inboxMsgs[nmsgs]);
@@ -1376,7 +1377,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                 if (mIsLogEnabled[5]) {
                                     getLogger().write(MN,
                                             "Lost connection to INBOX when performing {" + op + "}. Try again later -> " + e.toString(), 
-                                            5);
+                                            Logger.ERROR);
                                 }
                                 // Messages already collected in this call are dropped together
                                 // with the exception.
@@ -1414,7 +1415,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                         getLogger().write(MN,
                                 "MESSAGECOUNT {" + inboxMessageCount
                                         + "} START {" + start + "} END {" + end
-                                        + "}", 1);
+                                        + "}", Logger.STATEMENT);
                     }
                 }
             }
@@ -1424,7 +1425,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 // An empty result is returned as null, never as an empty list, so callers must
                 // test for null.
                 if (mIsLogEnabled[1]) {
-                    getLogger().write(MN, "Message list is empty", 1);
+                    getLogger().write(MN, "Message list is empty", Logger.STATEMENT);
                 }
 
                 // Make sure the return is a null
@@ -1433,14 +1434,14 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
 
             if (mIsLogEnabled[1]) {
                 getLogger().write(MN, "Returning with ["
-                                + returnList.size() + "] messages", 1);
+                                + returnList.size() + "] messages", Logger.STATEMENT);
             }
 
             return returnList;
         }
         if (mIsLogEnabled[5]) {
             getLogger().write(MN, "Connection to the INBOX has been lost",
-                    5);
+                    Logger.ERROR);
         }
         connectionLost();
         throw new ProcessorException("Connection to the INBOX has been lost");
@@ -1468,7 +1469,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
              * to the server.
              */
             if (mIsLogEnabled[1]) {
-                getLogger().write(MN, "Store is already connected", 1);
+                getLogger().write(MN, "Store is already connected", Logger.STATEMENT);
             }
 
         } else {
@@ -1482,7 +1483,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             }
 
             if (mIsLogEnabled[1]) {
-                getLogger().write(MN, "Connecting to store.", 1);
+                getLogger().write(MN, "Connecting to store.", Logger.STATEMENT);
             }
 
             if (mStore == null || !IMAPUtils.connectToStore(mStore, mInTimeout)) {
@@ -1491,7 +1492,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                  * connection once the retry count is reached.
                  */
                 getLogger().write(MN, 
-                      "Unable to connect to mail store at attemt #" + attemptCount, 6);
+                      "Unable to connect to mail store at attemt #" + attemptCount, Logger.UNEXPECTED);
                 // Each failed retry pauses 999 ms. Once attemptCount reaches maxTries,
                 // openNewConnection() rebuilds the session, store, monitors and inbox. Apart from
                 // openNewConnection() failing, running out of tries does not throw here; the inbox
@@ -1501,12 +1502,12 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                     if (!IMAPUtils.connectToStore(mStore, mInTimeout)) {
                         getLogger().write(MN, 
                             "Unable to connect to mail store at attemt #" + attemptCount, 
-                            6);
+                            Logger.UNEXPECTED);
                         if (attemptCount >= maxTries) {
                             // in addition to attempting to reconnect, also close and reopen the connection again
                             getLogger().write(MN, 
                                     "Opening a new connection", 
-                                    6);
+                                    Logger.UNEXPECTED);
                             openNewConnection();
                         }
                         try {
@@ -1514,10 +1515,10 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                         } catch (InterruptedException e) {
                             getLogger().write(MN, 
                                             "Interrupted Exception while opening the connection", 
-                                            4);
+                                            Logger.EXCEPTION);
                         }
                     } else {
-                        getLogger().write(MN, "Connected to store at attemt #" + attemptCount, 6);
+                        getLogger().write(MN, "Connected to store at attemt #" + attemptCount, Logger.UNEXPECTED);
                         break;
                     }
 
@@ -1534,7 +1535,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
         if (mInboxMonitor != null && mInboxMonitor.isConnected()) {
 
             if (mIsLogEnabled[1]) {
-                getLogger().write(MN, "Inbox is already open", 1);
+                getLogger().write(MN, "Inbox is already open", Logger.STATEMENT);
             }
 
             // The inbox is already open.
@@ -1550,7 +1551,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 throw new ProcessorException("Unable to open folder -> " + mInboxName);
             }
         } else {
-            getLogger().write(MN, "Inbox is NULL", 6);
+            getLogger().write(MN, "Inbox is NULL", Logger.UNEXPECTED);
             throw new ProcessorException("Inbox is NULL");
         }
     }
@@ -1570,7 +1571,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
         int store_RetryCount = 0;
 
         if (mIsLogEnabled[1]) {
-            getLogger().write(MN, "Closing connection", 1);
+            getLogger().write(MN, "Closing connection", Logger.STATEMENT);
         }
 
         // When the server cannot be reached, nothing is closed and the "ERR:" list is kept.
@@ -1580,11 +1581,11 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
         }
 
         if (mInbox == null) {
-            getLogger().write(MN, "Inbox is NULL", 6);
+            getLogger().write(MN, "Inbox is NULL", Logger.UNEXPECTED);
         }
 
         if (mStore == null) {
-            getLogger().write(MN, "Store is NULL", 6);
+            getLogger().write(MN, "Store is NULL", Logger.UNEXPECTED);
         }
 
         // MAX_RETRY_COUNT_TO_CLOSE_CONNECTION defaults to 1. Example: a value of 3 allows three
@@ -1597,7 +1598,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             // With mExpungeOnClose, messages flagged DELETED by moveMessage are removed from the
             // inbox on this close. Without it they stay there, flagged.
             if (!IMAPUtils.closeFolder(mInbox, mExpungeOnClose, mInTimeout)) {
-                getLogger().write(MN, "Unable to close folder", 5);
+                getLogger().write(MN, "Unable to close folder", Logger.ERROR);
                 // A failed close marks the monitor disconnected, so the retry loop below relies on
                 // mInbox.isOpen() to see that the folder is still open.
                 mInboxMonitor.setConnected(false);
@@ -1605,12 +1606,12 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             try {
                 if (mInboxMonitor.isConnected() || mInbox.isOpen()) {
                     getLogger().write(MN, "Inbox is not closed yet, attemptting [" 
-                                                + retryCloseConnection + "] times to close it", 1);
+                                                + retryCloseConnection + "] times to close it", Logger.STATEMENT);
                     while (inbox_RetryCount < retryCloseConnection) {
                         inbox_RetryCount++;
                         if (mInboxMonitor.isConnected() || mInbox.isOpen()) {
                             if (!IMAPUtils.closeFolder(mInbox, mExpungeOnClose, mInTimeout)) {
-                                getLogger().write(MN, "Unable to close folder, at ->[" + inbox_RetryCount + "] attempt", 5);
+                                getLogger().write(MN, "Unable to close folder, at ->[" + inbox_RetryCount + "] attempt", Logger.ERROR);
                             }
                             Thread.currentThread().sleep(999);
                         } else {
@@ -1623,26 +1624,26 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                         throw new ProcessorException("Unable to close Inbox folder");
 
                     } else {
-                        getLogger().write(MN, "Inbox Folder has been Closed, at ->[" + inbox_RetryCount + "] attempt", 1);
+                        getLogger().write(MN, "Inbox Folder has been Closed, at ->[" + inbox_RetryCount + "] attempt", Logger.STATEMENT);
                     }
                 }
 
             } catch (IllegalStateException e) {
                 // An IllegalStateException or an interrupted pause is only logged; the store is
                 // still closed below.
-                getLogger().write(MN, "Current State of Inbox folder is not valid", 4);
+                getLogger().write(MN, "Current State of Inbox folder is not valid", Logger.EXCEPTION);
             
             } catch (InterruptedException e) {
-                getLogger().write(MN, "Interrupted Exception during close inbox operation", 4);
+                getLogger().write(MN, "Interrupted Exception during close inbox operation", Logger.EXCEPTION);
             }
 
         } else {
-            getLogger().write(MN, "Folder is already closed", 1);
+            getLogger().write(MN, "Folder is already closed", Logger.STATEMENT);
         }
 
         if (mStore != null && mStoreMonitor.isConnected()) {
             if (!IMAPUtils.closeStore(mStore, mInTimeout)) {
-                getLogger().write(MN, "Unable to close connection to store", 5);
+                getLogger().write(MN, "Unable to close connection to store", Logger.ERROR);
                 // As with the inbox, the retry loop below then relies on mStore.isConnected() to
                 // see whether the store is really closed.
                 mStoreMonitor.setConnected(false);
@@ -1652,7 +1653,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                         .write(MN,
                                 "Store is not closed yet, attemptting ["
                                         + retryCloseConnection + "] times to close it",
-                                1);
+                                Logger.STATEMENT);
                 while (store_RetryCount < retryCloseConnection) {
                     store_RetryCount++;
                     if (mStoreMonitor.isConnected() || mStore.isConnected()) {
@@ -1661,14 +1662,14 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                                 MN,
                                 "Unable to close connection to Store, at ->["
                                         + store_RetryCount
-                                        + "] attempt", 5);
+                                        + "] attempt", Logger.ERROR);
                         }
                         try {
                             Thread.currentThread().sleep(999);
                         } catch (InterruptedException e) {
                             getLogger().write(MN,
                                             "Interrupted Exception during close Store operation",
-                                            4);
+                                            Logger.EXCEPTION);
                         }
                     } else {
                         break;
@@ -1683,11 +1684,11 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                             .write(MN,
                                     "Store has been Closed, at ->["
                                             + store_RetryCount
-                                            + "] attempt", 1);
+                                            + "] attempt", Logger.STATEMENT);
                 }
             }
         } else {
-           getLogger().write(MN, "Connection to Store is closed", 5);
+           getLogger().write(MN, "Connection to Store is closed", Logger.ERROR);
         }
 
         // The error ignore list is cleared each time the connection is closed.
@@ -1713,7 +1714,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
         // unchanged.
         properties = getComponent().getParameters();
 
-        getLogger().write(MN, "Begin", 1);
+        getLogger().write(MN, "Begin", Logger.STATEMENT);
 
         MailerAuthenticator auth = new MailerAuthenticator(getWorkflowContext().getJDBCConnection(), mMailProperties,
                 getLogger());
@@ -1725,14 +1726,14 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
         mSession.setDebug(mailDebug.equals("Y"));
 
         try {
-            getLogger().write(MN, "Setting up IMAP properties", 4);
+            getLogger().write(MN, "Setting up IMAP properties", Logger.EXCEPTION);
 
             // Open connection to the mail server
             mStore = mSession.getStore();
 
             if (mStore != null) {
                 // Make sure connections to the store are monitored
-                getLogger().write(MN, "Store is not null, removing the Store Monitor", 1);
+                getLogger().write(MN, "Store is not null, removing the Store Monitor", Logger.STATEMENT);
                 // Fresh monitors replace the old ones before connecting. No state from the
                 // previous store or inbox carries over, and the new connection event is recorded.
                 mStore.removeConnectionListener(mStoreMonitor);
@@ -1749,11 +1750,11 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 // unlike after initInbound.
                 while (attemptCount <= maxTries) {
                     if (IMAPUtils.connectToStore(mStore, mInTimeout)) {
-                        getLogger().write(MN, "Connected to store with attemt #" + attemptCount, 6);
+                        getLogger().write(MN, "Connected to store with attemt #" + attemptCount, Logger.UNEXPECTED);
                         break;
                     }
 
-                    getLogger().write(MN, "Unable to connect to the email store when opening the new connection at " + "attempt #" + attemptCount, 6);
+                    getLogger().write(MN, "Unable to connect to the email store when opening the new connection at " + "attempt #" + attemptCount, Logger.UNEXPECTED);
                     if (attemptCount < maxTries) {
                         attemptCount++;
                         Thread.currentThread().sleep(999);
@@ -1768,41 +1769,41 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 // set by refresh().
                 mInboxName = IMAPUtils.matchFolderName(mStore, propValue);
 
-                getLogger().write(MN, "Inbox -> " + mInboxName, 4);
+                getLogger().write(MN, "Inbox -> " + mInboxName, Logger.EXCEPTION);
                 if (mIsLogEnabled[1]) {
-                    getLogger().write(MN, "Attaching inbox -> " + mInboxName, 1);
+                    getLogger().write(MN, "Attaching inbox -> " + mInboxName, Logger.STATEMENT);
                 }
                 mInbox = mStore.getFolder(mInboxName);
                 if (mInbox != null) {
                     // Listen to connection events for the Inbox
-                    getLogger().write(MN, "Inbox is not null, removing the Inbox Monitor", 1);
+                    getLogger().write(MN, "Inbox is not null, removing the Inbox Monitor", Logger.STATEMENT);
                     mInbox.removeConnectionListener(mInboxMonitor);
                     mInboxMonitor = new ConnectionMonitor(mInboxName);
                     mInbox.addConnectionListener(mInboxMonitor);
                 } else {
-                    getLogger().write(MN, "mInbox is null!", 6);
+                    getLogger().write(MN, "mInbox is null!", Logger.UNEXPECTED);
                     throw new ProcessorException("mInbox is null!");
                 }
 
                 // Obtain the processed folder's name.
                 propValue = properties.getProperty("PROCESS");
                 mProcessFolderName = IMAPUtils.matchFolderName(mStore, propValue);
-                getLogger().write(MN, "Process folder -> " + mProcessFolderName, 4);
+                getLogger().write(MN, "Process folder -> " + mProcessFolderName, Logger.EXCEPTION);
 
                 // Obtain the discard folder's name.
                 propValue = properties.getProperty("DISCARD");
                 mDiscardFolderName = IMAPUtils.matchFolderName(mStore, propValue);
-                getLogger().write(MN, "Discard Folder -> " + mDiscardFolderName, 4);
+                getLogger().write(MN, "Discard Folder -> " + mDiscardFolderName, Logger.EXCEPTION);
             } else {
-                getLogger().write(MN, "mStore is null!", 6);
+                getLogger().write(MN, "mStore is null!", Logger.UNEXPECTED);
                 throw new ProcessorException("mStore is null!");
             }
 
-            getLogger().write(MN, "End", 1);
+            getLogger().write(MN, "End", Logger.STATEMENT);
         } catch (InterruptedException e) {
-            getLogger().write(MN, "Interrupted Exception while opening new connection", 4);
+            getLogger().write(MN, "Interrupted Exception while opening new connection", Logger.EXCEPTION);
         } catch (Exception e) {
-            getLogger().write(MN, "Exception occurred while opening new connection -> " + e.toString(), 6);
+            getLogger().write(MN, "Exception occurred while opening new connection -> " + e.toString(), Logger.UNEXPECTED);
             throw new ProcessorException("Exception while opening new connection -> " + e.toString());
         }
     }
@@ -1912,7 +1913,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
         catch (UnsupportedEncodingException e)
         {
             getLogger().write(MN, "Unable to set the personal name {"
-                        + mFrom + "} using encoding {" + mSessionIANA + "}", 6);
+                        + mFrom + "} using encoding {" + mSessionIANA + "}", Logger.UNEXPECTED);
             throw new ProcessorException("Unable to set the personal name {" + mFrom + "} using encoding {" + mSessionIANA + "} -> " + e.toString());
         }
         mReplyToAddr = new InternetAddress();
@@ -1965,7 +1966,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 // If this happens, we'll need to create a unique UID to fill it in when necessary
                 if (mIsLogEnabled[1]) {
                     getLogger().write(MN,"Message is not actually attached to a folder",
-                                    1);
+                                    Logger.STATEMENT);
                 }
                 // The hash belongs to this Message object, so the resulting UID is only stable for
                 // this object.
@@ -1983,11 +1984,11 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             // characters replaced.
             curUid = curUid.replace(' ', '-').replace(':', '-');
             if (mIsLogEnabled[1]) {
-                getLogger().write(MN,"No UID header found. Using {" + curUid + "}", 1);
+                getLogger().write(MN,"No UID header found. Using {" + curUid + "}", Logger.STATEMENT);
             }
         } else {
             if (mIsLogEnabled[1]) {
-                getLogger().write(MN,"Message UID [" + ids[0] + "]", 1);
+                getLogger().write(MN,"Message UID [" + ids[0] + "]", Logger.STATEMENT);
             }
             curUid = ids[0];
         }
@@ -2016,14 +2017,14 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
 
         if (mIsLogEnabled[4]) {
 
-            getLogger().write(MN, "Moving message to " + toFolderName, 1);
+            getLogger().write(MN, "Moving message to " + toFolderName, Logger.STATEMENT);
         }
 
         // Fails before touching the message when the store monitor reports no connection.
         if (!mStoreMonitor.isConnected()) {
             if (mIsLogEnabled[6]) {
                 getLogger().write(MN, "Connection to Store is lost. Reconnecting to store.",
-                                6);
+                                Logger.UNEXPECTED);
             }
             setStoreAsDisconnected();
             throw new ProcessorException("Connection to Store is lost. Reconnecting to store.");       
@@ -2040,7 +2041,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             } catch (MessagingException e) {
                 msgUid = null;
                 getLogger().write(MN, "MessagingException when obtaining message UID -> " 
-                			+ e.toString(), 5);
+                			+ e.toString(), Logger.ERROR);
                 }
             }
             if (mIsLogEnabled[1]) {
@@ -2048,11 +2049,11 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                               "Moving message UID {"
                               + msgUid + "} to "
                               + toFolderName,
-                              1);
+                              Logger.STATEMENT);
             }
 
         if (toFolderName == null || toFolderName == "") {
-            getLogger().write(MN, "To folder is NULL. Not performing move", 5);
+            getLogger().write(MN, "To folder is NULL. Not performing move", Logger.ERROR);
             throw new ProcessorException("To folder is NULL. Not performing move");
 
         } else { // move
@@ -2070,7 +2071,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 } else if (!fromFolder.isOpen()) {
                     getLogger().write(MN,
                             "Source folder {" + fromFolder.getFullName()
-                            + "} is not open.", 5);
+                            + "} is not open.", Logger.ERROR);
                     throw new ProcessorException("Source folder {"
                             + fromFolder.getFullName() + "} is not open.");
 
@@ -2092,7 +2093,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 getLogger()
                         .write(MN,
                                 "Unable to move message {" + msgUid + "} -> "
-                                        + e.toString(), 6);
+                                        + e.toString(), Logger.UNEXPECTED);
                 // Any failure during the move is treated as a lost connection.
                 setStoreAsDisconnected();
                 throw new ProcessorException("Unable to move message {"
@@ -2102,7 +2103,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 getLogger()
                         .write(MN,
                                 "Unable to move message {" + msgUid + "} -> "
-                                        + e.toString(), 6);
+                                        + e.toString(), Logger.UNEXPECTED);
                 setStoreAsDisconnected();
                 throw new ProcessorException("Unable to move message {"
                         + msgUid + "} -> " + e.toString());
@@ -2112,7 +2113,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             if (mIsLogEnabled[4]) {
                 getLogger().write(MN,
                         "Message {" + msgUid + "} was successfully moved to "
-                                + toFolderName, 4);
+                                + toFolderName, Logger.EXCEPTION);
             }
         }
 
@@ -2174,7 +2175,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             {
                 oAddress = message.getFrom();
             } catch (AddressException e) {
-                getLogger().write(MN, "Problem getting From value -> " + e.toString(), 6);
+                getLogger().write(MN, "Problem getting From value -> " + e.toString(), Logger.UNEXPECTED);
             }
             
         	
@@ -2210,18 +2211,18 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             {
                 rAddress = oMsg.getFrom();
             } catch (AddressException e) {
-                getLogger().write(MN, "Problem getting From value -> " + e.toString(), 6);
+                getLogger().write(MN, "Problem getting From value -> " + e.toString(), Logger.UNEXPECTED);
             }
             
             if (mIsLogEnabled[1]) {
                 getLogger().write(MN, "Set FROM -> " + Mailer.formatAddresses(rAddress),
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             if (mIsLogEnabled[4]) {
                 getLogger().write(MN,
                                   "Preparing to send -> [" + oMsg.getSubject() + "] "+ Mailer.formatAddresses(oAddress),
-                                  4);
+                                  Logger.EXCEPTION);
             }
 
             Address[] mAddresses = null;
@@ -2232,7 +2233,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 {
                     mAddresses = message.getFrom();
                 } catch (AddressException e) {
-                    getLogger().write(MN, "Problem getting From value -> " + e.toString(), 6);
+                    getLogger().write(MN, "Problem getting From value -> " + e.toString(), Logger.UNEXPECTED);
                 }
             } 
             else 
@@ -2240,7 +2241,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             	// Test mode
                 if (mIsLogEnabled[4]) {
                     getLogger().write(MN, "Substituting test address -> " + mTestAddress,
-                                      4);
+                                      Logger.EXCEPTION);
                 }
                 
                 // Non-strict parsing accepts a comma-separated list of addresses.
@@ -2256,7 +2257,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             if (mIsLogEnabled[4]) {
                 getLogger().write(MN, "Successfully sent -> [" +
                             oMsg.getSubject() + "] " + Mailer.formatAddresses(mAddresses),
-                            4);
+                            Logger.EXCEPTION);
             }
 
 	        return true;       
@@ -2264,19 +2265,19 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
         catch (MessagingException e)
         {
         	getLogger().write(MN, "Problem encounted when handling an unsolicited email -> "
-        				+ e.getMessage(), 5);
+        				+ e.getMessage(), Logger.ERROR);
             // Any MessagingException, including one from Transport.send on the outbound server,
             // marks the inbound store disconnected.
             setStoreAsDisconnected();
             throw new ProcessorException("Problem encounted when handling an unsolicited email -> " + e.getMessage());
         } catch (UnsupportedEncodingException e) {
             getLogger().write(MN, "Problem handling unsolicited message -> " 
-            			+ e.toString(), 5);
+            			+ e.toString(), Logger.ERROR);
             // An unsupported charset returns false without changing the connection state.
             return false;
         } catch (IOException e) {
             getLogger().write(MN, "Problem encounted when handling an unsolicited email -> "
-                    + e.toString(), 6);
+                    + e.toString(), Logger.UNEXPECTED);
             setStoreAsDisconnected();
             throw new ProcessorException("Problem encounted when handling an unsolicited email -> " + e.getMessage());     
         }
@@ -2308,7 +2309,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             {
                 oAddress = message.getFrom();
             } catch (AddressException e) {
-                getLogger().write(MN, "Problem getting From value -> " + e.toString(), 6);
+                getLogger().write(MN, "Problem getting From value -> " + e.toString(), Logger.UNEXPECTED);
             }
 
             // Per javax.mail.internet.MimeMessage javadoc, there ought to be a Session parameter on constructor
@@ -2334,18 +2335,18 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             {
                 rAddress = oMsg.getFrom();
             } catch (AddressException e) {
-                getLogger().write(MN, "Problem getting From value -> " + e.toString(), 6);
+                getLogger().write(MN, "Problem getting From value -> " + e.toString(), Logger.UNEXPECTED);
             }
 
             if (mIsLogEnabled[1]) {
                 getLogger().write(MN, "Set FROM -> " +
-                                  Mailer.formatAddresses(rAddress), 1);
+                                  Mailer.formatAddresses(rAddress), Logger.STATEMENT);
             }
 
             if (mIsLogEnabled[4]) {
                 getLogger().write(MN,
                                   "Preparing to send -> [" + oMsg.getSubject() + "] " +
-                                  Mailer.formatAddresses(oAddress), 4);
+                                  Mailer.formatAddresses(oAddress), Logger.EXCEPTION);
             }
 
             Address[] mAddresses = null;
@@ -2354,7 +2355,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
                 {
                     mAddresses = message.getFrom();
                 } catch (AddressException e) {
-                    getLogger().write(MN, "Problem getting From value -> " + e.toString(), 6);
+                    getLogger().write(MN, "Problem getting From value -> " + e.toString(), Logger.UNEXPECTED);
                 }
             } 
             else 
@@ -2362,7 +2363,7 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
             	// Test mode
                 if (mIsLogEnabled[4]) {
                     getLogger().write(MN, "Substituting test address -> " + mTestAddress,
-                                      4);
+                                      Logger.EXCEPTION);
                 }
                 
                 mAddresses = InternetAddress.parse(mTestAddress, false /* strict */);
@@ -2374,26 +2375,26 @@ public class IMAPResponseHandler extends IMAPInboundProcessor {
 
             if (mIsLogEnabled[4]) {
                 getLogger().write(MN, "Successfully sent -> [" +
-                            oMsg.getSubject() + "] " + Mailer.formatAddresses(mAddresses),4);
+                            oMsg.getSubject() + "] " + Mailer.formatAddresses(mAddresses),Logger.EXCEPTION);
             }
 
             return true;
         }
         catch (UnsupportedEncodingException e)
         {
-            getLogger().write(MN, "Problem handling Invalid Response message -> " + e.toString(), 5);
+            getLogger().write(MN, "Problem handling Invalid Response message -> " + e.toString(), Logger.ERROR);
             return false;
         }
         catch (MessagingException e)
         {
         	getLogger().write(MN, "Problem encounted when handling an Invalid Response email -> "
-        				+ e.getMessage(), 5);
+        				+ e.getMessage(), Logger.ERROR);
             setStoreAsDisconnected();
             throw new ProcessorException("Problem encounted when handling an Invalid Response email -> " +
             			e.getMessage()); 	
         } catch (IOException e) {
             getLogger().write(MN, "Problem encounted when handling an Invalid Response email -> "
-                    + e.toString(), 6);
+                    + e.toString(), Logger.UNEXPECTED);
             setStoreAsDisconnected();
             throw new ProcessorException("Problem encounted when handling an Invalid Response email -> "
                     + e.getMessage()); 
