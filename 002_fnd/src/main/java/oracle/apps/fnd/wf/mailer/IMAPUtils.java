@@ -360,10 +360,10 @@ public class IMAPUtils {
         // security must be present, because it is upper-cased without a null check.
         String security = mailProps.getProperty("security").toUpperCase();
         logger.write(METHOD, "The IMAP SECURE protocol property -> {" + security + "}",
-                     1);
+                     Logger.STATEMENT);
         boolean debugMode = mailProps.getProperty("debug", "N").equalsIgnoreCase("Y");
         logger.write(METHOD, "Debug property -> {" + debugMode + "}",
-                     4);
+                     Logger.EXCEPTION);
         if (debugMode && (security.equals("SSL") || security.equals("TLS") ||
                      security.equals("STARTTLS"))) {
             mailProps.setProperty("java.security.debug", "all");
@@ -375,7 +375,7 @@ public class IMAPUtils {
         MailerAuthenticator mailAuth = null;
         
         if (password == null) {
-            logger.write(METHOD, MailerUtils.usage(), 5);
+            logger.write(METHOD, MailerUtils.usage(), Logger.ERROR);
             // Ends the JVM: this method behaves as a command-line test, and it also exits on an
             // unsupported folder_usage value or on any exception.
             System.exit(1);
@@ -434,16 +434,16 @@ public class IMAPUtils {
     		if(connectToStore(mailStore,timeout))
     			logger.write(METHOD, "Unable to connect to IMAP account {" + account +
     						 "}, please verify the account details", 
-    						 5);
+    						 Logger.ERROR);
     		else {    
-	    		logger.write(METHOD, "Successfully connected to the IMAP account", 4);
+	    		logger.write(METHOD, "Successfully connected to the IMAP account", Logger.EXCEPTION);
 	    		modeOfAccess = mailProps.getProperty("folder");
 	    		if(modeOfAccess != null) {
-		    			logger.write(METHOD, "Testing existense of folder:" + modeOfAccess,4);
+		    			logger.write(METHOD, "Testing existense of folder:" + modeOfAccess,Logger.EXCEPTION);
 		    			if((modeOfAccess = matchFolderName(mailStore,modeOfAccess))==null)
-		    				logger.write(METHOD, "Folder does not exist!",4);
+		    				logger.write(METHOD, "Folder does not exist!",Logger.EXCEPTION);
 		    			else 
-		    				logger.write(METHOD, "Folder {" + modeOfAccess + "} exists", 4);
+		    				logger.write(METHOD, "Folder {" + modeOfAccess + "} exists", Logger.EXCEPTION);
 	    		}
 	    		
 	    		if(folder_usage == null) {
@@ -459,16 +459,16 @@ public class IMAPUtils {
 	    			} else {
 	    				response.append("No folders found!");
 	    			}
-	    			logger.write(METHOD, response.toString(), 4);
+	    			logger.write(METHOD, response.toString(), Logger.EXCEPTION);
 	    		}
 	    		else if(modeOfAccess != null && "count".equals(folder_usage.toLowerCase())) {
 		    			int []message_counts = getFolderMessageCount(mailStore,modeOfAccess);
 		    			logger.write(METHOD, "Total number of messages in {" + modeOfAccess + "} is " +
 		    						"{" + message_counts[0] + "} messages", 
-		    						1);
+		    						Logger.STATEMENT);
 		    			logger.write(METHOD, "Total number of unread messages in {" + modeOfAccess + "} is " +
 								"{" + message_counts[1] + "} messages", 
-								1);
+								Logger.STATEMENT);
 	    		}
 	    		else if(modeOfAccess != null && "size".equals(folder_usage.toLowerCase())) {
 		    			long size = 0;
@@ -505,22 +505,22 @@ public class IMAPUtils {
 			    				DateFormat dformat = DateFormat.getDateInstance(DateFormat.MEDIUM);
 			    				logger.write(METHOD, "Check date {" + dformat.format(checkDate) + "} Inlcude Flag " +
 		    						"{" + check + "} ", 
-		    						4);
+		    						Logger.EXCEPTION);
 	    					}
 	    					else
 		    					logger.write(METHOD, "Check date {null} Inlcude Flag " +
 	    							"{" + check + "} ", 
-	    							4);
+	    							Logger.EXCEPTION);
 		    				size = IMAPUtils.getFolderMessageSize(mailStore,modeOfAccess, checkDate, check);
 		    			}
 		    			logger.write(METHOD, "Size of messages in {" + modeOfAccess + "} is " +
 	    						"{" + size + "} bytes", 
-	    						4);
+	    						Logger.EXCEPTION);
 	    		}
 	    		else {
 		    			logger.write(METHOD, "Unsupported folder_usage parameter value provided or the folder parameter has not been defined", 
-		    						 5);
-		    			logger.write(METHOD, MailerUtils.usage(), 5);
+		    						 Logger.ERROR);
+		    			logger.write(METHOD, MailerUtils.usage(), Logger.ERROR);
 		    			System.exit(1);
 	    		}
 	    		mailStore.close();
@@ -529,7 +529,7 @@ public class IMAPUtils {
     	catch(Exception e) {
     		logger.write(METHOD, "Test did not complete successfully -> " + e.toString()
 					+ "\nStack Trace\n" + MailerUtils.getStackTrace(e), 
-					5);
+					Logger.ERROR);
     		
     		System.exit(1);
     	}
