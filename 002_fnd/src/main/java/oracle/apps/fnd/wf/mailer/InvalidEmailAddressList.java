@@ -152,7 +152,7 @@ public final class InvalidEmailAddressList extends TokenList
     final String METHOD_NAME = CLASS_PREFIX + "checkRecipientList(Notification)";
     
     if (mIsLogEnabled[2])
-      getLogger().write(METHOD_NAME, "BEGIN", 2);
+      getLogger().write(METHOD_NAME, "BEGIN", Logger.PROCEDURE);
 
     // If no message, then NO_RECIPIENTS
     final Message oMessage = pNotification.getMessage();
@@ -164,7 +164,7 @@ public final class InvalidEmailAddressList extends TokenList
       if (mIsLogEnabled[1])
         getLogger().write(METHOD_NAME,
                                   "NULL Message. Returning NO_RECIPIENTS",
-                                  1);
+                                  Logger.STATEMENT);
       mCheckCode = InvalidEmailAddressList.NO_RECIPIENTS;
       return null;
     }
@@ -180,7 +180,7 @@ public final class InvalidEmailAddressList extends TokenList
       if (mIsLogEnabled[1])
         getLogger().write(METHOD_NAME,
                                   "List size is zero. Returning NO_RECIPIENTS",
-                                  1);
+                                  Logger.STATEMENT);
 
       mCheckCode = InvalidEmailAddressList.NO_RECIPIENTS;
       return oMessage;
@@ -289,7 +289,7 @@ public final class InvalidEmailAddressList extends TokenList
     }
 
     if (mIsLogEnabled[2])
-      getLogger().write(METHOD_NAME, "END", 2);
+      getLogger().write(METHOD_NAME, "END", Logger.PROCEDURE);
 
     return oMessage;
   }
@@ -374,7 +374,7 @@ public final class InvalidEmailAddressList extends TokenList
       if (mIsLogEnabled[1])
         getLogger().write(METHOD_NAME,
                                   "roleList is null. No changes",
-                                  1);
+                                  Logger.STATEMENT);
       return;
     }
     else if (pRoleList.length == 0)
@@ -382,7 +382,7 @@ public final class InvalidEmailAddressList extends TokenList
       if (mIsLogEnabled[1])
         getLogger().write(METHOD_NAME,
                                   "roleList empty. No changes",
-                                  1);
+                                  Logger.STATEMENT);
       return;
     }
 
@@ -397,7 +397,7 @@ public final class InvalidEmailAddressList extends TokenList
         getLogger().
           write(METHOD_NAME,
                 "Checking {" + pRoleList[i].toString() + "}",
-                1);
+                Logger.STATEMENT);
       }
 
       // Check if the address is on the list.
@@ -412,7 +412,7 @@ public final class InvalidEmailAddressList extends TokenList
           getLogger().
             write(METHOD_NAME,
                   "Adding {" + pRoleList[i].toString() + "} to the invalid list",
-                  1);
+                  Logger.STATEMENT);
         }
 
         // We have found the address on the invalid list. Add this to the list
@@ -426,7 +426,7 @@ public final class InvalidEmailAddressList extends TokenList
           getLogger().
             write(METHOD_NAME,
                   "Adding {" + pRoleList[i].getAddress().toString() + "} to the valid list",
-                  1);
+                  Logger.STATEMENT);
         }
 
 
