@@ -84,7 +84,7 @@ public class MailerAuthenticator extends Authenticator
     catch (Exception ex)
     {
       if (mLogger != null)
-        mLogger.write(METHOD_NAME, ex, 6);
+        mLogger.write(METHOD_NAME, ex, Logger.UNEXPECTED);
       return null;
     }
   }
