@@ -55,7 +55,7 @@ public class MailerConnErrorConsts
 
         // Iterate through each error code for connections.  Return true if any of the error
         // codes matches the given error message, else return false.
-        mLogger.write(METHOD_NAME, "The exception message is ->" + error_msg, 1);
+        mLogger.write(METHOD_NAME, "The exception message is ->" + error_msg, Logger.STATEMENT);
         outerLoop:
         for (Object errorCode : keys)
         {
@@ -80,13 +80,13 @@ public class MailerConnErrorConsts
         if(matchingMsg)
         {
             mLogger.write(METHOD_NAME,
-                          "The exception string contains the predefined connection error constants, returning true", 1);
+                          "The exception string contains the predefined connection error constants, returning true", Logger.STATEMENT);
             return true;
         }
         else
         {
             mLogger.write(METHOD_NAME,
-                          "The exception string does not contain any of the predefined connection error constants, returning false.", 1);
+                          "The exception string does not contain any of the predefined connection error constants, returning false.", Logger.STATEMENT);
             return false;
         }
     } /* checkConnectionError(String, Logger)  */
