@@ -209,14 +209,14 @@ public final class MailerUtils
 
     if(!isReachable)
     {
-      logger.write(methodName, "Server {" + server + "} at port {" + iPort + "} is not reachable", 5);
+      logger.write(methodName, "Server {" + server + "} at port {" + iPort + "} is not reachable", Logger.ERROR);
       // Exits the JVM with status 1, so the caller never gets control back when the server is
       // unreachable.
       System.exit(1);
     }
     else
     {
-      logger.write(methodName, "Server {" + server + "} at port {" + iPort + "} is reachable", 4);
+      logger.write(methodName, "Server {" + server + "} at port {" + iPort + "} is reachable", Logger.EXCEPTION);
     }
 
   } // end hostConnectionTest()
@@ -349,7 +349,7 @@ public final class MailerUtils
       cfg.setProperty("AFLOG_FILENAME", "test.log");
     else
       cfg.setProperty("AFLOG_FILENAME", logFile);
-    Logger logger = new Logger("MLRTST", 1);
+    Logger logger = new Logger("MLRTST", Logger.STATEMENT);
     logger.start(context);
     return logger;
   }
