@@ -65,7 +65,7 @@ public class NIDParser {
     }
 
     if (mIsLogEnabled[2]) {
-      getLogger().write(ATTR, "BEGIN", 2);
+      getLogger().write(ATTR, "BEGIN", Logger.PROCEDURE);
     }
 
     //Always search the full document
@@ -86,7 +86,7 @@ public class NIDParser {
     }
     catch (AddressException ae) {
       getLogger().write(ATTR, "Problem getting From value -> " + ae,
-                        6);
+                        Logger.UNEXPECTED);
     }
     
     // Only the first From address is used, upper-cased. It is cast to InternetAddress.
@@ -98,7 +98,7 @@ public class NIDParser {
       if (mIsLogEnabled[1]) {
         getLogger().write(ATTR, "No NID found in the full stream. Trying the "
                           + "message content {" + pMessage.getContentType() +
-                          "}", 1);
+                          "}", Logger.STATEMENT);
       }
 
       // Clears the rolling buffers and all results so that text from the raw message cannot join
@@ -115,7 +115,7 @@ public class NIDParser {
 
         if (mIsLogEnabled[1]) {
           getLogger().write(ATTR, "Searching the multipart structure {" +
-                            mpCount + "}", 1);
+                            mpCount + "}", Logger.STATEMENT);
         }
 
         for (int i = 0; i < mpCount; i++) {
@@ -126,7 +126,7 @@ public class NIDParser {
         if (mIsLogEnabled[1]) {
           getLogger().write(ATTR, "Content transfer encoding {" +
                             pMessage.getHeader("Content-Transfer-Encoding") +
-                            "}", 1);
+                            "}", Logger.STATEMENT);
         }
 
         // The data handler writes the content itself rather than the raw encoded form that writeTo
@@ -141,7 +141,7 @@ public class NIDParser {
     }
 
     if (mIsLogEnabled[2]) {
-      getLogger().write(ATTR, "END", 2);
+      getLogger().write(ATTR, "END", Logger.PROCEDURE);
     }
   }
 
@@ -156,7 +156,7 @@ public class NIDParser {
 
     if (mIsLogEnabled[2]) {
       getLogger().write(ATTR, "BEGIN {" + pPart.getContentType() + "} {" +
-                        pIndex + "}", 2);
+                        pIndex + "}", Logger.PROCEDURE);
     }
 
     Multipart multiPart = null;
@@ -169,7 +169,7 @@ public class NIDParser {
       if (mIsLogEnabled[1]) {
         getLogger().write(ATTR, "Multipart content. Trying further {" +
                           pPart.getContentType() + "} {" + mpCount + "}",
-                          1);
+                          Logger.STATEMENT);
       }
 
       for (int i = 0; i < mpCount; i++) {
@@ -182,7 +182,7 @@ public class NIDParser {
         if (mIsLogEnabled[1]) {
           getLogger().write(ATTR, "Content transfer encoding {" +
                             pPart.getHeader("Content-Transfer-Encoding")[0] +
-                            "}", 1);
+                            "}", Logger.STATEMENT);
         }
       }
 
@@ -190,7 +190,7 @@ public class NIDParser {
     }
 
     if (mIsLogEnabled[2]) {
-      getLogger().write(ATTR, "END", 2);
+      getLogger().write(ATTR, "END", Logger.PROCEDURE);
     }
   }
 
