@@ -138,7 +138,7 @@ public final class NIDParserStream extends OutputStream {
     mIsLogEnabled = getLogger().getLogEnabledState();
 
     if (mIsLogEnabled[2]) {
-      getLogger().write(ATTR, "BEGIN {$Header: NIDParserStream.java 120.5.12020000.2 2019/10/01 20:35:40 jdoe ship $}", 2);
+      getLogger().write(ATTR, "BEGIN {$Header: NIDParserStream.java 120.5.12020000.2 2019/10/01 20:35:40 jdoe ship $}", Logger.PROCEDURE);
     }
 
     mBuffer = new StringBuffer();
@@ -162,7 +162,7 @@ public final class NIDParserStream extends OutputStream {
     mInUse = false;
 
     if (mIsLogEnabled[2]) {
-      getLogger().write(ATTR, "END", 2);
+      getLogger().write(ATTR, "END", Logger.PROCEDURE);
     }
   }
 
@@ -205,7 +205,7 @@ public final class NIDParserStream extends OutputStream {
 
     if (mIsLogEnabled[1]) {
       getLogger().write(ATTR, "offset {" + pOffset + "} length {" + pLen +
-                        "}\n", 1);
+                        "}\n", Logger.STATEMENT);
     }
     //grow the rolling buffers when the incoming chunk is larger
     if (!mInUse) {
@@ -213,7 +213,7 @@ public final class NIDParserStream extends OutputStream {
         if (mIsLogEnabled[1]) {
           getLogger().write(ATTR, "Resetting the buffer size to {" + pLen +
                             "} current max {" + mMaxBuffSize + "}",
-                            1);
+                            Logger.STATEMENT);
         }
 
         // Buffers must hold pLen bytes because the whole chunk is copied into slot 0 below.
@@ -227,7 +227,7 @@ public final class NIDParserStream extends OutputStream {
         if (mIsLogEnabled[1]) {
           getLogger().write(ATTR, "Resizing the buffer size to {" + pLen +
                             "} current max {" + mMaxBuffSize + "}",
-                            1);
+                            Logger.STATEMENT);
         }
 
         // Buffers already hold earlier chunks, so they are copied into the larger arrays.
@@ -283,7 +283,7 @@ public final class NIDParserStream extends OutputStream {
           getLogger().write(ATTR, "Matched pattern {" +
                             mActionPatternList.getMatchedPattern() +
                             "} with action {" + mPatternAction + "}",
-                            1);
+                            Logger.STATEMENT);
         }
       }
     }
@@ -359,14 +359,14 @@ public final class NIDParserStream extends OutputStream {
     if (pRegExp1.match(previous)) {
       if (mIsLogEnabled[1]) {
         getLogger().write(ATTR, "Candidate ID {" + pRegExp1.getParen(0) + "}",
-                          1);
+                          Logger.STATEMENT);
       }
 
       //reject candidates containing whitespace, such as NID[ [2]
       if (containsWhiteSpace(pRegExp1.getParen(0))) {
         if (mIsLogEnabled[5]) {
           getLogger().write(ATTR, "Candidate NID contains whitespace."
-                            + " Rejecting.", 5);
+                            + " Rejecting.", Logger.ERROR);
         }
 
         mNidFound = false;
@@ -389,7 +389,7 @@ public final class NIDParserStream extends OutputStream {
           if (mIsLogEnabled[1]) {
             getLogger().write(ATTR, "Parsed NID {" + pRegExp1.getParen(0) +
                               "} Element Count {" + tokenCnt + "}",
-                              1);
+                              Logger.STATEMENT);
           }
 
           // A count of 8 is treated as the version bracket being present. It falls through to case
