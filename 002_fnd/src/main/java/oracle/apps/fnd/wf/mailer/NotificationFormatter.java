@@ -295,7 +295,7 @@ public final class NotificationFormatter extends HandlerBase
                 if (mIsLogEnabled[1])
                 {
                     getLogger().write(tag, "DOCUMENT ENCODING -> {"+encoding+"}",
-                                      1);
+                                      Logger.STATEMENT);
                 }
                 // The document is handed to the parser as UTF-8 bytes
                 Parser.parse(new ByteArrayInputStream(sXmlString.getBytes("UTF-8")));
@@ -310,7 +310,7 @@ public final class NotificationFormatter extends HandlerBase
             // SAXException catch. Only HTML-retrieval failures use the three-argument
             // FormatterException with true.
             getLogger().write(tag, "Problem getting the HTML content -> " +
-                              fse.toString(), 6);
+                              fse.toString(), Logger.UNEXPECTED);
             mNotifications = null;
             StringWriter sw = new StringWriter();
             fse.printStackTrace(new PrintWriter(sw));
@@ -320,7 +320,7 @@ public final class NotificationFormatter extends HandlerBase
         catch (SAXException se)
         {
             getLogger().write(tag, "Problem parsing XML -> " +
-                              se.toString(), 6);
+                              se.toString(), Logger.UNEXPECTED);
             mNotifications = null;
             StringWriter sw = new StringWriter();
             se.printStackTrace(new PrintWriter(sw));
@@ -330,7 +330,7 @@ public final class NotificationFormatter extends HandlerBase
         catch (IOException ioe)
         {
             getLogger().write(tag, "IOException while parsing XML -> " +
-                              ioe.toString(), 6);
+                              ioe.toString(), Logger.UNEXPECTED);
             mNotifications = null;
             StringWriter sw = new StringWriter();
             ioe.printStackTrace(new PrintWriter(sw));
@@ -340,7 +340,7 @@ public final class NotificationFormatter extends HandlerBase
         catch (OutOfMemoryError oome)
         {
             getLogger().write(tag, "Out of Memory error while parsing XML -> " +
-                              oome.toString(), 6);
+                              oome.toString(), Logger.UNEXPECTED);
             mNotifications = null;
             // fillInStackTrace records the stack at this handler, which is then printed into the
             // exception message.
@@ -411,7 +411,7 @@ public final class NotificationFormatter extends HandlerBase
         //
         String tag = CLASS_PREFIX + "startDocument()";
 
-        getLogger().write(tag, "BEGIN", 2);
+        getLogger().write(tag, "BEGIN", Logger.PROCEDURE);
     }
 
     /**
@@ -428,7 +428,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "startElement(String, AttributeList)";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "startElement", 2);
+            getLogger().write(tag, "startElement", Logger.PROCEDURE);
         }
         // Dispatch is by exact, case-sensitive element name. Unknown elements are ignored, but
         // their text still updates mCurrText.
@@ -563,12 +563,12 @@ public final class NotificationFormatter extends HandlerBase
     {
         String tag = CLASS_PREFIX + "endDocument()";
 
-        getLogger().write(tag, "BEGIN", 2);
+        getLogger().write(tag, "BEGIN", Logger.PROCEDURE);
 
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "Notification Count -> " +
-                              mNotificationCount, 1);
+                              mNotificationCount, Logger.STATEMENT);
         }
     }
 
@@ -612,7 +612,7 @@ public final class NotificationFormatter extends HandlerBase
         // Warnings are only logged and parsing continues. Recoverable and fatal errors both abort
         // the parse.
         getLogger().write(tag, "SAXParseException -> " + sxe.toString(),
-                          6);
+                          Logger.UNEXPECTED);
     }
 
     /**
@@ -625,7 +625,7 @@ public final class NotificationFormatter extends HandlerBase
     {
         String tag = CLASS_PREFIX + "error(SAXParseException)";
         getLogger().write(tag, "SAXParseException -> " + sxe.toString(),
-                          6);
+                          Logger.UNEXPECTED);
         throw new SAXException("SAXParseException -> " + sxe.toString());
     }
 
@@ -639,7 +639,7 @@ public final class NotificationFormatter extends HandlerBase
     {
         String tag = CLASS_PREFIX + "fatalError(SAXParseException)";
         getLogger().write(tag, "SAXParseException -> " + sxe.toString(),
-                          6);
+                          Logger.UNEXPECTED);
         throw new SAXException("SAXParseException -> " + sxe.toString());
     }
 
@@ -724,7 +724,7 @@ public final class NotificationFormatter extends HandlerBase
         mNLSContext = context;
         getLogger().write(CLASS_PREFIX + tag, "NODENAME {"+sNodeName+"}" +
                           " NLSContext instance id {"+mNLSContext.getId()+
-                          "} NLSContext {"+mNLSContext.toString()+"}", 4);
+                          "} NLSContext {"+mNLSContext.toString()+"}", Logger.EXCEPTION);
         mConnection = conn;
         mSession = session;
 
@@ -819,7 +819,7 @@ public final class NotificationFormatter extends HandlerBase
         catch (SQLException sqle)
         {
             getLogger().write(tag, "SQL Exception when initializing OutboundFormatter",
-                              6);
+                              Logger.UNEXPECTED);
 
             try
             {
@@ -852,7 +852,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag,
                               "NoRouteToHostException when initializing OutboundFormatter",
-                              6);
+                              Logger.UNEXPECTED);
 
             throw new FormatterException(
               "NoRouteToHostException when initializing OutboundFormatter -> " +
@@ -862,7 +862,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag,
                               "NoRouteToHostException when initializing OutboundFormatter",
-                              6);
+                              Logger.UNEXPECTED);
 
             throw new FormatterException(
               "NoRouteToHostException when initializing OutboundFormatter -> " +
@@ -871,7 +871,7 @@ public final class NotificationFormatter extends HandlerBase
         catch (java.io.IOException ioe)
         {
             getLogger().write(tag, "IOException when initializing OutboundFormatter",
-                              6);
+                              Logger.UNEXPECTED);
 
             throw new FormatterException(
               "IOException when initializing OutboundFormatter -> " +
@@ -881,7 +881,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag,
                               "Unable to initialize WebSession. Possible bad framework user information -> " +
-                              nfe.toString(), 6);
+                              nfe.toString(), Logger.UNEXPECTED);
 
             throw new FormatterException(
               "Unable to initialize WebSession. Possible bad framework user information -> " +
@@ -1117,7 +1117,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag, "BUFFER SIZE {" + blob.getBufferSize() +
                               "} LENGTH {" + blob.length() + "}",
-                              1);
+                              Logger.STATEMENT);
         }
 
         // LOB positions start at 1. The length is cast to int, so a single document is read only
@@ -1129,7 +1129,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "Byte Array Length {" + buffer.length +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
         }
 
         retValue = new ByteArrayDataSource(buffer, type);
@@ -1152,7 +1152,7 @@ public final class NotificationFormatter extends HandlerBase
 
         if (mIsLogEnabled[1])
         {
-            getLogger().write(tag, "BEGIN " , 1);
+            getLogger().write(tag, "BEGIN " , Logger.STATEMENT);
         }
 
         clob = DataMergeUtils.createTemporaryCLOB(mConnection);
@@ -1170,7 +1170,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag, "BUFFER SIZE {" + clob.getBufferSize() +
                               "} LENGTH {" + clob.length() + "}",
-                              1);
+                              Logger.STATEMENT);
         }
 
         // The whole CLOB is read into a String before the temporary LOB is freed, so the data
@@ -1182,7 +1182,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "STRING LENGTH {" + buffer.length() +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
         }
 
         retValue = new ByteArrayDataSource(buffer, type);
@@ -1220,7 +1220,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag, "BUFFER SIZE {" + blob.getBufferSize() +
                               "} LENGTH {" + blob.length() + "}",
-                              1);
+                              Logger.STATEMENT);
         }
 
         byte[] buffer = blob.getBytes(1, (int) blob.length());
@@ -1230,7 +1230,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "Byte Array Length {" + buffer.length +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
         }
 
         retValue = new ByteArrayDataSource(buffer, type);
@@ -1254,7 +1254,7 @@ public final class NotificationFormatter extends HandlerBase
 
         if (mIsLogEnabled[1])
         {
-            getLogger().write(tag, "BEGIN " , 1);
+            getLogger().write(tag, "BEGIN " , Logger.STATEMENT);
         }
 
         clob = DataMergeUtils.createTemporaryCLOB(mConnection);
@@ -1272,7 +1272,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag, "BUFFER SIZE {" + clob.getBufferSize() +
                               "} LENGTH {" + clob.length() + "}",
-                              1);
+                              Logger.STATEMENT);
         }
 
         String buffer = DataMergeUtils.readStringFromCLOB(clob);
@@ -1282,7 +1282,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "STRING LENGTH {" + buffer.length() +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
         }
 
         retValue = new ByteArrayDataSource(buffer, type);
@@ -1328,7 +1328,7 @@ public final class NotificationFormatter extends HandlerBase
         catch (ParseException pe)
         {
             getLogger().write(tag, "Error when pasing [" + type + "] ->" + pe.toString(),
-                          5);
+                          Logger.ERROR);
             throw new FormatterException("Error when pasing [" + type + "] ->" +
                                          pe.toString());
          }
@@ -1338,7 +1338,7 @@ public final class NotificationFormatter extends HandlerBase
             if (mIsLogEnabled[1])
             {
                 getLogger().write(tag, "Merging plain content",
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             mergedText = textTokenMerge(messageText, document, token);
@@ -1348,7 +1348,7 @@ public final class NotificationFormatter extends HandlerBase
             if (mIsLogEnabled[1])
             {
                 getLogger().write(tag, "Merging HTML content",
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             mergedText = htmlTokenMerge(messageText, document, token);
@@ -1356,7 +1356,7 @@ public final class NotificationFormatter extends HandlerBase
         else
         {
             getLogger().write(tag, "Subtype [" + subType + "] is not allowed " +
-                              "for merging", 5);
+                              "for merging", Logger.ERROR);
             throw new FormatterException("Subtype [" + subType + "] is not allowed " +
                                          "for merging");
         }
@@ -1396,7 +1396,7 @@ public final class NotificationFormatter extends HandlerBase
             if (!topFound || !bottomFound)
             {
                 getLogger().write(tag, "Unable to locate the start/end body tags",
-                                   6);
+                                   Logger.UNEXPECTED);
                 // The fetched document must contain both an opening body tag and a closing body
                 // tag, or nothing is merged.
                 throw new FormatterException("Unable to locate the start/end body tags");
@@ -1405,7 +1405,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 if (mIsLogEnabled[1])
                 {
-                    getLogger().write(tag, "BODY tags matched", 1);
+                    getLogger().write(tag, "BODY tags matched", Logger.STATEMENT);
                 }
             }
 
@@ -1436,7 +1436,7 @@ public final class NotificationFormatter extends HandlerBase
                 if (mIsLogEnabled[1])
                 {
                     getLogger().write(tag, "Testing for stylesheet information",
-                                      1);
+                                      Logger.STATEMENT);
                 }
 
                 // Matching runs on a lower-cased copy while the link is cut from the original
@@ -1448,7 +1448,7 @@ public final class NotificationFormatter extends HandlerBase
                     if (mIsLogEnabled[1])
                     {
                         getLogger().write(tag, "Found link tag",
-                                      1);
+                                      Logger.STATEMENT);
                     }
 
                     // Go past the end of the tag, then get the link. We use
@@ -1467,7 +1467,7 @@ public final class NotificationFormatter extends HandlerBase
                         if (mIsLogEnabled[1])
                         {
                             getLogger().write(tag, "Found rel attribute of stylesheet",
-                                              1);
+                                              Logger.STATEMENT);
                         }
 
                         String cType = null;
@@ -1478,7 +1478,7 @@ public final class NotificationFormatter extends HandlerBase
                         if (mIsLogEnabled[1])
                           {
                          getLogger().write(tag, "Testing type " +
-                                              "attribute", 1);
+                                              "attribute", Logger.STATEMENT);
                                          }
 
                         try
@@ -1488,7 +1488,7 @@ public final class NotificationFormatter extends HandlerBase
                             {
                               if (mIsLogEnabled[1])
                               {
-                               getLogger().write(tag, "Found a subtype of css", 1);
+                               getLogger().write(tag, "Found a subtype of css", Logger.STATEMENT);
                               }
 
                         // The message must have </head> somewhere
@@ -1501,7 +1501,7 @@ public final class NotificationFormatter extends HandlerBase
                       {
                         if (mIsLogEnabled[1])
                         {
-                        getLogger().write(tag, "Merging stylesheet information", 1);
+                        getLogger().write(tag, "Merging stylesheet information", Logger.STATEMENT);
                             }
                         // The link tag is inserted immediately before the first "</head>" of the
                         // merged text. Each further stylesheet link is inserted at the
@@ -1519,7 +1519,7 @@ public final class NotificationFormatter extends HandlerBase
                                  {
                                    if (mIsLogEnabled[1])
                                      {
-                                        getLogger().write(tag, "Merging stylesheet information", 1);
+                                        getLogger().write(tag, "Merging stylesheet information", Logger.STATEMENT);
                                      }
 
                                    int start = reHead.getParenStart(0);
@@ -1530,7 +1530,7 @@ public final class NotificationFormatter extends HandlerBase
                   } else {
                                   if (mIsLogEnabled[1])
                                   {
-                                     getLogger().write(tag, "No HEAD tag found in target document to merge", 1);
+                                     getLogger().write(tag, "No HEAD tag found in target document to merge", Logger.STATEMENT);
                                   }
 
                                 }
@@ -1541,7 +1541,7 @@ public final class NotificationFormatter extends HandlerBase
                       {
                            getLogger().write(tag, "Unable to determine content-type" +
                                       " for the <link> tag. Not merging reference.",
-                                      6);
+                                      Logger.UNEXPECTED);
                         // A link whose type attribute cannot be parsed ends the whole scan.
                         // Stylesheet links after it are not merged, but the body merge already
                         // done is still returned.
@@ -1560,7 +1560,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "Returning with merged body",
-                              1);
+                              Logger.STATEMENT);
         }
 
         return mergedText;
@@ -1618,7 +1618,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "Returning with merged body",
-                              1);
+                              Logger.STATEMENT);
         }
 
         return mergedText;
@@ -1645,7 +1645,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleGroupStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "NOTIFICATIONGROUP START", 2);
+            getLogger().write(tag, "NOTIFICATIONGROUP START", Logger.PROCEDURE);
         }
 
         // Part of the reset of defaults is to initialize the
@@ -1660,7 +1660,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "Attribute MAXCOUNT is =>" + mMaxCount,
-                              1);
+                              Logger.STATEMENT);
         }
 
         String resetNlsStr = attributes.getValue(RESET_NLS);
@@ -1670,7 +1670,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 getLogger().write(tag, "Attribute reset-nls is => {" +
                                   resetNlsStr + "}",
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             // Only the first character of reset-nls counts, upper-cased, and only "Y" switches
@@ -1683,7 +1683,7 @@ public final class NotificationFormatter extends HandlerBase
                 getLogger().write(tag, "Attribute reset-nls is => {" +
                                   resetNlsStr + "} (Default NLSContext setting {" +
                                   mNLSContext.isLocalCodesetActive() + "})",
-                                  1);
+                                  Logger.STATEMENT);
             }
           mNLSContext.setLocalCodesetActive(resetNlsStr.equals("Y"));
         }
@@ -1695,7 +1695,7 @@ public final class NotificationFormatter extends HandlerBase
                                   "No reset-nls attribute was defined. Using the " +
                                   "default parameter value {" +
                                   mDefaultResetNls + "}",
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             mNLSContext.setLocalCodesetActive(mDefaultResetNls);
@@ -1722,7 +1722,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "Initialized the MimeMesasge array",
-                              1);
+                              Logger.STATEMENT);
         }
 
     }
@@ -1740,7 +1740,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleNtfStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "NOTIFICATION START", 2);
+            getLogger().write(tag, "NOTIFICATION START", Logger.PROCEDURE);
         }
 
         // Each NOTIFICATION gets a new MimeMessage before its attributes are read. A missing or
@@ -1791,7 +1791,7 @@ public final class NotificationFormatter extends HandlerBase
                                   " LANGUAGE -> " + mLanguage +
                                   " TERRITORY -> " + mTerritory +
                                   " CODESET ->" + mCodeset +
-                                  " IS_IANA_CS ->" + mIsIANACodeset, 1);
+                                  " IS_IANA_CS ->" + mIsIANACodeset, Logger.STATEMENT);
             }
 
             // Translate the CODESET into an IANA name
@@ -1818,7 +1818,7 @@ public final class NotificationFormatter extends HandlerBase
 
             if (mIsLogEnabled[1])
             {
-                getLogger().write(tag, "IANA CODESET to be used is =>" + mIANACodeset, 1);
+                getLogger().write(tag, "IANA CODESET to be used is =>" + mIANACodeset, Logger.STATEMENT);
             }
 
             // Both flags are cleared so handleNtfEndTag can tell whether this notification had its
@@ -1829,7 +1829,7 @@ public final class NotificationFormatter extends HandlerBase
         }
         else
         {
-            getLogger().write(tag, "The language attribute of the NOTIFICATION element can not be null", 5);
+            getLogger().write(tag, "The language attribute of the NOTIFICATION element can not be null", Logger.ERROR);
             throw new SAXException("The language attribute of the NOTIFICIATION element can not be null");
         }
 
@@ -1842,7 +1842,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleHeaderStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "HEADER START", 2);
+            getLogger().write(tag, "HEADER START", Logger.PROCEDURE);
         }
 
         // The flag is set at the start tag, and From and Reply-To are cleared so the previous
@@ -1858,7 +1858,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleRcpListStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "RECIPIENTLIST START", 2);
+            getLogger().write(tag, "RECIPIENTLIST START", Logger.PROCEDURE);
         }
 
         mRecipientListTo.clear();
@@ -1872,7 +1872,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleRcpStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "RECIPIENT START", 2);
+            getLogger().write(tag, "RECIPIENT START", Logger.PROCEDURE);
         }
 
         mRecipient = new InternetAddress();
@@ -1913,7 +1913,7 @@ public final class NotificationFormatter extends HandlerBase
 
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "FROM START", 2);
+            getLogger().write(tag, "FROM START", Logger.PROCEDURE);
         }
 
         mReplyto = null;
@@ -1926,7 +1926,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleNameStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "NAME START", 2);
+            getLogger().write(tag, "NAME START", Logger.PROCEDURE);
         }
     }
 
@@ -1937,7 +1937,7 @@ public final class NotificationFormatter extends HandlerBase
 
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "ADDRESS START", 2);
+            getLogger().write(tag, "ADDRESS START", Logger.PROCEDURE);
         }
     }
 
@@ -1947,7 +1947,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleSubjectStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "BEGIN", 2);
+            getLogger().write(tag, "BEGIN", Logger.PROCEDURE);
         }
 
     }
@@ -1958,7 +1958,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleContentStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "CONTENT START", 2);
+            getLogger().write(tag, "CONTENT START", Logger.PROCEDURE);
         }
 
         mContentType = attributes.getValue(MIMEUtils.CONTENT_TYPE.toLowerCase());
@@ -1966,7 +1966,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "CONTENT content-type {" + mContentType +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
         }
 
         validateContentType("CONTENT", mContentType);
@@ -1982,7 +1982,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag, "Unable to to parse the content type for the " +
                               "CONTENT -> " + pe.toString(),
-                              5);
+                              Logger.ERROR);
 
             throw new SAXException("Unable to parse the content type for the " +
                                    "CONTENT -> " + pe.toString());
@@ -2004,7 +2004,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleBodyStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "BODYPART START", 2);
+            getLogger().write(tag, "BODYPART START", Logger.PROCEDURE);
         }
 
         mBodyType = attributes.getValue(MIMEUtils.CONTENT_TYPE.toLowerCase());
@@ -2012,7 +2012,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "BODYPART content-type {" + mBodyType +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
         }
 
         if (mBodyType == null || mBodyType.equals(""))
@@ -2050,7 +2050,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag, "Unable to to parse the content type for the " +
                               "BODYPART -> " + pe.toString(),
-                              5);
+                              Logger.ERROR);
 
             throw new SAXException("Unable to parse the content type for the " +
                                    "BODYPART -> " + pe.toString());
@@ -2063,7 +2063,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleMsgStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "MESSAGE START", 2);
+            getLogger().write(tag, "MESSAGE START", Logger.PROCEDURE);
         }
 
         mMessageType = attributes.getValue(MIMEUtils.CONTENT_TYPE.toLowerCase());
@@ -2077,19 +2077,19 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "MESSAGE content-type {" + mMessageType +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "MESSAGE content-transfer-encoding {" +
-                              mMessageEnc + "}", 1);
+                              mMessageEnc + "}", Logger.STATEMENT);
             getLogger().write(tag, "MESSAGE content-disposition {" + mMessageDisp +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "MESSAGE src {" + mMessageSrc +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "MESSAGE filename {" + mMessageFilename +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "MESSAGE atth-type {" + mMessageAtthType +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "MESSAGE doc-id {" + mMessageDocId +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
         }
 
         // Missing MESSAGE attributes become empty strings so the equals, startsWith and
@@ -2141,7 +2141,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleResStartTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "RESOURCE START", 2);
+            getLogger().write(tag, "RESOURCE START", Logger.PROCEDURE);
         }
 
         mResourceType = attributes.getValue(MIMEUtils.CONTENT_TYPE.toLowerCase());
@@ -2159,28 +2159,28 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[1])
         {
             getLogger().write(tag, "RESOURCE content-type {" + mResourceType +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "RESOURCE content-transfer-encoding {" +
-                              mResourceEnc + "}", 1);
+                              mResourceEnc + "}", Logger.STATEMENT);
             getLogger().write(tag, "RESOURCE content-disposition {" + mResourceDisp +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "RESOURCE content-id {" + mResourceID +
 
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "RESOURCE src {" + mResourceSrc +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "RESOURCE enable-stylesheet {" + mResourceStylesheetEnabled +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "RESOURCE filename {" + mResourceFilename +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "RESOURCE page-type {" + mResourcePageType +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "RESOURCE token {" + mResourceToken +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "RESOURCE language {" + mResourceLang +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
             getLogger().write(tag, "RESOURCE territory {" + mResourceTerr +
-                              "}", 1);
+                              "}", Logger.STATEMENT);
         }
 
         // Only allow valid content types
@@ -2239,7 +2239,7 @@ public final class NotificationFormatter extends HandlerBase
                  mResourcePageType.equals("fwk"))
         {
             // The source is required to retreive the document content for the page
-            getLogger().write(tag, "The src attribute can not be null if a page-type attribute is defined", 5);
+            getLogger().write(tag, "The src attribute can not be null if a page-type attribute is defined", Logger.ERROR);
             throw new SAXException("The src attribute can not be null if a page-type attribute is defined");
         }
 
@@ -2251,7 +2251,7 @@ public final class NotificationFormatter extends HandlerBase
             mResourceToken = "";
         } else if (mResourceID.length() > 0 && mResourceToken.length() > 0) {
             getLogger().write(tag, "The content-id attribute can not be used in the same " +
-                              "RESOURCE tag as the token attribute", 5);
+                              "RESOURCE tag as the token attribute", Logger.ERROR);
             throw new SAXException("The content-id attribute can not be used in the same " +
                                    "RESOURCE tag as the token attribute");
         }
@@ -2274,7 +2274,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleGroupEndTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "NOTIFICATIONGROUP END", 2);
+            getLogger().write(tag, "NOTIFICATIONGROUP END", Logger.PROCEDURE);
         }
 
         //
@@ -2296,7 +2296,7 @@ public final class NotificationFormatter extends HandlerBase
                 getLogger().write(tag, "Not all message containers were required." +
                                   " Nulling out " +
                                   (mMaxCount - mNotificationCount) + " of " + mMaxCount +
-                                  "places", 1);
+                                  "places", Logger.STATEMENT);
             }
 
             for (int i = mNotificationCount; i < mMaxCount; i++)
@@ -2315,7 +2315,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleNtfEndTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "NOTIFICATION END", 2);
+            getLogger().write(tag, "NOTIFICATION END", Logger.PROCEDURE);
         }
 
         // Set the content language from mLanguage
@@ -2331,7 +2331,7 @@ public final class NotificationFormatter extends HandlerBase
         catch (MessagingException me)
         {
             getLogger().write(tag, "Unable to set the content lanuage" + me.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Unable to set the content language -> " +
                                    me.toString());
         }
@@ -2356,7 +2356,7 @@ public final class NotificationFormatter extends HandlerBase
                 catch (MessagingException me)
                 {
                     getLogger().write(tag, "Unable to set the custom header {" +
-                          mNidStr + "} -> " + me.toString(), 6);
+                          mNidStr + "} -> " + me.toString(), Logger.UNEXPECTED);
                     throw new SAXException("Unable to set the customer header " +
                                            mNidStr + "} -> " +
                                            me.toString());
@@ -2368,7 +2368,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 getLogger().write(tag, "TO {" + mRecipientListTo + "} CC {" +
                                   mRecipientListCc + "} BCC {" + mRecipientListBcc + "}",
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             // The type codes 1, 2 and 3 are the same To, Cc and Bcc codes used for mRecipientType.
@@ -2388,7 +2388,7 @@ public final class NotificationFormatter extends HandlerBase
                                   "the configuration of the " +
                                   "recipient. Check the notification preference " +
                                   "and the email address",
-                                  4);
+                                  Logger.EXCEPTION);
             }
 
             mNotification = null;
@@ -2420,7 +2420,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleHeaderEndTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "HEADER END", 2);
+            getLogger().write(tag, "HEADER END", Logger.PROCEDURE);
         }
 
         // Fall back to the parameter values when the XML omits FROM / REPLYTO
@@ -2435,7 +2435,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 getLogger().write(tag, "No FROM defined on XML. Using the parameter " +
                                   "FROM {" + mDBFrom + "",
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             try
@@ -2461,7 +2461,7 @@ public final class NotificationFormatter extends HandlerBase
                 {
                     getLogger().write(tag, "Unable to set the FROM with the " +
                                       "parameter value {" + mDBFrom + "} -> " +
-                                      ae.toString(), 5);
+                                      ae.toString(), Logger.ERROR);
                 }
 
                 throw new SAXException("Unable to set the FROM " +
@@ -2473,7 +2473,7 @@ public final class NotificationFormatter extends HandlerBase
                 {
                     getLogger().write(tag, "Unable to set the FROM with the " +
                                       "parameter value {" + mDBFrom + "} -> " +
-                                      uee.toString(), 5);
+                                      uee.toString(), Logger.ERROR);
                 }
 
                 throw new SAXException("Unable to set the FROM " +
@@ -2492,7 +2492,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 getLogger().write(tag, "No REPLYTO defined on XML. Using the " +
                                   "parameter REPLYTO {" + mDBReplyto + "",
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             if (mUseReplytoAddress)
@@ -2545,7 +2545,7 @@ public final class NotificationFormatter extends HandlerBase
                 getLogger().write(tag, "Unable to set either the FROM {" + mFrom +
                                   "}" +
                                   "or the REPLYTO {" + mReplyto + "}",
-                                  6);
+                                  Logger.UNEXPECTED);
                   throw new SAXException("Unable to set the FROM {" + mFrom + "} " +
                                    " or the REPLYTO {" + mReplyto + "} -> " +
                                    me.toString());
@@ -2559,13 +2559,13 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleRcpListEndTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "RECIPIENTLIST END", 2);
+            getLogger().write(tag, "RECIPIENTLIST END", Logger.PROCEDURE);
         }
 
         if (mRecipientListTo == null && mRecipientListCc == null &&
             mRecipientListBcc == null)
         {
-            getLogger().write(tag, "No recipients have been defined", 5);
+            getLogger().write(tag, "No recipients have been defined", Logger.ERROR);
             throw new SAXException("No recipients have been defined");
         }
 
@@ -2573,7 +2573,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mRecipientListTo.size() == 0 && mRecipientListCc.size() == 0 &&
             mRecipientListBcc.size() == 0)
         {
-            getLogger().write(tag, "No recipients have been defined", 5);
+            getLogger().write(tag, "No recipients have been defined", Logger.ERROR);
             throw new SAXException("No recipients have been defined");
         }
     }
@@ -2585,7 +2585,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[2])
         {
             getLogger().write(tag, "RECIPIENT END {" + mRecipient.toString() +
-                              "}", 2);
+                              "}", Logger.PROCEDURE);
         }
 
         // Each address is stored together with its upper-cased role name.
@@ -2615,7 +2615,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleFromEndTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "FROM END", 2);
+            getLogger().write(tag, "FROM END", Logger.PROCEDURE);
         }
 
         // No ADDRESS inside FROM supplied a reply-to, so the REPLYTO parameter is used. As in
@@ -2629,7 +2629,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 getLogger().write(tag, "No REPLYTO defined on XML. Using the " +
                                   "parameter REPLYTO {" + mDBReplyto + "",
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             if (mUseReplytoAddress)
@@ -2671,7 +2671,7 @@ public final class NotificationFormatter extends HandlerBase
             getLogger().write(tag, "Unable to set either the FROM {" + mFrom +
                               "}" +
                               "or the REPLYTO {" + mReplyto + "}",
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Unable to set the FROM {" + mFrom + "} " +
                                    " or the REPLYTO {" + mReplyto + "} -> " +
                                    me.toString());
@@ -2686,7 +2686,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[2])
         {
             getLogger().write(tag, "NAME END, RECEIVED FROM PAYLOAD IS{" + mCurrText +
-                              "}", 2);
+                              "}", Logger.PROCEDURE);
         }
 
         try
@@ -2728,7 +2728,7 @@ public final class NotificationFormatter extends HandlerBase
                    if (mIsLogEnabled[1])
                    {
                       getLogger().write(tag, "FROM failed the address check." +
-                         " Treating it as a display", 1);
+                         " Treating it as a display", Logger.STATEMENT);
                    }
 
                    mFrom = new InternetAddress();
@@ -2740,7 +2740,7 @@ public final class NotificationFormatter extends HandlerBase
         catch (UnsupportedEncodingException uee)
         {
             getLogger().write(tag, "Unable to set the personal name {" + mCurrText +
-                              "}", 6);
+                              "}", Logger.UNEXPECTED);
             throw new SAXException("Unable to set the personal name {" + mCurrText +
                                    "} -> " + uee.toString());
         }
@@ -2756,7 +2756,7 @@ public final class NotificationFormatter extends HandlerBase
         if (mIsLogEnabled[2])
         {
             getLogger().write(tag, "ADDRESS END, RECEIVED FROM PAYLOAD IS{" + mCurrText +
-                              "}", 2);
+                              "}", Logger.PROCEDURE);
         }
 
         if (mRecipientType > 0)
@@ -2783,7 +2783,7 @@ public final class NotificationFormatter extends HandlerBase
             {
               // Any parse failure is logged and the raw text is used unchanged as the address.
               getLogger().write(tag, "Exception occurred while parsing the Recipient Address ->" + e.toString() + ", setting the recipient address as ->" + mCurrText,
-                                4);
+                                Logger.EXCEPTION);
               mRecipient.setAddress(mCurrText);
             }
 
@@ -2813,7 +2813,7 @@ public final class NotificationFormatter extends HandlerBase
                 {
                 getLogger().write(tag, "No FROM defined on XML. Using the " +
                                   "parameter FROM {" + mDBFrom + "",
-                                  1);
+                                  Logger.STATEMENT);
                 }
 
                 try
@@ -2834,7 +2834,7 @@ public final class NotificationFormatter extends HandlerBase
                     {
                       getLogger().write(tag, "Unable to set the FROM with the " +
                                   "parameter value {" + mDBFrom + "} -> " +
-                                  ae.toString(), 5);
+                                  ae.toString(), Logger.ERROR);
                     }
 
                     throw new SAXException("Unable to set the FROM " +
@@ -2847,7 +2847,7 @@ public final class NotificationFormatter extends HandlerBase
                     {
                     getLogger().write(tag, "Unable to set the FROM with the " +
                                   "parameter value {" + mDBFrom + "} -> " +
-                                  uee.toString(), 5);
+                                  uee.toString(), Logger.ERROR);
                     }
 
                     throw new SAXException("Unable to set the FROM " +
@@ -2872,7 +2872,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleSubjectEndTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "SUBJECT END", 2);
+            getLogger().write(tag, "SUBJECT END", Logger.PROCEDURE);
         }
 
         try
@@ -2883,7 +2883,7 @@ public final class NotificationFormatter extends HandlerBase
         catch (MessagingException me)
         {
             getLogger().write(tag, "Unable to set SUBJECT " + me.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Unable to set SUBJECT -> " + me.toString());
         }
     }
@@ -2895,7 +2895,7 @@ public final class NotificationFormatter extends HandlerBase
 
         if (mIsLogEnabled[1])
         {
-            getLogger().write(tag, " START ", 1);
+            getLogger().write(tag, " START ", Logger.STATEMENT);
         }
 
         try
@@ -2907,7 +2907,7 @@ public final class NotificationFormatter extends HandlerBase
             MimeMultipart multipartObj = null;
             if (mIsLogEnabled[1])
             {
-                getLogger().write(tag, "Adding contents into MimeMultipart ", 1);
+                getLogger().write(tag, "Adding contents into MimeMultipart ", Logger.STATEMENT);
             }
             for( int i =0; i < mBodyPartList.size(); i++)
             {
@@ -2915,7 +2915,7 @@ public final class NotificationFormatter extends HandlerBase
                 {
                     getLogger().write(tag, "Adding ["+i+"] MimeBodypart /MimeMultipart " +
                                       " in a MimeMultiPart object  ",
-                                      1);
+                                      Logger.STATEMENT);
                 }
 
                 Object bodyPartObj = mBodyPartList.get(i);
@@ -2923,7 +2923,7 @@ public final class NotificationFormatter extends HandlerBase
 
                     if(mIsLogEnabled[1])
                     {
-                        getLogger().write(tag,"Object ["+i+"] is an instance of MimeBodyPart", 1);
+                        getLogger().write(tag,"Object ["+i+"] is an instance of MimeBodyPart", Logger.STATEMENT);
                     }
 
                     // A plain body part goes in directly. A MimeMultipart built by
@@ -2935,7 +2935,7 @@ public final class NotificationFormatter extends HandlerBase
 
                     if(mIsLogEnabled[1])
                     {
-                        getLogger().write(tag,"Object ["+i+"] is an instance of MimeMultipart", 1);
+                        getLogger().write(tag,"Object ["+i+"] is an instance of MimeMultipart", Logger.STATEMENT);
                     }
 
                     bodyPart = new MimeBodyPart() ;
@@ -2947,7 +2947,7 @@ public final class NotificationFormatter extends HandlerBase
             }
             if (mIsLogEnabled[1])
             {
-                getLogger().write(tag, "Adding MimeMultipart to MimeMessage i.e. mNotification ", 1);
+                getLogger().write(tag, "Adding MimeMultipart to MimeMessage i.e. mNotification ", Logger.STATEMENT);
             }
             mNotification.setContent(cMimeMultipart);
 
@@ -2956,7 +2956,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag, "Unable to to parse the content type for the " +
                               "CONTENT -> " + pe.toString(),
-                              6);
+                              Logger.UNEXPECTED);
 
             throw new SAXException("Unable to parse the content type for the " +
                                    "CONTENT -> " + pe.toString());
@@ -2965,7 +2965,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag, "Unable to add the message content to the " +
                               "notification " + me.toString(),
-                              6);
+                              Logger.UNEXPECTED);
 
             throw new SAXException("Unable to add the message content to the " +
                                    "notification -> " + me.toString());
@@ -2973,7 +2973,7 @@ public final class NotificationFormatter extends HandlerBase
 
         if (mIsLogEnabled[1])
         {
-            getLogger().write(tag, " END", 2);
+            getLogger().write(tag, " END", Logger.PROCEDURE);
         }
     }
 
@@ -2988,7 +2988,7 @@ public final class NotificationFormatter extends HandlerBase
 
         if (mIsLogEnabled[1])
         {
-            getLogger().write(tag, "START ", 1);
+            getLogger().write(tag, "START ", Logger.STATEMENT);
         }
 
         // Where resources end up depends on both content types. For a multipart/related BODYPART
@@ -3004,7 +3004,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 getLogger().write(tag, "Constructing a MimeMultipart structure for " +
                                   "the BODYPART {" + mBodyType + "}", 
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             try
@@ -3024,14 +3024,14 @@ public final class NotificationFormatter extends HandlerBase
                       bodyPart = (javax.mail.internet.MimeBodyPart)mResourceList.get(i);
                       if (mIsLogEnabled[1])
                       {
-                          getLogger().write(tag, "Adding  resource ["+i+"] to mMultipartBody  ",1);
+                          getLogger().write(tag, "Adding  resource ["+i+"] to mMultipartBody  ",Logger.STATEMENT);
                       }
 
               if (bodyPart != null)
                     {
                         if(mIsLogEnabled[1])
             {
-                            getLogger().write(tag, "Adding  Resource Content-type " + bodyPart.getContentType() + " to mMultipartBody  ",1);
+                            getLogger().write(tag, "Adding  Resource Content-type " + bodyPart.getContentType() + " to mMultipartBody  ",Logger.STATEMENT);
                         }
                         mMultipartBody.addBodyPart(bodyPart);
                     }
@@ -3043,7 +3043,7 @@ public final class NotificationFormatter extends HandlerBase
 
                 if (mIsLogEnabled[1])
                 {
-                     getLogger().write(tag, "Added  MimeMultipart body to BodyPartList array ",1);
+                     getLogger().write(tag, "Added  MimeMultipart body to BodyPartList array ",Logger.STATEMENT);
                 }
 
             }
@@ -3051,7 +3051,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 getLogger().write(tag, "Unable to to parse the content type for the " +
                                   "BODYPART -> " + pe.toString(),
-                                  6);
+                                  Logger.UNEXPECTED);
 
                 throw new SAXException("Unable to parse the content type for the " +
                                        "BODYPART -> " + pe.toString());
@@ -3060,7 +3060,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 getLogger().write(tag, "Unable to add bodypart for the " +
                                   "BODYPART -> " + me.toString(),
-                                  6);
+                                  Logger.UNEXPECTED);
 
                 throw new SAXException("Unable to add bodypart for the " +
                                        "BODYPART -> " + me.toString());
@@ -3072,7 +3072,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 getLogger().write(tag, "Adding MimeBodyPart ( without any resources) to the list of BODYPART {" +
                                   mBodyType + "}",
-                                  1);
+                                  Logger.STATEMENT);
             }
 
             mBodyPartList.add(mMessage);
@@ -3084,7 +3084,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             if (mIsLogEnabled[1])
             {
-                getLogger().write(tag, "Adding  Resources ( images/ stylesheet, if any, to BodyPartList ",1);
+                getLogger().write(tag, "Adding  Resources ( images/ stylesheet, if any, to BodyPartList ",Logger.STATEMENT);
             }
 
             MimeBodyPart bodyPart = null ;
@@ -3094,7 +3094,7 @@ public final class NotificationFormatter extends HandlerBase
                 bodyPart = (javax.mail.internet.MimeBodyPart)mResourceList.get(i);
                 if (mIsLogEnabled[1])
                 {
-                    getLogger().write(tag, "Adding  Resource ["+i+"] to BodyPartList ",1);
+                    getLogger().write(tag, "Adding  Resource ["+i+"] to BodyPartList ",Logger.STATEMENT);
                 }
                 if(bodyPart != null)
                 {
@@ -3105,7 +3105,7 @@ public final class NotificationFormatter extends HandlerBase
 
         if (mIsLogEnabled[1])
             {
-                getLogger().write(tag, "END ", 1);
+                getLogger().write(tag, "END ", Logger.STATEMENT);
                 }
     }
 
@@ -3120,7 +3120,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleMsgEndTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "MESSAGE END", 2);
+            getLogger().write(tag, "MESSAGE END", Logger.PROCEDURE);
         }
 
         try
@@ -3135,7 +3135,7 @@ public final class NotificationFormatter extends HandlerBase
                     if (mIsLogEnabled[1])
                     {
                         getLogger().write(tag, "Deferred PLSQLCLOB " + 
-                          mMessageSrc + " " + mMessageType, 1);
+                          mMessageSrc + " " + mMessageType, Logger.STATEMENT);
                     }
 
                     ByteArrayDataSource dSource = getCDocContent(mNid, mMessageSrc, mMessageType);
@@ -3145,7 +3145,7 @@ public final class NotificationFormatter extends HandlerBase
                 {
                     if (mIsLogEnabled[1])
                     {
-                        getLogger().write(tag, "Deferred PLSQLBLOB " + mMessageSrc + " " + mMessageType, 1);
+                        getLogger().write(tag, "Deferred PLSQLBLOB " + mMessageSrc + " " + mMessageType, Logger.STATEMENT);
                     }
 
                     ByteArrayDataSource dSource = getBDocContent(mNid, mMessageSrc, mMessageType);
@@ -3158,7 +3158,7 @@ public final class NotificationFormatter extends HandlerBase
                     {
                         getLogger().write(tag, "FND attachment: " +
                                           mMessageSrc + " " + mMessageType, 
-                                          1);
+                                          Logger.STATEMENT);
                     }
                              // Only atth-type values of "longtext" (CLOB) and "file" (BLOB) load
                              // content. Any other value leaves the body part without a data
@@ -3186,7 +3186,7 @@ public final class NotificationFormatter extends HandlerBase
                     {
                         getLogger().write(tag,
                                 "Capturing URL content -> " + mMessageSrc, 
-                                1);
+                                Logger.STATEMENT);
                     }
 
                     // If not multipart, no resources. Get the URL directly
@@ -3194,7 +3194,7 @@ public final class NotificationFormatter extends HandlerBase
                     {
                         if (mIsLogEnabled[1])
                         {
-                            getLogger().write(tag, "Single HTML Object", 1);
+                            getLogger().write(tag, "Single HTML Object", Logger.STATEMENT);
                         }
 
                         // A non-multipart body has no room for images or stylesheets, so the URL
@@ -3206,7 +3206,7 @@ public final class NotificationFormatter extends HandlerBase
 
                         if (mIsLogEnabled[1])
                         {
-                            getLogger().write(tag, "Multi part HTML Object", 1);
+                            getLogger().write(tag, "Multi part HTML Object", Logger.STATEMENT);
                         }
 
                         mURLMimeContent.reset();
@@ -3276,7 +3276,7 @@ public final class NotificationFormatter extends HandlerBase
                 if (mIsLogEnabled[1])
                 {
                     getLogger().write(tag, "Inline MESSAGE text",
-                                      1);
+                                      Logger.STATEMENT);
                 }
                 mMessage = MIMEUtils.handleContent(mMessage, mCurrText, mMessageType, mIANACodeset, mNLSContext);
                 // mMessageText is set only here, for inline MESSAGE text, and reset() never clears
@@ -3291,7 +3291,7 @@ public final class NotificationFormatter extends HandlerBase
 
       if (mIsLogEnabled[1])
       {
-                getLogger().write(tag,"SET_WFNTF_AUTO_GEN_HEADER-" + mIsAutoheadEnabled,1);
+                getLogger().write(tag,"SET_WFNTF_AUTO_GEN_HEADER-" + mIsAutoheadEnabled,Logger.STATEMENT);
                         }
 
             // Add the auto-submitted header if SET_WFNTF_AUTO_GEN_HEADER is enabled
@@ -3312,7 +3312,7 @@ public final class NotificationFormatter extends HandlerBase
 
             if (mIsLogEnabled[1])
             {
-                getLogger().write(tag, " Bodypart Count [" + mBodypartCount + "]",1);
+                getLogger().write(tag, " Bodypart Count [" + mBodypartCount + "]",Logger.STATEMENT);
             }
 
             // Disposition and file name are only set when there is more
@@ -3329,7 +3329,7 @@ public final class NotificationFormatter extends HandlerBase
                     if (mIsLogEnabled[1])
                     {
                         getLogger().write(tag, " Set the file name [" + mMessageFilename +"] "
-                                          + "for BODYPART [" + mBodypartCount + "] ",  1);
+                                          + "for BODYPART [" + mBodypartCount + "] ",  Logger.STATEMENT);
                     }
 
                     mMessage = MIMEUtils.setFileName(mMessage, mMessageFilename, mIANACodeset);
@@ -3342,7 +3342,7 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag, "Problem obtaining the MESSAGE content from a " +
                               "PL/SQL document" +
-                              sqle.toString(), 6);
+                              sqle.toString(), Logger.UNEXPECTED);
             throw new SAXException("Problem obtaining the MESSAGE content -> " +
                                    sqle.toString());
         }
@@ -3351,7 +3351,7 @@ public final class NotificationFormatter extends HandlerBase
             // HTTP failures are rethrown as FormatterSAXException so getFormattedMessages can
             // report them apart from other parse errors.
             getLogger().write(tag, "Problem obtaining HTML content " + hce.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new FormatterSAXException("Problem obtaining the HTML content -> " +
                                             hce.toString());
         }
@@ -3360,41 +3360,41 @@ public final class NotificationFormatter extends HandlerBase
         catch (MalformedURLException murle)
         {
             getLogger().write(tag, "Problem obtaining the MESSAGE content " + murle.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Problem obtaining the MESSAGE content -> " +
                                    murle.toString());
         }
         catch (NoRouteToHostException nrthe)
         {
             getLogger().write(tag, "Problem obtaining the MESSAGE content " + nrthe.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Problem obtaining the MESSAGE content -> " +
                                    nrthe.toString());
         }
         catch (UnsupportedEncodingException uee)
         {
             getLogger().write(tag, "Problem handling the MESSAGE content " + uee.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Problem handling the MESSAGE content -> " + uee.toString());
         }
         catch (java.io.IOException ioe)
         {
             getLogger().write(tag, "Problem handling the MESSAGE content " + ioe.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Problem handling the MESSAGE content -> " + ioe.toString());
         }
         catch (ParseException pe)
         {
             getLogger().write(tag, "Unable to parse resource content type " +
                               "{" + mResourceType + "} " + pe.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Unable to parse resource content type " +
                                    "{" + mResourceType + "} -> " + pe.toString());
         }
         catch (MessagingException me)
         {
             getLogger().write(tag, "Problem handling the MESSAGE content " + me.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Problem handling the MESSAGE content -> " + me.toString());
         }
 
@@ -3406,7 +3406,7 @@ public final class NotificationFormatter extends HandlerBase
         String tag = CLASS_PREFIX + "handleResEndTag";
         if (mIsLogEnabled[2])
         {
-            getLogger().write(tag, "RESOURCE END", 2);
+            getLogger().write(tag, "RESOURCE END", Logger.PROCEDURE);
         }
 
         try
@@ -3425,7 +3425,7 @@ public final class NotificationFormatter extends HandlerBase
                             getLogger().write(tag, "Deferred resource framework content " +
                                               "{" + mResourceSrc + "} User-Agent {" +
                                               mUserAgent + "}",
-                                              1);
+                                              Logger.STATEMENT);
                         }
 
                         // Reset the object before parsing this resource
@@ -3442,7 +3442,7 @@ public final class NotificationFormatter extends HandlerBase
                                 getLogger().write(tag, " Setting flags explicitily : " + 
                                   "setStylesheetEnabled=true," +  
                                   " setStylesheetAttached=false," +
-                                    " setImagesAttached=false",1);
+                                    " setImagesAttached=false",Logger.STATEMENT);
                             }
 
                         } else {
@@ -3457,7 +3457,7 @@ public final class NotificationFormatter extends HandlerBase
                                   " Setting flags setStylesheetEnabled:[" + 
                                   isStylesheetEnabled() + "] setStylesheetAttached:[" +
                                   mStylesheetAttached + "]" +"] setImagesAttached[" +
-                                  mImagesAttached + "]",1);
+                                  mImagesAttached + "]",Logger.STATEMENT);
                             }
 
                         }
@@ -3483,7 +3483,7 @@ public final class NotificationFormatter extends HandlerBase
                                   + isStylesheetEnabled() + "] setStylesheetAttached:[" +
                                   mStylesheetAttached + "]" +
                                   "] setImagesAttached[" + mImagesAttached + "]", 
-                                  1);
+                                  Logger.STATEMENT);
                             }
 
                             // This restores the configured stylesheet flag, not the resource-level
@@ -3515,7 +3515,7 @@ public final class NotificationFormatter extends HandlerBase
                                                      mResourceType, mResourceToken);
                               if (mIsLogEnabled[1])
                               {
-                                  getLogger().write(tag, " Merged contents with &BODY token ", 1);
+                                  getLogger().write(tag, " Merged contents with &BODY token ", Logger.STATEMENT);
                               }
                             }
 
@@ -3527,7 +3527,7 @@ public final class NotificationFormatter extends HandlerBase
 
                          if (mIsLogEnabled[1])
                          {
-                           getLogger().write(tag, "Setting headers ->CONTENT_DISPOSITION [mResourceDisp]  CONTENT_ID [mResourceID] in Message ",1);
+                           getLogger().write(tag, "Setting headers ->CONTENT_DISPOSITION [mResourceDisp]  CONTENT_ID [mResourceID] in Message ",Logger.STATEMENT);
                          }
 
                              // On an attachment BODYPART, the resource's encoding, disposition and
@@ -3542,7 +3542,7 @@ public final class NotificationFormatter extends HandlerBase
                         {
                             if (mIsLogEnabled[1])
                             {
-                              getLogger().write(tag, "Attachment File name [" + mResourceFilename + "]",1);
+                              getLogger().write(tag, "Attachment File name [" + mResourceFilename + "]",Logger.STATEMENT);
                             }
 
                               mMessage = MIMEUtils.setFileName(mMessage, mResourceFilename, mIANACodeset);
@@ -3558,7 +3558,7 @@ public final class NotificationFormatter extends HandlerBase
                                   mMessage = MIMEUtils.handleContent(mMessage, content, mMessageType, mIANACodeset, mNLSContext);
                                   if (mIsLogEnabled[1])
                                   {
-                                    getLogger().write(tag, "Merged contents with &BODY token for attachment BODYPART",1);
+                                    getLogger().write(tag, "Merged contents with &BODY token for attachment BODYPART",Logger.STATEMENT);
                                   }
                               }
                         }
@@ -3574,7 +3574,7 @@ public final class NotificationFormatter extends HandlerBase
                             if (mIsLogEnabled[1])
                             {
                               getLogger().write(tag, "Adding [" + i + "] MimeBodyPart resource " +
-                                             "into resource list, Content-Type{" + mimeParts[i].getContentType()+  "}" ,1);
+                                             "into resource list, Content-Type{" + mimeParts[i].getContentType()+  "}" ,Logger.STATEMENT);
                             }
                             mResourceList.add(mimeParts[i]);
                         } else {
@@ -3585,7 +3585,7 @@ public final class NotificationFormatter extends HandlerBase
                     }
                     else
                     {
-                        getLogger().write(tag, "Invalid page-type {" + mResourcePageType + "}", 5);
+                        getLogger().write(tag, "Invalid page-type {" + mResourcePageType + "}", Logger.ERROR);
                         throw new SAXException("Invalid page-type " + mResourcePageType + "}");
                     }
                 }
@@ -3593,7 +3593,7 @@ public final class NotificationFormatter extends HandlerBase
                 {
                     if (mIsLogEnabled[1])
                     {
-                        getLogger().write(tag, "Deferred resource data [" + mResourceSrc + "]",1);
+                        getLogger().write(tag, "Deferred resource data [" + mResourceSrc + "]",Logger.STATEMENT);
             }
 
                   // Text resources go through URLMIMEContent so that resources referenced by the
@@ -3602,7 +3602,7 @@ public final class NotificationFormatter extends HandlerBase
 
                     if (mIsLogEnabled[1])
                     {
-            getLogger().write(tag, "RESOURCE Base type {" + type + "}",1);
+            getLogger().write(tag, "RESOURCE Base type {" + type + "}",Logger.STATEMENT);
                     }
 
                   int partCount = 1;  // Number of parts in the
@@ -3615,7 +3615,7 @@ public final class NotificationFormatter extends HandlerBase
                     {
                         if (mIsLogEnabled[1])
                         {
-                            getLogger().write(tag, "resource type TEXT",1);
+                            getLogger().write(tag, "resource type TEXT",Logger.STATEMENT);
                         }
 
 
@@ -3687,7 +3687,7 @@ public final class NotificationFormatter extends HandlerBase
                                 // Add MimeBodyParts to the ResourceList
                                 if (mIsLogEnabled[1])
                                 {
-                                    getLogger().write(tag, "Adding content-type {" + mimeParts[i].getContentType()  + "}",1);
+                                    getLogger().write(tag, "Adding content-type {" + mimeParts[i].getContentType()  + "}",Logger.STATEMENT);
                                  }
 
                                 mResourceList.add(mimeParts[i]);
@@ -3701,7 +3701,7 @@ public final class NotificationFormatter extends HandlerBase
                     {
                         if (mIsLogEnabled[1])
                         {
-                            getLogger().write(tag, "Non text resource",1);
+                            getLogger().write(tag, "Non text resource",Logger.STATEMENT);
                         }
 
                         // A non-text resource becomes its own body part. Its Content-ID is wrapped
@@ -3731,7 +3731,7 @@ public final class NotificationFormatter extends HandlerBase
             {
                 if (mIsLogEnabled[1])
                 {
-                    getLogger().write(tag, "Inline resource data",1);
+                    getLogger().write(tag, "Inline resource data",Logger.STATEMENT);
                 }
 
                 // Without a src, the element text is the resource. `resource` is still null at
@@ -3746,14 +3746,14 @@ public final class NotificationFormatter extends HandlerBase
             // Merge failures from tokenMerge arrive as FormatterException and are rethrown as
             // SAXException so the parser can pass them on.
             getLogger().write(tag, "Problem merging RESOURCE content with MESSAGE " + fe.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Problem obtaining the RESOURCE content -> " +
                                    fe.toString());
         }
         catch (HTTPClientException hce)
         {
             getLogger().write(tag, "Problem obtaining the HTML content " + hce.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new FormatterSAXException("Problem obtaining the HTML content -> " +
                                             hce.toString());
         }
@@ -3762,28 +3762,28 @@ public final class NotificationFormatter extends HandlerBase
         catch (MalformedURLException murle)
         {
             getLogger().write(tag, "Problem obtaining the RESOURCE content " +
-                              murle.toString(), 6);
+                              murle.toString(), Logger.UNEXPECTED);
       throw new SAXException("Problem obtaining the RESOURCE content -> " +
                              murle.toString());
         }
         catch (NoRouteToHostException nrthe)
         {
             getLogger().write(tag, "Problem obtaining the RESOURCE content " + nrthe.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Problem obtaining the RESOURCE content -> " +
                                    nrthe.toString());
         }
         catch (UnsupportedEncodingException uee)
         {
             getLogger().write(tag, "Problem handling the RESOURCE content " +
-                              uee.toString(), 6);
+                              uee.toString(), Logger.UNEXPECTED);
       throw new SAXException("Problem handling the RESOURCE content -> " +
                              uee.toString());
         }
         catch (java.io.IOException ioe)
         {
             getLogger().write(tag, "Problem handling the RESOURCE content " + ioe.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Problem handling the RESOURCE content -> " +
                                    ioe.toString());
         }
@@ -3791,14 +3791,14 @@ public final class NotificationFormatter extends HandlerBase
         {
             getLogger().write(tag, "Unable to parse resource content type " +
                               "{" + mResourceType + "} " + pe.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Unable to parse resource content type " +
                                    "{" + mResourceType + "} -> " + pe.toString());
         }
         catch (MessagingException me)
         {
             getLogger().write(tag, "Problem handling the RESOURCE content " + me.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new SAXException("Problem handling the RESOURCE content -> " + me.toString());
         }
 
