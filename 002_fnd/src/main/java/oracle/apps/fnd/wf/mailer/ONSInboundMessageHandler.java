@@ -22,6 +22,7 @@ import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.cp.gsc.ProcessorException;
 import oracle.apps.fnd.cp.gsc.SecurityUtils;
 import oracle.apps.fnd.wf.common.MIMEUtils;
@@ -70,7 +71,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         {
             getLogger().write("initInbound",
                               "Unable to decrypt the Inbound password",
-                              4);
+                              Logger.EXCEPTION);
             throw new RuntimeException("Failed : Unable to decrypt the password : ");
         }
 
@@ -86,7 +87,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         {
             getLogger().write("initInbound",
                               "Unable to retrieve protocol, host and port of the inbound server",
-                              4);
+                              Logger.EXCEPTION);
         }
     }
 
@@ -164,7 +165,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         {
             getLogger().write("readMessage",
                               "Unable to connect to REST server",
-                              4);
+                              Logger.EXCEPTION);
         }
         String                       authHeader = "X-OCNS-TOKEN " + notificationToken;
         conn.setDoOutput(true);
@@ -186,14 +187,14 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                 {
                     getLogger().write("readMessage",
                                       "Unable to convert string message to MIME message",
-                                      4);
+                                      Logger.EXCEPTION);
                 }
             }
         }catch (IOException e)
         {
             getLogger().write("readMessage",
                               "Unable to connect to REST server",
-                              4);
+                              Logger.EXCEPTION);
         }
         return mimeMessage;
     }
@@ -223,7 +224,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         } catch (SQLException e)
         {
             getLogger().write(meth, "Unable to close the SQL statement",
-                              4);
+                              Logger.EXCEPTION);
             e.printStackTrace();
 
         } finally
@@ -315,7 +316,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
             getLogger().write(meth,
                               "Unable to set the personal name {" + mFrom + "} " +
                               "using encoding {" +
-                              mSessionIANA + "}", 6);
+                              mSessionIANA + "}", Logger.UNEXPECTED);
             throw new ProcessorException("Unable to set the personal name {" +
                                          mFrom + "} using encoding {" +
                                          mSessionIANA + "} -> " +
@@ -349,7 +350,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
             {
                 getLogger().write("processMessage",
                                   "Unable to read message {" + uid + "}, skipping it",
-                                  5);
+                                  Logger.ERROR);
                 continue;
             }
             try
@@ -420,7 +421,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                 {
                     getLogger().write(meth,
                                       "The TAG pattern matched in the message <TAG>: " +
-                                      taskTag, 1);
+                                      taskTag, Logger.STATEMENT);
                 }
                 try
                 {
@@ -435,7 +436,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                     getLogger().write(meth,
                                       "Unable to set the SEEN flag on message {" +
                                       uid + "} -> " + me.toString(),
-                                      6);
+                                      Logger.UNEXPECTED);
                     throw me;
                 }
             }
@@ -452,14 +453,14 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                     if (mIsLogEnabled[1])
                         getLogger().write(meth,
                                               "Selecting the Direct email parser",
-                                              1);
+                                              Logger.STATEMENT);
                     parser = mDirectParser;
                 } else
                 {
                     if (mIsLogEnabled[1])
                         getLogger().write(meth,
                                               "Selecting the Templated email parser",
-                                              1);
+                                              Logger.STATEMENT);
                     parser = mTemplateParser;
                 }
             }
@@ -478,7 +479,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                           "} is not recognized. " + "Using {" +
                                           mTemplateParser.getClass().getName() +
                                           "}",
-                                          1);
+                                          Logger.STATEMENT);
                 // An unrecognised module is parsed with the templated parser. Because its module
                 // name is not NID, it is then handled as unsolicited below.
                 parser = mTemplateParser;
@@ -496,14 +497,14 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         {
             getLogger().write(meth,
                               "Problem parsing for NID  in step {" + step +
-                              "} ->" + ioe.toString(), 6);
+                              "} ->" + ioe.toString(), Logger.UNEXPECTED);
             throw new ProcessorException("Problem parsing for NID in step {" +
                                          step + "} ->" + ioe.toString());
         } catch (MessagingException me)
         {
             getLogger().write(meth,
                               "Problem reaching content in step {" + step +
-                              "} -> " + me.toString(), 6);
+                              "} -> " + me.toString(), Logger.UNEXPECTED);
             throw me;
         }
         /*---------------------------------------------------------------------------*
@@ -525,7 +526,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                 {
                     getLogger().write(meth,
                                       "The TAG pattern matched in the message <TAG>: " +
-                                      taskTag, 1);
+                                      taskTag, Logger.STATEMENT);
                 }
                 try
                 {
@@ -538,7 +539,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                     getLogger().write(meth,
                                       "Unable to set the SEEN flag on message {" +
                                       uid + "} -> " + me.toString(),
-                                      6);
+                                      Logger.UNEXPECTED);
                     
                     throw me;
                 }
@@ -552,7 +553,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                 // Alerts are stored and moved to the process folder without the responder or
                 // access key checks applied to NID responses.
                 getLogger().write(meth, "Processing for Alert",
-                                  1);
+                                  Logger.STATEMENT);
                 // It's an Alert. Put it in the database
                 putMessage(parser);
                 //Moves the message to Process folder after processing the message                
@@ -563,7 +564,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                       "Successfully processed ALR response " +
                                       "for Message ID {" + messageId +
                                       "} " + "NODE {" + nodeName + "} " +
-                                      "UID {" + uid + "}", 4);
+                                      "UID {" + uid + "}", Logger.EXCEPTION);
                 }
             } else if (moduleName == null || !"NID".equals(moduleName) ||
                        notificationId <= 0)
@@ -585,17 +586,17 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                                   msg.getSubject() +
                                                   "] From " +
                                                   Mailer.formatAddresses(msg.getFrom()),
-                                                  4);
+                                                  Logger.EXCEPTION);
                         } catch (AddressException ae)
                         {
                             getLogger().write(meth,
                                               "Problem getting From value -> " +
-                                              ae.toString(), 6);
+                                              ae.toString(), Logger.UNEXPECTED);
                         } catch (MessagingException me)
                         {
                             getLogger().write(meth,
                                               "Unable to get message details -> " +
-                                              me.toString(), 5);
+                                              me.toString(), Logger.ERROR);
                             throw me;
                         }
                     }
@@ -618,13 +619,13 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                               "unsolicited email. The Ignore " +
                                               "list may be full. Check " +
                                               "inbox for invalid response " +
-                                              "emails", 5);
+                                              "emails", Logger.ERROR);
                         } else
                         {
                             getLogger().write(meth,
                                               "Unable to handle unsolicited. " +
                                               "Try again later",
-                                              4);
+                                              Logger.EXCEPTION);
                         }
                     }
                     // The return keeps the null-module block below from handling this message a
@@ -643,17 +644,17 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                               msg.getSubject() +
                                               "] From " +
                                               Mailer.formatAddresses(msg.getFrom()),
-                                              4);
+                                              Logger.EXCEPTION);
                     } catch (AddressException ae)
                     {
                         getLogger().write(meth,
                                           "Problem getting From value -> " +
-                                          ae.toString(), 6);
+                                          ae.toString(), Logger.UNEXPECTED);
                     } catch (MessagingException me)
                     {
                         getLogger().write(meth,
                                           "Unable to get message details -> " +
-                                          me.toString(), 5);
+                                          me.toString(), Logger.ERROR);
                         throw me;
                     }
                 }
@@ -673,13 +674,13 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                           "unsolicited email. The Ignore list " +
                                           "may be full. Check inbox for " +
                                           "invalid response emails",
-                                          5);
+                                          Logger.ERROR);
                     } else
                     {
                         getLogger().write(meth,
                                           "Unable to handle unsolicited. Try " +
                                           "again later",
-                                          4);
+                                          Logger.EXCEPTION);
                     }
 
                 }
@@ -699,7 +700,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                       "Unable to determine the state of the " +
                                       "notification {" + notificationId +
                                       "} ->" + e.toString(),
-                                      6);
+                                      Logger.UNEXPECTED);
                     throw new ProcessorException("Unable to determine the " +
                                                  "state of the notification {" +
                                                  notificationId + "} ->" +
@@ -717,7 +718,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                             getLogger().write(meth,
                                               "Valid message for NODENAME=" +
                                               getNodeName(),
-                                              1);
+                                              Logger.STATEMENT);
                         }
                         //Valid node name, check for forwarded, responded to
                         //already answered
@@ -733,7 +734,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                                   "=N) or Responded to a " +
                                                   "question that has been " +
                                                   "answered already",
-                                                  4);
+                                                  Logger.EXCEPTION);
                             }
                             // A failed user check answered with a version 4 response gets the
                             // more-info-answered reply. Any other version gets the unsolicited
@@ -759,13 +760,13 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                                           "may be full. Check " +
                                                           "inbox for invalid response " +
                                                           "emails",
-                                                          5);
+                                                          Logger.ERROR);
                                     } else
                                     {
                                         getLogger().write(meth,
                                                           "Unable to handle unsolicited. Try " +
                                                           "again later",
-                                                          4);
+                                                          Logger.EXCEPTION);
                                     }
                                 }
                             } else
@@ -790,13 +791,13 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                                           "may be full. Check " +
                                                           "inbox for invalid response " +
                                                           "emails",
-                                                          5);
+                                                          Logger.ERROR);
                                     } else
                                     {
                                         getLogger().write(meth,
                                                           "Unable to handle unsolicited. Try " +
                                                           "again later",
-                                                          4);
+                                                          Logger.EXCEPTION);
                                     }
 
                                 }
@@ -814,7 +815,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                             // mismatch takes the unsolicited path, and nothing is passed on to the
                             // database.
                             getLogger().write(meth, "Accesskey mismatch",
-                                              4);
+                                              Logger.EXCEPTION);
                             //If there is no accesskey match, handle as unsolicited
                             if (handleUnsolicited(parser))
                             {
@@ -834,13 +835,13 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                                       "may be full. Check " +
                                                       "inbox for invalid response " +
                                                       "emails",
-                                                      5);
+                                                      Logger.ERROR);
                                 } else
                                 {
                                     getLogger().write(meth,
                                                       "Unable to handle unsolicited. Try " +
                                                       "again later",
-                                                      4);
+                                                      Logger.EXCEPTION);
                                 }
 
                             }
@@ -860,7 +861,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                               "NOTIFICATION_ID {" +
                                               notificationId + "} " + "NODE {" +
                                               nodeName + "} " + "UID {" + uid +
-                                              "}", 4);
+                                              "}", Logger.EXCEPTION);
                         }
                     } else
                     {
@@ -875,7 +876,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                               " is for another mailer " +
                                               "with NODENAME=" + nodeName +
                                               " VERSION=" + version,
-                                              4);
+                                              Logger.EXCEPTION);
                         }
                         // Add the message to the ignore list
                         if (!mIgnoreList.add(getNodeName(), uid))
@@ -889,7 +890,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                               ". Encountered a problem " +
                                               "when adding it to the ignore list. " +
                                               "Check the inbox for invalid response emails.",
-                                              5);
+                                              Logger.ERROR);
                         }
                         return;
                     }
@@ -902,7 +903,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                           "notification " + notificationId +
                                           " because " +
                                           "the notification has been purged",
-                                          4);
+                                          Logger.EXCEPTION);
                     //the notification has been purged
                     moveMessage(msg, mDiscardFolderName);
                     return;
@@ -912,7 +913,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         {
             if (mIsLogEnabled[5])
                 getLogger().write(meth, "Response Exception -> " + e.toString(),
-                                  5);
+                                  Logger.ERROR);
             // A ResponseException sends an error reply and then discards the message.
             sendError(parser, e);
             // Moves the message to Discard folder after processing the message
@@ -941,7 +942,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                                           "Email Parsing Exception due to *UTF-7 charset, " +
                                           "skipping message with NID {" +
                                           parser.getNid() + "} -> " +
-                                          e.toString(), 5);
+                                          e.toString(), Logger.ERROR);
                     }
                 }
                 else if (parser.getNid() > 0)
@@ -952,7 +953,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                     {
                         getLogger().write(meth, "Email Parsing Exception NID {" +
                                           parser.getNid() + "} -> " +
-                                          e.toString(), 5);
+                                          e.toString(), Logger.ERROR);
                     }
                     sendError(parser, e);
                 } else
@@ -960,7 +961,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                     // can't continue with this message just send it to unsolicited path
                     getLogger().write(meth,
                                       "Unable to continue with this message -> " +
-                                      e.toString(), 5);
+                                      e.toString(), Logger.ERROR);
                     handleUnsolicited(parser);
                 }
             }
@@ -970,7 +971,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
             if (mIsLogEnabled[5])
             {
                 getLogger().write(meth, "Moving message to discard folder ->[" +
-                                  mDiscardFolderName + "]  ", 5);
+                                  mDiscardFolderName + "]  ", Logger.ERROR);
             }
             // Moves the message to Discard folder after processing the message                
             moveMessage(msg, mDiscardFolderName);
@@ -979,7 +980,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         {
             // An index error is rethrown as a ProcessorException. The message is not moved.
             getLogger().write(meth, "Problem parsing message -> " + e.toString(),
-                              6);
+                              Logger.UNEXPECTED);
             throw new ProcessorException("Problem parsing message" +
                                          e.toString());
         }
@@ -1019,7 +1020,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         {
             getLogger().write("getMsgId",
                               "Unable to retrieve sourceLink from the message",
-                              4);
+                              Logger.EXCEPTION);
             throw new ProcessorException("Problem retrieving sourceLink from message header" + e.toString());
         }
         // Processing is ordered as mark read, then move into the folder, then delete. The read
@@ -1050,7 +1051,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
             } // From
             catch (AddressException ae) { getLogger().write(meth,
                     "Problem getting From value -> " +
-                    ae.toString(), 6); }
+                    ae.toString(), Logger.UNEXPECTED); }
             String contentType = parser.getContentType();
             String encoding = MIMEUtils.getEncoding(contentType);
             String baseType = MIMEUtils.getBaseType(contentType);
@@ -1072,7 +1073,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
             mimeMsg.setFrom(getFromAddr());
             if (mIsLogEnabled[1]) {
                 getLogger().write(meth, "Set FROM -> " +
-                                  Mailer.formatAddresses(myAddr), 1);
+                                  Mailer.formatAddresses(myAddr), Logger.STATEMENT);
             }
 
             // Log what we are about to send, if a test address is not
@@ -1082,7 +1083,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                 getLogger().write(meth, "Preparing to send -> [" +
                                   mimeMsg.getSubject() + "] " +
                                   Mailer.formatAddresses(myAddr),
-                                  4);
+                                  Logger.EXCEPTION);
             }
 
             // Were we configured to send test emails instead?
@@ -1100,7 +1101,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                 {
                     getLogger().write(meth,
                                       "Substituting test address -> " +
-                                      mTestAddress, 4);
+                                      mTestAddress, Logger.EXCEPTION);
                 }
                 mailTo = InternetAddress.parse(mTestAddress, false);
             }
@@ -1113,22 +1114,22 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                 getLogger().write(meth, "Successfully sent -> [" +
                                   mimeMsg.getSubject() + "] " +
                                   Mailer.formatAddresses(mailTo),
-                                  4);
+                                  Logger.EXCEPTION);
             }
             return true;
         } catch (MessagingException e)
         {
             getLogger().write(meth,
                               "Problem encounted when handling an unsolicited email" + " -> " +
-                              e.getMessage(), 5);
+                              e.getMessage(), Logger.ERROR);
             throw new ProcessorException("Problem encounted when handling an unsolicited email" +
                                      " -> " + e.getMessage());
         }catch (UnsupportedEncodingException e) { getLogger().write(meth,
                                                      "Problem handling unsolicited message -> " +
-                                                     e.toString(), 5); } catch (IOException e) {
+                                                     e.toString(), Logger.ERROR); } catch (IOException e) {
             getLogger().write(meth,
                               "Problem encounted when handling an unsolicited email" + " -> " +
-                              e.toString(), 6);
+                              e.toString(), Logger.UNEXPECTED);
             throw new ProcessorException("Problem encounted when handling an unsolicited email" +
                                      " -> " + e.getMessage());
         }
@@ -1151,7 +1152,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
             } // From
             catch (AddressException ae) { getLogger().write(meth,
                     "Problem getting From value -> " +
-                    ae.toString(), 6); }
+                    ae.toString(), Logger.UNEXPECTED); }
 
 
             // set the new content
@@ -1175,11 +1176,11 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                 mFrom = mimeMsg.getFrom();
             } catch (AddressException ae) {
                 getLogger().write(meth, "Problem getting From value -> " +
-                                  ae.toString(), 6);
+                                  ae.toString(), Logger.UNEXPECTED);
             }
             if (mIsLogEnabled[1]) {
                 getLogger().write(meth, "Set FROM -> " +
-                                  Mailer.formatAddresses(mFrom), 1);
+                                  Mailer.formatAddresses(mFrom), Logger.STATEMENT);
             }
 
             // Log what we are about to send, if there is no test address to replace the
@@ -1189,7 +1190,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                 getLogger().write(meth, "Preparing to send -> [" +
                                   mimeMsg.getSubject() + "] " +
                                   Mailer.formatAddresses(myFrom),
-                                  4);
+                                  Logger.EXCEPTION);
             }
 
             Address[] mailTo = null;
@@ -1205,7 +1206,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                     {
                         getLogger().write(meth,
                                           "Substituting test address -> " +
-                                          mTestAddress, 4);
+                                          mTestAddress, Logger.EXCEPTION);
                     }
                     mailTo = InternetAddress.parse(mTestAddress, false);
                 }
@@ -1218,21 +1219,21 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
                 getLogger().write(meth, "Successfully sent -> [" +
                                   mimeMsg.getSubject() + "] " +
                                   Mailer.formatAddresses(mailTo),
-                                  4);
+                                  Logger.EXCEPTION);
             }
             return true;
         } catch (UnsupportedEncodingException e) { getLogger().write(meth,
                                                      "Problem handling Invalid Response message -> " +
-                                                     e.toString(), 5); } catch (MessagingException e) {
+                                                     e.toString(), Logger.ERROR); } catch (MessagingException e) {
             getLogger().write(meth,
                               "Problem encounted when handling an Invalid Response email -> " +
-                              e.getMessage(), 5);
+                              e.getMessage(), Logger.ERROR);
             throw new ProcessorException("Problem encounted when handling an Invalid Response email -> " +
                                      e.getMessage());
         }catch (IOException e) {
             getLogger().write(meth,
                               "Problem encounted when handling an Invalid Response email -> " +
-                              e.toString(), 6);
+                              e.toString(), Logger.UNEXPECTED);
             throw new ProcessorException("Problem encounted when handling an Invalid Response email -> " +
                                      e.getMessage());
         }
@@ -1268,7 +1269,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
             mimeMessage.saveChanges();
         } catch (IOException e) { getLogger().write(meth,
                                           "Unable to add warning message",
-                                          5); }
+                                          Logger.ERROR); }
 
         try {
         URL url = new URL(outboundUrl); 
@@ -1276,7 +1277,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         connection.setRequestMethod("POST");
         } 
         catch (Exception e)
-            { getLogger().write(meth, "Unable to connect to REST server", 5);
+            { getLogger().write(meth, "Unable to connect to REST server", Logger.ERROR);
               throw new ProcessorException("Unable to connect to REST server -> " + e.toString()); }
 
         // The header takes the form "X-OCNS-TOKEN token=<password>", the same as for the inbound
@@ -1293,7 +1294,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         try   { from = mimeMessage.getFrom();}
         catch (AddressException e) {
             getLogger().write(meth, "Problem getting From value -> " +
-                              e.toString(), 6);
+                              e.toString(), Logger.UNEXPECTED);
         }
         // Drop the From header when the sender is not verified at the server
         if(!ONSMessageHandlerUtils.isFromAddressVerified(from, outboundServer, notificationToken, getLogger())) {
@@ -1309,7 +1310,7 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         }
         catch (Exception e)
             { 
-              getLogger().write(meth, "Unable to write MIME message into output stream", 4); 
+              getLogger().write(meth, "Unable to write MIME message into output stream", Logger.EXCEPTION); 
             }
        
         try {
@@ -1317,14 +1318,14 @@ public class ONSInboundMessageHandler extends IMAPInboundProcessor
         // Only 202 counts as delivered. Any other code throws a RuntimeException, which the
         // IOException handler below does not catch, so it reaches the caller of sendEmail.
         if ( connection.getResponseCode() != 202) {
-           getLogger().write(meth, "Unable to make POST method to deliver e-mail", 5);
-           getLogger().write(meth,"HTTP-POST failed with error code - " +connection.getResponseCode(), 5);
-           getLogger().write(meth,"HTTP-POST failed with error stack - " +connection.getResponseMessage(), 5);
+           getLogger().write(meth, "Unable to make POST method to deliver e-mail", Logger.ERROR);
+           getLogger().write(meth,"HTTP-POST failed with error code - " +connection.getResponseCode(), Logger.ERROR);
+           getLogger().write(meth,"HTTP-POST failed with error stack - " +connection.getResponseMessage(), Logger.ERROR);
            throw new RuntimeException("Failed : HTTP error code : "
 				+ connection.getResponseCode() + " "+ connection.getResponseMessage());
         }
         }catch (IOException e) {
-         getLogger().write(meth, "Unable to get HTTP Response code", 5);
+         getLogger().write(meth, "Unable to get HTTP Response code", Logger.ERROR);
         }
     }
 }
