@@ -628,11 +628,11 @@ public class ONSMessageHandlerUtils {
 
             if (restConn.getResponseCode() != 201) {
 
-                theLog.write(METHOD_NAME, "Unable to make POST method to deliver e-mail", 5);
+                theLog.write(METHOD_NAME, "Unable to make POST method to deliver e-mail", Logger.ERROR);
 
-                theLog.write(METHOD_NAME, "HTTP-POST failed with error code - " + restConn.getResponseCode(), 5);
+                theLog.write(METHOD_NAME, "HTTP-POST failed with error code - " + restConn.getResponseCode(), Logger.ERROR);
 
-                theLog.write(METHOD_NAME, "HTTP-POST failed with error stack - " + restConn.getResponseMessage(), 5);
+                theLog.write(METHOD_NAME, "HTTP-POST failed with error stack - " + restConn.getResponseMessage(), Logger.ERROR);
 
                 throw new RuntimeException("Failed : HTTP error code : " + restConn.getResponseCode() + " " +
                                            restConn.getResponseMessage());
@@ -641,7 +641,7 @@ public class ONSMessageHandlerUtils {
 
         } catch (IOException e) {
 
-            theLog.write(METHOD_NAME, "Unable to get HTTP Response code", 5);
+            theLog.write(METHOD_NAME, "Unable to get HTTP Response code", Logger.ERROR);
 
         }
 
@@ -700,11 +700,11 @@ public class ONSMessageHandlerUtils {
 
             if (restConn.getResponseCode() != 200) {
 
-                theLog.write(METHOD_NAME, "Unable to make POST method to deliver e-mail", 5);
+                theLog.write(METHOD_NAME, "Unable to make POST method to deliver e-mail", Logger.ERROR);
 
-                theLog.write(METHOD_NAME, "HTTP-POST failed with error code - " + restConn.getResponseCode(), 5);
+                theLog.write(METHOD_NAME, "HTTP-POST failed with error code - " + restConn.getResponseCode(), Logger.ERROR);
 
-                theLog.write(METHOD_NAME, "HTTP-POST failed with error stack - " + restConn.getResponseMessage(), 5);
+                theLog.write(METHOD_NAME, "HTTP-POST failed with error stack - " + restConn.getResponseMessage(), Logger.ERROR);
 
                 throw new RuntimeException("Failed : HTTP error code : " + restConn.getResponseCode() + " " +
                                            restConn.getResponseMessage());
@@ -713,7 +713,7 @@ public class ONSMessageHandlerUtils {
 
         } catch (IOException e) {
 
-            theLog.write(METHOD_NAME, "Unable to get HTTP Response code", 5);
+            theLog.write(METHOD_NAME, "Unable to get HTTP Response code", Logger.ERROR);
 
         }
 
@@ -753,11 +753,11 @@ public class ONSMessageHandlerUtils {
 
             if (restConn.getResponseCode() != 200) {
 
-                theLog.write(METHOD_NAME, "Unable to make POST method to deliver e-mail", 5);
+                theLog.write(METHOD_NAME, "Unable to make POST method to deliver e-mail", Logger.ERROR);
 
-                theLog.write(METHOD_NAME, "HTTP-POST failed with error code - " + restConn.getResponseCode(), 5);
+                theLog.write(METHOD_NAME, "HTTP-POST failed with error code - " + restConn.getResponseCode(), Logger.ERROR);
 
-                theLog.write(METHOD_NAME, "HTTP-POST failed with error stack - " + restConn.getResponseMessage(), 5);
+                theLog.write(METHOD_NAME, "HTTP-POST failed with error stack - " + restConn.getResponseMessage(), Logger.ERROR);
 
                 throw new RuntimeException("Failed : HTTP error code : " + restConn.getResponseCode() + " " +
                                            restConn.getResponseMessage());
@@ -766,7 +766,7 @@ public class ONSMessageHandlerUtils {
 
         } catch (IOException e) {
 
-            theLog.write(METHOD_NAME, "Unable to get HTTP Response code", 5);
+            theLog.write(METHOD_NAME, "Unable to get HTTP Response code", Logger.ERROR);
 
         }
 
@@ -810,11 +810,11 @@ public class ONSMessageHandlerUtils {
 
             if (restConn.getResponseCode() != 200) {
 
-                theLog.write(METHOD_NAME, "Unable to make GET method to deliver e-mail", 5);
+                theLog.write(METHOD_NAME, "Unable to make GET method to deliver e-mail", Logger.ERROR);
 
-                theLog.write(METHOD_NAME, "HTTP-GET failed with error code - " + restConn.getResponseCode(), 5);
+                theLog.write(METHOD_NAME, "HTTP-GET failed with error code - " + restConn.getResponseCode(), Logger.ERROR);
 
-                theLog.write(METHOD_NAME, "HTTP-GET failed with error stack - " + restConn.getResponseMessage(), 5);
+                theLog.write(METHOD_NAME, "HTTP-GET failed with error stack - " + restConn.getResponseMessage(), Logger.ERROR);
 
                 throw new RuntimeException("Failed : HTTP error code : " + restConn.getResponseCode() + " " +
                                            restConn.getResponseMessage());
@@ -825,7 +825,7 @@ public class ONSMessageHandlerUtils {
 
         } catch (Exception e) {
 
-            theLog.write(METHOD_NAME, "Unable to connect to REST service", 4);
+            theLog.write(METHOD_NAME, "Unable to connect to REST service", Logger.EXCEPTION);
 
         }
 
@@ -933,19 +933,19 @@ public class ONSMessageHandlerUtils {
 
         } catch (JsonParseException e) {
 
-            mLog.write(METHOD_NAME, "Unable to parse JSON response", 4);
+            mLog.write(METHOD_NAME, "Unable to parse JSON response", Logger.EXCEPTION);
 
             e.printStackTrace();
 
         } catch (JsonMappingException e) {
 
-            mLog.write(METHOD_NAME, "Unable to parse JSON response", 4);
+            mLog.write(METHOD_NAME, "Unable to parse JSON response", Logger.EXCEPTION);
 
             e.printStackTrace();
 
         } catch (IOException e) {
 
-            mLog.write(METHOD_NAME, "Unable to parse JSON response", 4);
+            mLog.write(METHOD_NAME, "Unable to parse JSON response", Logger.EXCEPTION);
 
             e.printStackTrace();
 
