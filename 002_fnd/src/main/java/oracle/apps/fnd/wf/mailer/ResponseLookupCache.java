@@ -166,7 +166,7 @@ public final class ResponseLookupCache
             getLogger().write(location,
                             "Caching {" + mIndex + ", " +
                              mCache[mIndex].getType() + "} with {" +
-                             aRLKey.getType() + '}', 1);
+                             aRLKey.getType() + '}', Logger.STATEMENT);
           }
           mCache[i].putCode(aRLKey, aCode);
           mCache.notifyAll();
@@ -179,7 +179,7 @@ public final class ResponseLookupCache
         getLogger().write(location,
                         "Replacing {" + mIndex + ", " +
                          mCache[mIndex].getType() + "} with {" +
-                         aRLKey.getType() + "} in the cache.", 1);
+                         aRLKey.getType() + "} in the cache.", Logger.STATEMENT);
       }
 
       // No slot has this type, so the slot at mIndex is reused round-robin. Example with size 3:
@@ -206,7 +206,7 @@ public final class ResponseLookupCache
       {
         if(mIsLogEnabled[1])
         {
-          getLogger().write(location, "Key is not in the cache. Loading...", 1);
+          getLogger().write(location, "Key is not in the cache. Loading...", Logger.STATEMENT);
         }
 
         // A miss loads every code of the type, not only the requested key.
@@ -219,14 +219,14 @@ public final class ResponseLookupCache
       {
         if(mIsLogEnabled[1])
         {
-          getLogger().write(location, "Key found -> " + result, 1);
+          getLogger().write(location, "Key found -> " + result, Logger.STATEMENT);
         }
       }
       else
       {
         if(mIsLogEnabled[1])
         {
-          getLogger().write(location, "Not Found. returning meaning " + aRLKey.getMeaning(), 1);
+          getLogger().write(location, "Not Found. returning meaning " + aRLKey.getMeaning(), Logger.STATEMENT);
         }
 
         // Falls back to the meaning as supplied, before whitespace filtering or upper-casing.
@@ -277,7 +277,7 @@ public final class ResponseLookupCache
         {
           if(mIsLogEnabled[1])
           {
-            getLogger().write(location, "ResponseLookupCache.load Loaded from DB -> " + key.toString() + ' ' + lookupCode, 1);
+            getLogger().write(location, "ResponseLookupCache.load Loaded from DB -> " + key.toString() + ' ' + lookupCode, Logger.STATEMENT);
           }
 
           putCode(key, lookupCode);
@@ -289,7 +289,7 @@ public final class ResponseLookupCache
       String errStr = "Failure to executeQuery() or read ResultSet. Query was {" +
                       mLoadSql + "} -> " + e;
 
-      getLogger().write(location, errStr, 5);
+      getLogger().write(location, errStr, Logger.ERROR);
 
       throw new ResponseException(errStr);
     }
