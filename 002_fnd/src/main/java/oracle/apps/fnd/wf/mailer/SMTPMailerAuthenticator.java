@@ -94,7 +94,7 @@ public class SMTPMailerAuthenticator extends Authenticator
       if(mLogger != null)
       {
         mLogger.write(location, "Being called for command-line diagnostic, " +
-                                "for Outbound user ->[" + smtpUser + "]", 1);
+                                "for Outbound user ->[" + smtpUser + "]", Logger.STATEMENT);
       }
       // The override checks only OUTBOUND_PASSWORD in the parameters, so a password given as
       // mail.smtp.password still gives way to the system property.
@@ -106,7 +106,7 @@ public class SMTPMailerAuthenticator extends Authenticator
       if(mLogger != null)
       {
         mLogger.write(location, "Being called for normal Mailer processing, " +
-                                "for user ->[" + smtpUser + "]", 1);
+                                "for user ->[" + smtpUser + "]", Logger.STATEMENT);
       }
       // When decryption fails, decrypt returns null and the authentication carries a null
       // password.
@@ -131,7 +131,7 @@ public class SMTPMailerAuthenticator extends Authenticator
     {
       if(mLogger != null)
       {
-        mLogger.write(location, e, 6);
+        mLogger.write(location, e, Logger.UNEXPECTED);
       }
     }
 
