@@ -24,6 +24,7 @@ import javax.mail.internet.AddressException;
 import javax.mail.internet.InternetAddress;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.cp.gsc.ProcessorException;
 import oracle.apps.fnd.cp.gsc.ValidationUtils;
 import oracle.apps.fnd.wf.bes.BusinessEvent;
@@ -101,7 +102,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         {
           getLogger().write(cFnAlias,
                             "Unable to obtain HTML content so retrying immediately",
-                            4);
+                            Logger.EXCEPTION);
         }
 
         // Only a fatal FormatterException is retried, exactly once, after a five second pause. A
@@ -126,7 +127,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         {
           getLogger().write(cFnAlias,
                             "Grabbing lock for "+formatter.getNid(),
-                            1);
+                            Logger.STATEMENT);
         }
 
         // The lock could not be obtained to send a notification that has a
@@ -138,7 +139,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
             getLogger().write(cFnAlias,
                               "Unable to grab lock for notification "+
                               formatter.getNid(),
-                              6);
+                              Logger.UNEXPECTED);
 
           }
 
@@ -154,7 +155,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         {
           getLogger().write(cFnAlias,
                             "No messages to send",
-                            1);
+                            Logger.STATEMENT);
         }
 
         // If there is a notification id then update the mail status to NULL
@@ -178,7 +179,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     {
       getLogger().write(cFnAlias,
                         "FormatterException -> "+e.toString(),
-                        4);
+                        Logger.EXCEPTION);
 
       // If the exception is fatal then is catastrophically so, otherwise
       // we will bind the status to failed and continue
@@ -186,7 +187,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias,
                           "Problem getting HTML content -> "+e.toString(),
-                          4);
+                          Logger.EXCEPTION);
         throw new ProcessorException("Problem getting HTML content. -> "+e.toString());
       }
       else
@@ -211,7 +212,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
           {
             getLogger().write(cFnAlias,
                               "SQLException -> "+SQLe.toString(),
-                              4);
+                              Logger.EXCEPTION);
 
             throw new ProcessorException("SQLException -> "+SQLe.toString());
           }
@@ -220,7 +221,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
             getLogger().write(cFnAlias,
                               "Not updating status for notification "+
                               formatter.getNid()+" because could not locate the row in the notification table",
-                              4);
+                              Logger.EXCEPTION);
           }
         }
       }
@@ -232,7 +233,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias,
                           "SQLException -> "+e.toString(),
-                          4);
+                          Logger.EXCEPTION);
 
         throw new ProcessorException("SQLException -> "+e.toString());
       }
@@ -241,7 +242,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         getLogger().write(cFnAlias,
                           "Not sending notification "+
                           formatter.getNid()+" because could not locate the row in the notification table",
-                          4);
+                          Logger.EXCEPTION);
       }
     }
 
@@ -259,7 +260,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias,
                           "No messages prepared",
-                          1);
+                          Logger.STATEMENT);
       }
     }
 
@@ -267,7 +268,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     {
       getLogger().write(cFnAlias,
                         "Returning with {"+r.size()+"} messages",
-                        1);
+                        Logger.STATEMENT);
     }
 
     return r;
@@ -308,7 +309,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         if (mIsLogEnabled[1])
         {
-          getLogger().write(cFnAlias,"No messages to send",1);
+          getLogger().write(cFnAlias,"No messages to send",Logger.STATEMENT);
         }
       }
       else
@@ -318,7 +319,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
           // Invalid roles of this message when there is more than one recipient
           StringBuffer invalidRoleAddress = new StringBuffer();
 
-          if (mIsLogEnabled[1]) getLogger().write(cFnAlias,"Sending Message [" +i+ "]",1);
+          if (mIsLogEnabled[1]) getLogger().write(cFnAlias,"Sending Message [" +i+ "]",Logger.STATEMENT);
           if (_messages[i]!=null)
           {
             // Number of recipients found to be invalid for this message
@@ -328,7 +329,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
             RecipientRole[] recipients = _messages[i].getRecipients(1);
             if(recipients==null)
             {
-              getLogger().write(cFnAlias, "The To recipient roles are null, skipping: "+_messages[i].toString(),1);
+              getLogger().write(cFnAlias, "The To recipient roles are null, skipping: "+_messages[i].toString(),Logger.STATEMENT);
               continue;
             }
 
@@ -339,11 +340,11 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
                 sentAddress = recipients[j].getAddress();
                 if (sentAddress == null)
                 {
-                  getLogger().write(cFnAlias,"The recipient address is NULL",1);
+                  getLogger().write(cFnAlias,"The recipient address is NULL",Logger.STATEMENT);
                 }
                 else
                 {
-                  getLogger().write(cFnAlias,"The recipient address is: "+sentAddress.toString(), 1);
+                  getLogger().write(cFnAlias,"The recipient address is: "+sentAddress.toString(), Logger.STATEMENT);
 
                   // Without a test address the real recipient address is validated
                   if(mTestAddress == null || mTestAddress.equals("NONE") || mTestAddress.equals(""))
@@ -352,7 +353,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
               }
               catch(AddressException _e)
               {
-                getLogger().write(cFnAlias, "Exception occurred while parsing the: "+_e.toString(), 4);
+                getLogger().write(cFnAlias, "Exception occurred while parsing the: "+_e.toString(), Logger.EXCEPTION);
 
                 if(!mInvalidAddrList.inList(sentAddress.toString()))
                 {
@@ -387,7 +388,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
               }
               catch (Exception _e)
               {
-                getLogger().write(cFnAlias, "Exception occurred: "+_e.getMessage(), 4);
+                getLogger().write(cFnAlias, "Exception occurred: "+_e.getMessage(), Logger.EXCEPTION);
                 sStatus = "FAILED";
               }
             }
@@ -405,7 +406,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
             // performed only internal to the formatter
             _messages[i].getMessage();
 
-            if(mIsLogEnabled[1]) getLogger().write(cFnAlias,"Notification document {"+_messages[i].isFullDocument()+"} {"+_messages[i].getReason()+"}",1);
+            if(mIsLogEnabled[1]) getLogger().write(cFnAlias,"Notification document {"+_messages[i].isFullDocument()+"} {"+_messages[i].getReason()+"}",Logger.STATEMENT);
 
             // Check recipient addresses for validity
             Message msg =  mInvalidAddrList.checkRecipientList(_messages[i]);
@@ -422,10 +423,10 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
               switch(sSendCode)
               {
               case 0:
-                 if (mIsLogEnabled[6]) getLogger().write(cFnAlias,"There are no recipients for notification {"+formatter.getNid()+"}. Notification will not be sent",6);
+                 if (mIsLogEnabled[6]) getLogger().write(cFnAlias,"There are no recipients for notification {"+formatter.getNid()+"}. Notification will not be sent",Logger.UNEXPECTED);
                  break;
               case 1:
-                 if (mIsLogEnabled[1]) getLogger().write(cFnAlias,"All E-mail addresses are valid",1);
+                 if (mIsLogEnabled[1]) getLogger().write(cFnAlias,"All E-mail addresses are valid",Logger.STATEMENT);
                  // send() returns null without sending when the test address is on the invalid
                  // list. In that case this still records SENT.
                  sentAddrs = send(msg, msg.getAllRecipients());
@@ -440,7 +441,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
                  }
                  break;
               case 2:
-                 if (mIsLogEnabled[6]) getLogger().write(cFnAlias,"None of the recipients for notification {"+formatter.getNid()+"} are valid. Notification will not be sent. Check that the recipients email addresses are valid for "+Mailer.formatAddresses(_messages[i].getAllRecipients()), 6);
+                 if (mIsLogEnabled[6]) getLogger().write(cFnAlias,"None of the recipients for notification {"+formatter.getNid()+"} are valid. Notification will not be sent. Check that the recipients email addresses are valid for "+Mailer.formatAddresses(_messages[i].getAllRecipients()), Logger.UNEXPECTED);
                  sentAddrs = null;
                  if (atLeastOneRoleInvalid == 0)
                  {
@@ -461,7 +462,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
                  sErrorMessage = invalidRoles.toString();
                  break;
               case 3:
-                 if (mIsLogEnabled[6]) getLogger().write(cFnAlias,"At least one recipient for notification {"+formatter.getNid()+"} is invalid. Sending to valid addresses only.", 6);
+                 if (mIsLogEnabled[6]) getLogger().write(cFnAlias,"At least one recipient for notification {"+formatter.getNid()+"} is invalid. Sending to valid addresses only.", Logger.UNEXPECTED);
 
                  sentAddrs = send(msg, msg.getAllRecipients());
 
@@ -494,7 +495,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
                  break;
 
               default:
-                 if (mIsLogEnabled[6]) getLogger().write(cFnAlias,"Unhandled return code when checking recipients {"+sSendCode+"}",6);
+                 if (mIsLogEnabled[6]) getLogger().write(cFnAlias,"Unhandled return code when checking recipients {"+sSendCode+"}",Logger.UNEXPECTED);
                  sentAddrs = null;
                  if (atLeastOneRoleInvalid == 0)
                  {
@@ -520,14 +521,14 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
                                   " for NOTIFICATION_ID = "+formatter.getNid()+
                                   " to "+
                                   Mailer.formatAddresses(sentAddrs),
-                                  1);
+                                  Logger.STATEMENT);
               }
             }
             catch(SendFailedException e)
             {
               // The rejected addresses come back from the transport. Each is mapped back to the
               // roles that use it so the error or warning text can name them.
-              getLogger().write(cFnAlias,"SendFailedException -> "+e.toString(),4);
+              getLogger().write(cFnAlias,"SendFailedException -> "+e.toString(),Logger.EXCEPTION);
 
               Address[] badAddresses = e.getInvalidAddresses();
 
@@ -562,7 +563,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
                   }
                 }
 
-                getLogger().write(cFnAlias,"SendFailedException -> "+Mailer.formatAddresses(badAddresses)+" "+e.toString(),4);
+                getLogger().write(cFnAlias,"SendFailedException -> "+Mailer.formatAddresses(badAddresses)+" "+e.toString(),Logger.EXCEPTION);
                 sErrorMessage = invalidRoles.toString();
               }
               else
@@ -604,7 +605,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
               }
 
               getLogger().write(cFnAlias,"AddressException -> "+e.toString()+
-                                " ADDRESSES {"+invalidAddress+"} -> ROLES {"+invalidRoles.toString()+"}",4);
+                                " ADDRESSES {"+invalidAddress+"} -> ROLES {"+invalidRoles.toString()+"}",Logger.EXCEPTION);
             }
 
             if ((msg!=null))
@@ -617,7 +618,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
                 if(allRecipients!=null && allRecipients.length > invalidRolesCount)
                 {
                   getLogger().write(cFnAlias,
-                                    "Email was not sent to some of the recipient addresses, check for the invalid addresses", 1);
+                                    "Email was not sent to some of the recipient addresses, check for the invalid addresses", Logger.STATEMENT);
                   invalidRecipients = mInvalidAddrList.getInvalidRecipients();
 
                   if(invalidRecipients !=null && invalidRecipients.length > 0)
@@ -657,7 +658,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
             if(atLeastOneRoleInvalid==0 && !_messages[i].isFullDocument())
             {
               String msg1 = _messages[i].getReason();
-              if(mIsLogEnabled[1]) getLogger().write(cFnAlias, "Qualifying the state of the document {"+msg1+"}", 1);
+              if(mIsLogEnabled[1]) getLogger().write(cFnAlias, "Qualifying the state of the document {"+msg1+"}", Logger.STATEMENT);
               if(msg1.startsWith("MAIL_STATUS:") || msg1.startsWith("NOTIFICATION_PREFERENCE:"))
               {
                 StringTokenizer st = new StringTokenizer(msg1, ":");
@@ -670,7 +671,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
                 {
                   if(value==null)
                   {
-                    if(mIsLogEnabled[1]) getLogger().write(cFnAlias , "Mail status of the notification is either 'MAIL' or 'INVALID' in the database but null in the XML. Not sending the email for incomplete XML",1);
+                    if(mIsLogEnabled[1]) getLogger().write(cFnAlias , "Mail status of the notification is either 'MAIL' or 'INVALID' in the database but null in the XML. Not sending the email for incomplete XML",Logger.STATEMENT);
 
                     // Release the document and move to next increment
                     _messages[i].release();
@@ -693,7 +694,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
 
                       if(mIsLogEnabled[5])
                       {
-                        getLogger().write(cFnAlias, "Not all emails were sent. Check that all recipients have not had their notification preference disabled because of an invalid email address",5);
+                        getLogger().write(cFnAlias, "Not all emails were sent. Check that all recipients have not had their notification preference disabled because of an invalid email address",Logger.ERROR);
                       }
                     }
                   }
@@ -708,7 +709,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
 
                     if(mIsLogEnabled[5])
                     {
-                      getLogger().write(cFnAlias, "Not all emails were sent. Check that all recipients have not had their notification preference disabled because of an invalid email address",5);
+                      getLogger().write(cFnAlias, "Not all emails were sent. Check that all recipients have not had their notification preference disabled because of an invalid email address",Logger.ERROR);
                     }
                   }
                 }
@@ -733,7 +734,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
                               "} {"+sErrorCode+
                               "} {"+sErrorMessage+
                               "} {"+sWarnCode+"} {"+sWarnMessage+"}",
-                              1);
+                              Logger.STATEMENT);
 
           // One status update covers the whole batch, keyed by the formatter's notification id. If
           // no message reached a status, a null status is written.
@@ -753,7 +754,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         {
           if (mIsLogEnabled[1])
             getLogger().write(cFnAlias,
-                              "No notification status to be updated for {"+formatter.getNidStr()+"}",1);
+                              "No notification status to be updated for {"+formatter.getNidStr()+"}",Logger.STATEMENT);
         }
       }
     }
@@ -762,7 +763,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       // 1403 is the Oracle "no data found" error
       if (e.getErrorCode() != 1403)
       {
-        getLogger().write(cFnAlias, "SQLException -> " + e.toString(), 4);
+        getLogger().write(cFnAlias, "SQLException -> " + e.toString(), Logger.EXCEPTION);
 
         throw new ProcessorException("SQLException -> " + e.toString());
       }
@@ -770,14 +771,14 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         // The missing row is only logged, and the callback event below is still raised.
         getLogger().write(cFnAlias, "Not sending notification " + formatter.getNid() + " because could not locate the row in the notification table",
-                          4);
+                          Logger.EXCEPTION);
       }
     }
     catch(MessagingException e)
     {
       getLogger().write(cFnAlias,
                         "MessagingException -> "+e.toString(),
-                        4);
+                        Logger.EXCEPTION);
 
       throw new ProcessorException("MessagingException -> "+e.toString());
     }
@@ -791,7 +792,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       String tmpVar = null;
       String tmpTxt = null;
 
-      if (mIsLogEnabled[1]) getLogger().write(cFnAlias,"Call back event {"+clb+"}",1);
+      if (mIsLogEnabled[1]) getLogger().write(cFnAlias,"Call back event {"+clb+"}",Logger.STATEMENT);
 
       if (clb!=null)
       {
@@ -815,7 +816,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         {
           // A property that cannot be set stops the remaining ones. The event is still raised with
           // the properties set so far.
-          getLogger().write(cFnAlias,"Problem setting callback event property {"+tmpVar+", "+tmpTxt+"} -> "+be.toString(),4);
+          getLogger().write(cFnAlias,"Problem setting callback event property {"+tmpVar+", "+tmpTxt+"} -> "+be.toString(),Logger.EXCEPTION);
         }
 
         try
@@ -824,14 +825,14 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
           {
             getLogger().write(cFnAlias,
                               "Sending back event {"+clb+"} with properties {IDSTRING {"+formatter.getNidStr()+"}, STATUS {"+sStatus+"}, ERROR_CODE {"+sErrorCode+"}, ERROR_MESSAGE {"+sErrorMessage+"}}",
-                              1);
+                              Logger.STATEMENT);
           }
 
           e.raise(con);
         }
         catch(BusinessEventException be)
         {
-          getLogger().write(cFnAlias,"Problem raising callback event {"+clb+"} -> "+be.toString(),4);
+          getLogger().write(cFnAlias,"Problem raising callback event {"+clb+"} -> "+be.toString(),Logger.EXCEPTION);
         }
       }
     }
@@ -863,7 +864,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias,
                           "Event data is deferred",
-                          1);
+                          Logger.STATEMENT);
       }
 
       c = getEventData();
@@ -873,7 +874,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         {
           getLogger().write(cFnAlias,
                             "Dequeued message's PAYLOAD is null, PAYLOAD must not be null",
-                            6);
+                            Logger.UNEXPECTED);
         }
         throw new ProcessorException("Dequeued message's PAYLOAD is null, PAYLOAD must not be null");
       }
@@ -892,7 +893,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
           {
             getLogger().write(cFnAlias,
                               "Problem getting dequeued message content -> "+e.toString(),
-                              4);
+                              Logger.EXCEPTION);
           }
 
           throw new ProcessorException("Problem getting dequeued message content -> "+e.toString());
@@ -919,7 +920,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     {
       if (mIsLogEnabled[6])
       {
-        getLogger().write(cFnAlias,"No message to send.",6);
+        getLogger().write(cFnAlias,"No message to send.",Logger.UNEXPECTED);
       }
       return null;
     }
@@ -935,7 +936,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     if(addresses == null)
     {
       if(mIsLogEnabled[6])
-        getLogger().write(cFnAlias, "No recipients. Verify the email addresses including that of the Test Address (if used).", 6);
+        getLogger().write(cFnAlias, "No recipients. Verify the email addresses including that of the Test Address (if used).", Logger.UNEXPECTED);
       return null;
     }
 
@@ -944,13 +945,13 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     if(!mTransportMonitor.isConnected())
     {
       if(mIsLogEnabled[6])
-        getLogger().write(cFnAlias, "The Transport is no longer connected", 6);
+        getLogger().write(cFnAlias, "The Transport is no longer connected", Logger.UNEXPECTED);
       connectionLost();
       throw new ProcessorException("The Transport is no longer connected");
     }
 
     if(mIsLogEnabled[1])
-      getLogger().write(cFnAlias, "Intending to send email to -> "+Mailer.formatAddresses(_message.getAllRecipients())+". Sending to -> "+Mailer.formatAddresses(addresses),1);
+      getLogger().write(cFnAlias, "Intending to send email to -> "+Mailer.formatAddresses(_message.getAllRecipients())+". Sending to -> "+Mailer.formatAddresses(addresses),Logger.STATEMENT);
 
     // Get the FROM value
     Address[] fromValue = null;
@@ -962,7 +963,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     {
       getLogger().write(cFnAlias,
                         "Problem getting From value -> "+e.toString(),
-                        4);
+                        Logger.EXCEPTION);
     }
 
     if (fromValue!=null)
@@ -971,7 +972,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias,
                           "From address -> "+Mailer.formatAddresses(fromValue),
-                          1);
+                          Logger.STATEMENT);
       }
     }
 
@@ -987,15 +988,15 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     {
       if (e != null)
       {
-        getLogger().write(cFnAlias, "Exception occurred while sending message -> "+e.toString(), 4);
+        getLogger().write(cFnAlias, "Exception occurred while sending message -> "+e.toString(), Logger.EXCEPTION);
         // Connection errors get one reconnect and one resend. If the resend throws, that exception
         // leaves this method directly.
         boolean connError = MailerConnErrorConsts.checkConnectionError(e.toString(), getLogger());
         if ( connError )
         {
           if(mIsLogEnabled[4])
-            getLogger().write(cFnAlias,"Problem encountered when sending to {"+Mailer.formatAddresses(addresses)+"} -> "+e.toString(),4);
-          getLogger().write(cFnAlias,"Connection issue, inform ConnectionListener as disconnected and reopen the connection",4);
+            getLogger().write(cFnAlias,"Problem encountered when sending to {"+Mailer.formatAddresses(addresses)+"} -> "+e.toString(),Logger.EXCEPTION);
+          getLogger().write(cFnAlias,"Connection issue, inform ConnectionListener as disconnected and reopen the connection",Logger.EXCEPTION);
           reopenConnection();
 
           if(_message != null && mTransportMonitor.isConnected())
@@ -1005,7 +1006,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
 
           if ( mIsLogEnabled[1])
           {
-            getLogger().write(cFnAlias, "Successfully Sent the message to =>"+ _message.getAllRecipients(),1);
+            getLogger().write(cFnAlias, "Successfully Sent the message to =>"+ _message.getAllRecipients(),Logger.STATEMENT);
           }
 
           return (_message.getAllRecipients());
@@ -1022,7 +1023,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         mTransportMonitor.setConnected(false);
       }
 
-      getLogger().write(cFnAlias,"Problem encountered when sending to {"+Mailer.formatAddresses(addresses)+"} -> "+e.toString(),4);
+      getLogger().write(cFnAlias,"Problem encountered when sending to {"+Mailer.formatAddresses(addresses)+"} -> "+e.toString(),Logger.EXCEPTION);
 
       throw e;
     }
@@ -1102,7 +1103,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     // value is passed to the SSL setup.
     String sDebug = _parameters.getProperty("DEBUG_MAIL_SESSION", "N");
 
-    getLogger().write(cFnAlias, "Setting up session", 1);
+    getLogger().write(cFnAlias, "Setting up session", Logger.STATEMENT);
 
     // Locate and parse the outbound server port; the server may be given
     // as outboundserver:portnumber, otherwise a default port is chosen
@@ -1131,7 +1132,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         {
           getLogger().write(cFnAlias,
                             "Unable to parse the outbound port number -> "+nfe.toString(),
-                            4);
+                            Logger.EXCEPTION);
 
           // Throw a broken processor exception
           throw new ProcessorException("Unable to parse the outbound port number -> "+nfe.toString());
@@ -1148,13 +1149,13 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         else
           mServerPort = Mailer.SMTP_PORT;
       }
-      getLogger().write(cFnAlias, "The Mailer Outbound server port -> "+mServerPort, 1);
+      getLogger().write(cFnAlias, "The Mailer Outbound server port -> "+mServerPort, Logger.STATEMENT);
 
       try{
         mOutTimeout = Integer.parseInt(_parameters.getProperty("OUTBOUND_CONNECTION_TIMEOUT", String.valueOf(Mailer.OUT_CONNECT_TIMEOUT)));
       } catch(NumberFormatException nfe )
       {
-        getLogger().write(cFnAlias, "Unable to parse the outbound timeout -> "+nfe.toString(), 4);
+        getLogger().write(cFnAlias, "Unable to parse the outbound timeout -> "+nfe.toString(), Logger.EXCEPTION);
         throw new ProcessorException("Unable to parse the outbound timeout ->"+nfe.toString());
       }
 
@@ -1207,7 +1208,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       }
       catch(NLSContextException ne)
       {
-        getLogger().write(CLASS_PREFIX +cFnAlias, "Unable to initialize the NLSContext -> "+ne.toString(), 4);
+        getLogger().write(CLASS_PREFIX +cFnAlias, "Unable to initialize the NLSContext -> "+ne.toString(), Logger.EXCEPTION);
         throw new ProcessorException("Unable to initialize the NLSContext -> "+ne.toString());
       }
       String sJVMCharset = mNlsContext.getSessionCodeset();
@@ -1218,7 +1219,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         inetFrom = MailerUtils.getFromAddress(sFrom,sReplyTo,sCharset);
       } catch(UnsupportedEncodingException ue)
       {
-        getLogger().write(cFnAlias, "Unable to set the personal name {"+sFrom+"} using encoding {"+sCharset+"}", 4);
+        getLogger().write(cFnAlias, "Unable to set the personal name {"+sFrom+"} using encoding {"+sCharset+"}", Logger.EXCEPTION);
         throw new ProcessorException("Unable to set the personal name {"+sFrom+"} using encoding {"+sCharset+"} -> "+ue.toString());
 
       }
@@ -1233,13 +1234,13 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       // addresses back to roles after a send.
       props.put("mail.smtp.sendpartial", "true");
 
-      getLogger().write(cFnAlias,"Outbound processor email properties -> "+props.toString(), 1);
+      getLogger().write(cFnAlias,"Outbound processor email properties -> "+props.toString(), Logger.STATEMENT);
 
       mOutboundUser = _parameters.getProperty("OUTBOUND_USER","");
       mOutboundPassword = _parameters.getProperty("OUTBOUND_PASSWORD","");
 
 
-      getLogger().write(cFnAlias, "SMTP Server AUTH parameters, OutboundUser->{"+mOutboundUser+"} ", 1);
+      getLogger().write(cFnAlias, "SMTP Server AUTH parameters, OutboundUser->{"+mOutboundUser+"} ", Logger.STATEMENT);
 
       // SMTP authentication is used only when both user and password are non-empty. Otherwise the
       // reply-to address is given as the SMTP user.
@@ -1249,7 +1250,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         props.put("mail.smtp.user", mOutboundUser);
         props.put("mail.smtp.password", mOutboundPassword);
 
-        getLogger().write(cFnAlias,"Assuming SMTP Server has AUTH Capability, OutboundUserName {"+mOutboundUser+"}", 1);
+        getLogger().write(cFnAlias,"Assuming SMTP Server has AUTH Capability, OutboundUserName {"+mOutboundUser+"}", Logger.STATEMENT);
 
         authenticator = new SMTPMailerAuthenticator(_con, _parameters, getLogger());
 
@@ -1265,12 +1266,12 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         if(authenticator !=null)
         {
           mSession = Session.getInstance(props, authenticator);
-          getLogger().write(cFnAlias, "Obtained session with SMTPMailerAuthenticator", 1);
+          getLogger().write(cFnAlias, "Obtained session with SMTPMailerAuthenticator", Logger.STATEMENT);
         }
         else
         {
           mSession = Session.getInstance(props);
-          getLogger().write(cFnAlias, "Obtained session without Authenticator", 1);
+          getLogger().write(cFnAlias, "Obtained session without Authenticator", Logger.STATEMENT);
         }
 
         // Enable session debugging if the parameter is set
@@ -1283,7 +1284,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         getLogger().write(cFnAlias,
               "Setting up message formatter -> "+
               _parameters.getProperty("MESSAGE_FORMATTER"),
-              1);
+              Logger.STATEMENT);
 
         // The configured class must be an OutboundFormatter with an accessible no-argument
         // constructor.
@@ -1316,7 +1317,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias,
                           "NoSuchProviderException -> "+e.toString(),
-                          4);
+                          Logger.EXCEPTION);
 
         throw new ProcessorException("NoSuchProviderException -> "+e.toString());
       }
@@ -1324,7 +1325,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias,
                           "ClassNotFoundException -> "+e.toString(),
-                          4);
+                          Logger.EXCEPTION);
 
         throw new ProcessorException("ClassNotFoundException -> "+e.toString());
       }
@@ -1332,7 +1333,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias,
                           "InstantiationException -> "+e.toString(),
-                          4);
+                          Logger.EXCEPTION);
 
         throw new ProcessorException("InstantiationException -> "+e.toString());
       }
@@ -1340,7 +1341,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias,
                           "InstantiationException -> "+e.toString(),
-                          4);
+                          Logger.EXCEPTION);
 
         throw new ProcessorException("InstantiationException -> "+e.toString());
       }
@@ -1348,7 +1349,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         getLogger().write(cFnAlias,
                           "FormatterException -> "+e.toString(),
-                          4);
+                          Logger.EXCEPTION);
 
         throw new ProcessorException("FormatterException -> "+e.toString());
       }
@@ -1368,7 +1369,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       }
       catch(SQLException sqlE)
       {
-        getLogger().write(cFnAlias,"Unable to initialize statement {"+statusStmt+"} -> "+sqlE.toString(),4);
+        getLogger().write(cFnAlias,"Unable to initialize statement {"+statusStmt+"} -> "+sqlE.toString(),Logger.EXCEPTION);
         throw new ProcessorException("Unable to initialize statement {"+statusStmt+"} -> "+sqlE.toString());
       }
 
@@ -1378,7 +1379,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
         maxListSize = Integer.parseInt(_parameters.getProperty("MAX_INVALID_ADDR_LIST_SIZE","100"));
       }catch(NumberFormatException ne)
       {
-        getLogger().write(cFnAlias, "Unable to parse the invalid email address list size -> "+ne.toString(), 4);
+        getLogger().write(cFnAlias, "Unable to parse the invalid email address list size -> "+ne.toString(), Logger.EXCEPTION);
         throw new ProcessorException("Unable to parse the invalid email address list size ->"+ne.toString());
       }
       mInvalidAddrList = new InvalidEmailAddressList(maxListSize,getLogger());
@@ -1387,7 +1388,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
 
     else
     {
-      getLogger().write(cFnAlias,"No outbound server or port specified",6);
+      getLogger().write(cFnAlias,"No outbound server or port specified",Logger.UNEXPECTED);
       throw new ProcessorException("No outbound server or port specified");
     }
   }
@@ -1417,18 +1418,18 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     {
       if(mTransportMonitor.isConnected())
       {
-        if(mIsLogEnabled[1]) getLogger().write(cFnAlias,"Transport is already connected",1);
+        if(mIsLogEnabled[1]) getLogger().write(cFnAlias,"Transport is already connected",Logger.STATEMENT);
       }
       else if(!SMTPUtils.connectToTransport(mTransport, mOutTimeout))
       {
-        getLogger().write(cFnAlias,"Unable to connect to transport",6);
+        getLogger().write(cFnAlias,"Unable to connect to transport",Logger.UNEXPECTED);
         throw new ProcessorException("Unable to connect to transport");
       }
     }
     else
     {
 
-      getLogger().write(cFnAlias,"Transport is NULL. Unable to establish a connection.",6);
+      getLogger().write(cFnAlias,"Transport is NULL. Unable to establish a connection.",Logger.UNEXPECTED);
       throw new ProcessorException("Transport is NULL. Unable to establish a connection.");
     }
   }
@@ -1453,19 +1454,19 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
          close();
 
          if(mIsLogEnabled[1])
-              getLogger().write(cFnAlias, "Closed the Transport connection by calling close() API", 1);
+              getLogger().write(cFnAlias, "Closed the Transport connection by calling close() API", Logger.STATEMENT);
 
       }catch(ProcessorException pe)
       {
            if(mIsLogEnabled[4])
-               getLogger().write(cFnAlias, "Unable to close transport listener", 4);
+               getLogger().write(cFnAlias, "Unable to close transport listener", Logger.EXCEPTION);
       }
 
     try{
        open();
        mTransportMonitor.setConnected(true);
 
-       if(mIsLogEnabled[1]) getLogger().write(cFnAlias, "Succcssfully reconnected to Transport", 1);
+       if(mIsLogEnabled[1]) getLogger().write(cFnAlias, "Succcssfully reconnected to Transport", Logger.STATEMENT);
      }catch(ProcessorException pe)
      {
        connectionLost();
@@ -1495,12 +1496,12 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       if(!mTransportMonitor.isConnected())
       {
         if(mIsLogEnabled[1])
-          getLogger().write(cFnAlias, "Transport is already disconnected", 1);
+          getLogger().write(cFnAlias, "Transport is already disconnected", Logger.STATEMENT);
 
       }
       else if(!SMTPUtils.closeTransport(mTransport,mOutTimeout ))
       {
-        getLogger().write(cFnAlias, "Unable to close transport connection", 6);
+        getLogger().write(cFnAlias, "Unable to close transport connection", Logger.UNEXPECTED);
         // here connectionLost is not required, only log that we are unable to close the transport.
         // leaving it to the next open( ) to take care of handling the connection loss.
 
@@ -1508,7 +1509,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     }
     else
     {
-      getLogger().write(cFnAlias,"Transport is NULL. Unable to close a connection.",6);
+      getLogger().write(cFnAlias,"Transport is NULL. Unable to close a connection.",Logger.UNEXPECTED);
       throw new ProcessorException("Transport is NULL. Unable to close a connection.");
     }
   }
@@ -1521,11 +1522,11 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
 
       if( unSendEmails != null)
       {
-        if(mIsLogEnabled[1]) getLogger().write(sFn, "Email to "+Mailer.formatAddresses(unSendEmails)+" was not accepted for delivery.",1);
+        if(mIsLogEnabled[1]) getLogger().write(sFn, "Email to "+Mailer.formatAddresses(unSendEmails)+" was not accepted for delivery.",Logger.STATEMENT);
       }
       else
       {
-        if(mIsLogEnabled[6]) getLogger().write(sFn, "TransportEventEmail.getValidUnsentAddresses() returned email address list as null",6);
+        if(mIsLogEnabled[6]) getLogger().write(sFn, "TransportEventEmail.getValidUnsentAddresses() returned email address list as null",Logger.UNEXPECTED);
       }
 
       // This is the only place the flag is set. It is cleared at the start of each send.
@@ -1551,7 +1552,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
 
       if (!mTransportMonitor.isConnected())
       {
-        getLogger().write(cFnAlias, "Connection must be established before the message can be processed", 6);
+        getLogger().write(cFnAlias, "Connection must be established before the message can be processed", Logger.UNEXPECTED);
         connectionLost();
         throw new ProcessorException("Connection must be established before the message can be processed");
       }
@@ -1566,7 +1567,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         if (mIsLogEnabled[1])
         {
-          getLogger().write(cFnAlias,"Prepared {"+messages.size()+"} messages for sending.",1);
+          getLogger().write(cFnAlias,"Prepared {"+messages.size()+"} messages for sending.",Logger.STATEMENT);
         }
 
         // A null or empty list sends nothing and leaves the notification status untouched.
@@ -1576,7 +1577,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
       {
         if (mIsLogEnabled[1])
         {
-          getLogger().write(cFnAlias,"No messages prepared for sending",1);
+          getLogger().write(cFnAlias,"No messages prepared for sending",Logger.STATEMENT);
         }
       }
   }
@@ -1590,7 +1591,7 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
  		if( sentEmails!= null)
  		{
 		if(mIsLogEnabled[1])
-		getLogger().write(sFn, "Email to "+Mailer.formatAddresses(sentEmails)+" was accepted for delivery", 1);
+		getLogger().write(sFn, "Email to "+Mailer.formatAddresses(sentEmails)+" was accepted for delivery", Logger.STATEMENT);
 		}
 	}
 
@@ -1602,10 +1603,10 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
 		Address[] sentEmails = event.getValidSentAddresses();
 
 		if(mIsLogEnabled[1])
-		 getLogger().write(sFn, "Email to "+Mailer.formatAddresses(sentEmails)+" was accepted for delivery", 1);
+		 getLogger().write(sFn, "Email to "+Mailer.formatAddresses(sentEmails)+" was accepted for delivery", Logger.STATEMENT);
 
 		if(mIsLogEnabled[6])
-		 getLogger().write(sFn, "Email to "+Mailer.formatAddresses(unSentEmails)+" was not accepted for delivery.", 6);
+		 getLogger().write(sFn, "Email to "+Mailer.formatAddresses(unSentEmails)+" was not accepted for delivery.", Logger.UNEXPECTED);
 
 	}
 
@@ -1630,21 +1631,21 @@ public class SMTPMessageHandler extends SMTPOutboundProcessor
     public void disconnected(ConnectionEvent _e)
     {
       final String cFnAlias = CLASS_PREFIX+"disconnected(ConnectionEvent)";
-      getLogger().write(cFnAlias, "Transport connection has been disconnected", 1);
+      getLogger().write(cFnAlias, "Transport connection has been disconnected", Logger.STATEMENT);
       mConnected = false;
     }
 
     public void closed(ConnectionEvent _e)
     {
       final String cFnAlias = CLASS_PREFIX+"closed(ConnectionEvent)";
-      getLogger().write(cFnAlias, "Transport connection has been closed", 1);
+      getLogger().write(cFnAlias, "Transport connection has been closed", Logger.STATEMENT);
       mConnected = false;
     }
 
     public void opened(ConnectionEvent _e)
     {
       final String cFnAlias = CLASS_PREFIX+"opened(ConnectionEvent)";
-      getLogger().write(cFnAlias, "Transport connection has been opened", 1);
+      getLogger().write(cFnAlias, "Transport connection has been opened", Logger.STATEMENT);
       mConnected = true;
     }
 
