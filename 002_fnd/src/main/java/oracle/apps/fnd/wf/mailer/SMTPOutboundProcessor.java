@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.cp.gsc.ProcessorException;
 import oracle.apps.fnd.cp.gsc.SvcComponentProcessor;
 import oracle.apps.fnd.wf.bes.BusinessEvent;
@@ -152,7 +153,7 @@ public abstract class SMTPOutboundProcessor extends SvcComponentProcessor
     }
     catch(FormatterException e)
     {
-      getLogger().write(location, "Problem refreshing the Outbound Formatter ->" + e.toString(), 6);
+      getLogger().write(location, "Problem refreshing the Outbound Formatter ->" + e.toString(), Logger.UNEXPECTED);
       throw new ProcessorException("Problem refreshing the Outbound Formatter ->" + e.toString());
     }
   }
@@ -168,7 +169,7 @@ public abstract class SMTPOutboundProcessor extends SvcComponentProcessor
 
     if(mIsLogEnabled[2])
     {
-        getLogger().write(location, "BEGIN", 2);
+        getLogger().write(location, "BEGIN", Logger.PROCEDURE);
     }
 
     ArrayList array = null;
@@ -193,7 +194,7 @@ public abstract class SMTPOutboundProcessor extends SvcComponentProcessor
       if(mIsLogEnabled[1])
       {
         getLogger().write(location, "Event key [" + eventKey + "] Notification ID parameter ["
-                         + notificationId + "]" + " EVENT name->[" + eventName + ']', 1);
+                         + notificationId + "]" + " EVENT name->[" + eventName + ']', Logger.STATEMENT);
       }
 
 
@@ -212,7 +213,7 @@ public abstract class SMTPOutboundProcessor extends SvcComponentProcessor
         {
           if(mIsLogEnabled[1])
           {
-            getLogger().write(location, "Event key {" + eventKey + "} did not parse as a NID. Assuming {0}", 1);
+            getLogger().write(location, "Event key {" + eventKey + "} did not parse as a NID. Assuming {0}", Logger.STATEMENT);
           }
         }
       }
@@ -226,7 +227,7 @@ public abstract class SMTPOutboundProcessor extends SvcComponentProcessor
             getLogger().write(location, "Not sending notification {" + nid + "}" +
                              "because the notification mail status is null OR " +
                              "not 'MAIL' OR If Ntf is for More_Info_request, that " +
-                             "already might have answered. ", 4);
+                             "already might have answered. ", Logger.EXCEPTION);
           }
 
           // This marker, unlike null, tells the caller to skip this event rather than that the
@@ -241,11 +242,11 @@ public abstract class SMTPOutboundProcessor extends SvcComponentProcessor
         if(e.getErrorCode() == 1403)
         {
           getLogger().write(location, "Not sending notification {" + nid + "} because " +
-                           "could not locate the row in the notification table", 4);
+                           "could not locate the row in the notification table", Logger.EXCEPTION);
         }
         else
         {
-          getLogger().write(location, "SQLException -> " + e.toString(), 5);
+          getLogger().write(location, "SQLException -> " + e.toString(), Logger.ERROR);
 
           throw new ProcessorException("SQLException -> " + e.toString());
         }
@@ -255,7 +256,7 @@ public abstract class SMTPOutboundProcessor extends SvcComponentProcessor
 
       if(mIsLogEnabled[1])
       {
-        getLogger().write(location, "Notification {" + eventKey + "} qualifies to be rendered", 1);
+        getLogger().write(location, "Notification {" + eventKey + "} qualifies to be rendered", Logger.STATEMENT);
       }
 
       // The event data string is passed through as prepareMessages' argument.
@@ -263,18 +264,18 @@ public abstract class SMTPOutboundProcessor extends SvcComponentProcessor
 
       if((array != null) && mIsLogEnabled[2])
       {
-        getLogger().write(location, "Returning with {" + array.size() + "}", 2);
+        getLogger().write(location, "Returning with {" + array.size() + "}", Logger.PROCEDURE);
       }
       else if(mIsLogEnabled[2])
       {
-        getLogger().write(location, "Returning with {NULL}", 2);
+        getLogger().write(location, "Returning with {NULL}", Logger.PROCEDURE);
       }
     }
     else   // event == null
     {
       if(mIsLogEnabled[1])
       {
-        getLogger().write(location, "No pending messages. super.read returned NULL.", 1);
+        getLogger().write(location, "No pending messages. super.read returned NULL.", Logger.STATEMENT);
       }
     }
 
