@@ -63,14 +63,14 @@ public class SMTPUtils
 		// checks below.
 		String securityProtocol = attributes.getProperty("security").toUpperCase();
 
-		logger.write(METHOD_NAME, "The OUTBOUND SECURE protocol property -> {" + securityProtocol + "}",  1);
+		logger.write(METHOD_NAME, "The OUTBOUND SECURE protocol property -> {" + securityProtocol + "}",  Logger.STATEMENT);
 
 
 
 		// Debug is on only for Y or y; an absent or any other value leaves it off.
 		boolean enableDebug = attributes.getProperty("debug","N").equalsIgnoreCase("Y");
 
-		logger.write(METHOD_NAME, "Debug property -> {" + enableDebug + "}",  4);
+		logger.write(METHOD_NAME, "Debug property -> {" + enableDebug + "}",  Logger.EXCEPTION);
 
 		if( enableDebug && (securityProtocol.equals("SSL") || securityProtocol.equals("TLS") || securityProtocol.equals("STARTTLS")) )
 		{
@@ -153,12 +153,12 @@ public class SMTPUtils
 			if(!connectable){
 
 
-				logger.write(METHOD_NAME, "Unable to connect to SMTP servr, OutboundUser {" + outboundUser + "}, please verify the account details", 5 );
+				logger.write(METHOD_NAME, "Unable to connect to SMTP servr, OutboundUser {" + outboundUser + "}, please verify the account details", Logger.ERROR );
 
 			} else {
 
 
-				logger.write(METHOD_NAME, "Successfully connected to the SMTP account", 4 );
+				logger.write(METHOD_NAME, "Successfully connected to the SMTP account", Logger.EXCEPTION );
 
 
 			}
@@ -175,7 +175,7 @@ public class SMTPUtils
 
 			logger.write(METHOD_NAME, "Test did not complete successfully -> " + e.toString()
 			             + "\nStack Trace\n" + MailerUtils.getStackTrace(e),
-			             5);
+			             Logger.ERROR);
 			// Any exception from session or transport setup ends the whole JVM with status 1.
 			System.exit(1);
 
