@@ -4,6 +4,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.gsc.Logger;
 
 import org.apache.regexp.RE;
 import org.apache.regexp.RESyntaxException;
@@ -108,12 +109,12 @@ public class TemplatedEmailParser extends EmailParser
 			pattern = "\\s*" + endSpaces.toString() + "\\s*" + mPromptDelimiter + "\\s*['\"\\[].*";
 
 			if(mIsLogEnabled[1])
-				getLogger().write(METHOD_NAME, "Pattern -> " + pattern, 1);
+				getLogger().write(METHOD_NAME, "Pattern -> " + pattern, Logger.STATEMENT);
 
 			RE re = new RE(pattern);
 
 			if(mIsLogEnabled[1])
-				getLogger().write(METHOD_NAME, "BODY -> " + b_in + " POS -> " + POS, 1);
+				getLogger().write(METHOD_NAME, "BODY -> " + b_in + " POS -> " + POS, Logger.STATEMENT);
 
 			// This first match only decides whether the prompt appears at all; if not, the value
 			// is the empty string.
@@ -126,14 +127,14 @@ public class TemplatedEmailParser extends EmailParser
 				response.setValue(getConnection(), new String(""));
 				return;
 			} else if (mIsLogEnabled[1])
-				getLogger().write(METHOD_NAME, "Candidate found", 1);
+				getLogger().write(METHOD_NAME, "Candidate found", Logger.STATEMENT);
 
 
 			while(re!=null && re.match(b_in.toString().toUpperCase(), POS))
 			{
 
 				if(mIsLogEnabled[1])
-					getLogger().write(METHOD_NAME, "Pattern matched -> " + re.getParen(0), 1);
+					getLogger().write(METHOD_NAME, "Pattern matched -> " + re.getParen(0), Logger.STATEMENT);
 
 				int parenStart = re.getParenStart(0);
 				// tmp starts at the matched prompt, so the delimiter search skips the prompt text.
@@ -143,7 +144,7 @@ public class TemplatedEmailParser extends EmailParser
 				String tmp = b_in.toString().substring(parenStart).trim();
 
 				if(mIsLogEnabled[1])
-					getLogger().write(METHOD_NAME, "PAREN(0): " + tmp, 1);
+					getLogger().write(METHOD_NAME, "PAREN(0): " + tmp, Logger.STATEMENT);
 
 				int i = tmp.indexOf(mPromptDelimiter.charAt(0), offset);
 
@@ -151,7 +152,7 @@ public class TemplatedEmailParser extends EmailParser
 				{
 					// an empty response
 					if(mIsLogEnabled[1])
-						getLogger().write(METHOD_NAME, "No colon found", 1);
+						getLogger().write(METHOD_NAME, "No colon found", Logger.STATEMENT);
 					response.setValue(getConnection(), new String(""));
 					return;
 				}
@@ -164,12 +165,12 @@ public class TemplatedEmailParser extends EmailParser
 					if(value!=null)
 					{
 						if(mIsLogEnabled[1])
-							getLogger().write(METHOD_NAME, "Setting value -> " + value.toString().trim(), 1);
+							getLogger().write(METHOD_NAME, "Setting value -> " + value.toString().trim(), Logger.STATEMENT);
 
 						response.setValue(getConnection(), value.toString().trim());
 
 						if(mIsLogEnabled[1])
-							getLogger().write(METHOD_NAME, "Value set -> " + response.toString(), 1);
+							getLogger().write(METHOD_NAME, "Value set -> " + response.toString(), Logger.STATEMENT);
 
 						// Puts ~%~ inside the matched prompt text. For "Approve:" at 0, it goes in
 						// at 6, giving Approv~%~e:, so later searches no longer match this prompt
@@ -181,7 +182,7 @@ public class TemplatedEmailParser extends EmailParser
 					// this is not a valid response! keep looking
 					response.setValue(getConnection(), new String());
 					if(mIsLogEnabled[1])
-						getLogger().write(METHOD_NAME, "Continuing on...", 1);
+						getLogger().write(METHOD_NAME, "Continuing on...", Logger.STATEMENT);
 
 				}
 
@@ -193,7 +194,7 @@ public class TemplatedEmailParser extends EmailParser
 			}
 		} catch (RESyntaxException e) {
 			getLogger().write(METHOD_NAME, "Syntax error in regular expression [" + pattern + "] -> " + e.toString(),
-						6);
+						Logger.UNEXPECTED);
 			throw new ResponseException(e.toString());
 		}
 	}
@@ -233,7 +234,7 @@ public class TemplatedEmailParser extends EmailParser
 					if(x==S)
 					{
 						if(mIsLogEnabled[1])
-							getLogger().write(METHOD_NAME, "OPEN Square Brace", 1);
+							getLogger().write(METHOD_NAME, "OPEN Square Brace", Logger.STATEMENT);
 						x = BRACE;
 						depth ++;
 					}
@@ -248,7 +249,7 @@ public class TemplatedEmailParser extends EmailParser
 					{
 
 						if(mIsLogEnabled[1])
-							getLogger().write(METHOD_NAME, "CLOSE Square Brace", 1);
+							getLogger().write(METHOD_NAME, "CLOSE Square Brace", Logger.STATEMENT);
 
 						done = true;
 						depth --;
@@ -263,7 +264,7 @@ public class TemplatedEmailParser extends EmailParser
 				// An escape at the end of the string leaves the value unclosed
 
 					if(mIsLogEnabled[1])
-						getLogger().write( METHOD_NAME, "Char escape", 1);
+						getLogger().write( METHOD_NAME, "Char escape", Logger.STATEMENT);
 
 					if(pos + 1 < chars.length)
 						out.append(chars[++pos]);
@@ -274,7 +275,7 @@ public class TemplatedEmailParser extends EmailParser
 					{
 
 						if(mIsLogEnabled[1])
-							getLogger().write( METHOD_NAME, "OPEN Single Quote", 1);
+							getLogger().write( METHOD_NAME, "OPEN Single Quote", Logger.STATEMENT);
 						depth ++;
 						x = QUOTE;
 					}
@@ -282,7 +283,7 @@ public class TemplatedEmailParser extends EmailParser
 					{
 
 						if(mIsLogEnabled[1])
-							getLogger().write( METHOD_NAME, "CLOSE Single Quote", 1);
+							getLogger().write( METHOD_NAME, "CLOSE Single Quote", Logger.STATEMENT);
 						depth --;
 						done = true;
 					}
@@ -298,7 +299,7 @@ public class TemplatedEmailParser extends EmailParser
 					if(x==S)
 					{
 						if(mIsLogEnabled[1])
-							getLogger().write( METHOD_NAME, "OPEN Double Quote", 1);
+							getLogger().write( METHOD_NAME, "OPEN Double Quote", Logger.STATEMENT);
 
 						x = D_QUOTE;
 						depth ++;
@@ -307,7 +308,7 @@ public class TemplatedEmailParser extends EmailParser
 					else if(x == D_QUOTE)
 					{
 						if(mIsLogEnabled[1])
-							getLogger().write( METHOD_NAME, "CLOSE Double Quote", 1);
+							getLogger().write( METHOD_NAME, "CLOSE Double Quote", Logger.STATEMENT);
 
 						depth --;
 						done = true;
@@ -328,7 +329,7 @@ public class TemplatedEmailParser extends EmailParser
 					{
 						if(!Character.isWhitespace(ch))
 						{
-							getLogger().write(METHOD_NAME, "SYNTAX error in response value", 5);
+							getLogger().write(METHOD_NAME, "SYNTAX error in response value", Logger.ERROR);
 							throw new ResponseException("ResponseException -> Syntax error in resposne");
 						}
 
@@ -351,12 +352,12 @@ public class TemplatedEmailParser extends EmailParser
 			if(done)
 			{
 				if(mIsLogEnabled[1])
-					getLogger().write(METHOD_NAME, "Value Found -> " + out.toString(), 1);
+					getLogger().write(METHOD_NAME, "Value Found -> " + out.toString(), Logger.STATEMENT);
 				return(out);
 			}
 		}
 
-			getLogger().write(METHOD_NAME, "SYNTAX error in response value", 5);
+			getLogger().write(METHOD_NAME, "SYNTAX error in response value", Logger.ERROR);
 			throw new ResponseException("ResponseException -> Syntax error in resposne");
 
 
