@@ -2,6 +2,7 @@ package oracle.apps.fnd.wf.ws.client;
 
 import java.util.Properties;
 
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.cp.gsc.SvcComponent;
 import oracle.apps.fnd.cp.gsc.SvcComponentException;
 import oracle.apps.fnd.cp.gsc.SvcComponentProcessor;
@@ -47,8 +48,8 @@ public class SOAPOutboundComponent extends SvcComponent
           // Make sure to set the proxy host and proxy port info correctly.
           Properties props = System.getProperties();
           
-          this.getLogger().write(CLASS_PREFIX + ".init.proxyHost", "System http.proxyHost = " + props.getProperty("http.proxyHost"), 1);
-          this.getLogger().write(CLASS_PREFIX + ".init.proxyPort", "System http.proxyPort = " + props.getProperty("http.proxyPort"), 1);
+          this.getLogger().write(CLASS_PREFIX + ".init.proxyHost", "System http.proxyHost = " + props.getProperty("http.proxyHost"), Logger.STATEMENT);
+          this.getLogger().write(CLASS_PREFIX + ".init.proxyPort", "System http.proxyPort = " + props.getProperty("http.proxyPort"), Logger.STATEMENT);
           
           // set the proxy host and proxy port
           if(svcProxyHost != null && svcProxyHost.equals("") == false && svcProxyHost.toUpperCase().equals("NONE") == false)  // only if not NONE and not empty
