@@ -90,7 +90,7 @@ public static final String RCS_ID =
 
     logHandle = getLogger();
     logHandle.write(CLASS_PREFIX + ".init.begin", "init() called.",
-		    2);
+		    Logger.PROCEDURE);
 
     String transporterClass = parameters.getProperty("TRANSPORTER_CLASS");
     String transporterVersion = parameters.getProperty("TRANSPORTER_VERSION");
@@ -166,7 +166,7 @@ public static final String RCS_ID =
 
       transporter.setTransportReadTimeout(new Integer(transportReadTimeout).intValue());
       logHandle.write(CLASS_PREFIX + ".init", "Successfull initialized Transporter - "
-		      + transporterClass, 1);
+		      + transporterClass, Logger.STATEMENT);
     }
     catch (Exception exp)
     {
@@ -174,7 +174,7 @@ public static final String RCS_ID =
       exp.printStackTrace(new PrintWriter(sw));
 
       logHandle.write(CLASS_PREFIX + ".init.exception",
-		      "Exception: [" + sw.toString() + "]", 5);
+		      "Exception: [" + sw.toString() + "]", Logger.ERROR);
       throw new ProcessorException(sw.toString());
     }
   }
@@ -212,7 +212,7 @@ public static final String RCS_ID =
     wsProps.setJDBCConnection(context.getJDBCConnection());
 
     logHandle.write(CLASS_PREFIX + ".processMessage.begin", "processMessage() called with ["
-		    + object.toString() + "]", 2);
+		    + object.toString() + "]", Logger.PROCEDURE);
 
     BusinessEvent originalMessage = (BusinessEvent) object;
     // Only the copy is changed, shipped and re-enqueued. The original is read for the message id,
@@ -259,7 +259,7 @@ public static final String RCS_ID =
       // set the resend interval at runtime
       String delayInterval = (String) parameters.get("COMPONENT_RESEND_DELAY");
       logHandle.write(CLASS_PREFIX + ".processMessage", "COMPONENT_RESEND_DELAY Parameter Value - "
-		      + delayInterval, 1);
+		      + delayInterval, Logger.STATEMENT);
       if (delayInterval == null) {
 	   // set to 60 by default
 	   delayInterval = "60";
@@ -270,34 +270,34 @@ public static final String RCS_ID =
     catch (BusinessEventNotWritableException exp)
     {
       logHandle.write(CLASS_PREFIX + ".processMessage.unexpected", "failed copying BusinessEvent.",
-		      6);
+		      Logger.UNEXPECTED);
     }
 
     try
     {
       logHandle.write(CLASS_PREFIX + ".processMessage.shipping", "Calling Transporter.ship()",
-		      1);
+		      Logger.STATEMENT);
       wsProps.put(EVENT_DATA_CLOB, getEventData());
 
       WSResponse responseObject = transporter.ship(duplicateMessage, wsProps);
       logHandle.write(CLASS_PREFIX + ".processMessage.shipping", "Successfully send event message - "
 		      + duplicateMessage.getName() + ", event key - " + duplicateMessage.getKey(),
-		      1);
+		      Logger.STATEMENT);
 
       logHandle.write(CLASS_PREFIX + ".processMessage.callback", "Calling WSResponse.callback().",
-		      1);
+		      Logger.STATEMENT);
       // callback runs only after ship returns. A WSException thrown from it takes the same retry
       // path as a send failure.
       responseObject.callback();
       logHandle.write(CLASS_PREFIX + ".processMessage.done", "Successfully callback called.  orig_msgid=" + orig_msgid + ".",
-		      4);
+		      Logger.EXCEPTION);
     }
     catch (WSException exp)
     {
       StringWriter sw = new StringWriter();
       exp.printStackTrace(new PrintWriter(sw));
       logHandle.write(CLASS_PREFIX + "processMessage.exception", "Exception: [" + sw.toString()
-		      + "]", 5);
+		      + "]", Logger.ERROR);
 
       String strMaxResend = (String) parameters.get("COMPONENT_MAX_RESEND");
 
@@ -308,7 +308,7 @@ public static final String RCS_ID =
       if (version < maxResend && (isRetryableError(exp)))
       {
 	logHandle.write(CLASS_PREFIX + ".processMessage.retry", "re-enqueuing for retry orig_msgid="
-			+ orig_msgid + ".  retryCount=" + version + ".", 5);
+			+ orig_msgid + ".  retryCount=" + version + ".", Logger.ERROR);
 	// The copy already carries the incremented retry count and the delay.
 	writeToQueue(duplicateMessage);
 
@@ -322,7 +322,7 @@ public static final String RCS_ID =
 
 	logHandle.write(CLASS_PREFIX + "processMessage.maxretry",
 			"Error: Maximum retry count reached for MSGID = " + orig_msgid + ";  "
-			+ soapErrorStr, 5);
+			+ soapErrorStr, Logger.ERROR);
 
 	// This reports the final failure with the mapped error code and the target URL taken from the
 	// original event's PROTOCOL_ADDRESS.
