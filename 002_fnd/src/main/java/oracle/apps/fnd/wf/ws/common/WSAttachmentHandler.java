@@ -264,12 +264,12 @@ public class WSAttachmentHandler implements AttachmentHandler {
             if (WSProperties.isEmpty(attachmentString)) {
                 // write a log that no attachment exists for the outbound envelope
                 logger.write(CLASS_PREFIX+".handle.no_attach",
-                          "no attachments", 1);
+                          "no attachments", WSLogger.STATEMENT);
                 return null;
             } else {
                 // write a log that attachment exists for the outbound envelope 
                 logger.write(CLASS_PREFIX+".handle.yes_attach",
-                           "attachments exist base on the mapping '"+attachmentString +"'.", 1);
+                           "attachments exist base on the mapping '"+attachmentString +"'.", WSLogger.STATEMENT);
                 return retrieveAttachments(attachmentString, wsAppProp);
             }
         } else {            
@@ -632,7 +632,7 @@ public class WSAttachmentHandler implements AttachmentHandler {
                 " language code: " + languageCode+
                 " iso lang: " + iso_language + 
                 " charset : " + charSet + 
-                " file format : " + fileFormat, 1);
+                " file format : " + fileFormat, WSLogger.STATEMENT);
 
             //update the WSMimePartInfo with resolve content of the MIME 
             wsMimePartInfo.setFileLob(fd);
@@ -651,7 +651,7 @@ public class WSAttachmentHandler implements AttachmentHandler {
             
             logger.write(CLASS_PREFIX+".retrieveMimeData.append_success",
                 "successfully appended an attachment to the outbound message", 
-                1);
+                WSLogger.STATEMENT);
             
             return mbp;
 
