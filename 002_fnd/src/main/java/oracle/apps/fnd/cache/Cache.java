@@ -393,8 +393,8 @@ public class Cache {
     AppsLog appsLog = getAppsLog();
 
     // Only written when level 4 is enabled on the shared log.
-    if (appsLog.isEnabled(4)) {
-      appsLog.write(this, f.getWholeStack(), 4);
+    if (appsLog.isEnabled(AppsLog.EXCEPTION)) {
+      appsLog.write(this, f.getWholeStack(), AppsLog.EXCEPTION);
     }
   }
 
