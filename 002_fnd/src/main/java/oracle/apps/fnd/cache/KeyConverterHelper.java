@@ -122,8 +122,8 @@ public abstract class KeyConverterHelper extends GenericCacheLoader
       ctx = ((WorkflowContext)e.getAttribute("wfcontext")).getContext();
       AppsLog currentLog = (AppsLog)ctx.getLog();
 
-      if ((currentLog != null ) && (currentLog.isEnabled(1)))
-        currentLog.write(ctx,"Method:getContext EventName: " + e.getEventName(),1);
+      if ((currentLog != null ) && (currentLog.isEnabled(AppsLog.STATEMENT)))
+        currentLog.write(ctx,"Method:getContext EventName: " + e.getEventName(),AppsLog.STATEMENT);
     }
     catch(Exception ex)
     {
@@ -137,11 +137,11 @@ public abstract class KeyConverterHelper extends GenericCacheLoader
   {
     // Writes at level 1 when that is enabled, otherwise at level 4 when that is enabled.
     AppsLog currentLog = (AppsLog)ctx.getLog();
-    if((currentLog != null) && (currentLog.isEnabled(1)))
-      currentLog.write(ctx,msg,1);
-    else if((currentLog != null) && (currentLog.isEnabled(4)))
+    if((currentLog != null) && (currentLog.isEnabled(AppsLog.STATEMENT)))
+      currentLog.write(ctx,msg,AppsLog.STATEMENT);
+    else if((currentLog != null) && (currentLog.isEnabled(AppsLog.EXCEPTION)))
     {
-      currentLog.write(ctx,msg,4);
+      currentLog.write(ctx,msg,AppsLog.EXCEPTION);
     }
   }
 
@@ -156,16 +156,16 @@ public abstract class KeyConverterHelper extends GenericCacheLoader
 
     currentLog = (AppsLog)ctx.getLog();
     // Keys are checked only when level 1 logging is enabled. Otherwise this returns false.
-    if ((currentLog != null) && (currentLog.isEnabled(1)))
+    if ((currentLog != null) && (currentLog.isEnabled(AppsLog.STATEMENT)))
     {
-      currentLog.write(ctx,getClassName() + " Method:checkInvalidationKeyInCache Begin Event Data collection",1);
+      currentLog.write(ctx,getClassName() + " Method:checkInvalidationKeyInCache Begin Event Data collection",AppsLog.STATEMENT);
 
 
       String cacheComponentKey = e.getComponentKey();
       String appName           = e.getAppName();
 
       CacheContext cacheContext = e.getCacheContext();
-      currentLog.write(ctx,getClassName() + " Method:checkInvalidationKeyInCache After Event Data collection : componentKey: "+cacheComponentKey + "AppName: " + appName,1);
+      currentLog.write(ctx,getClassName() + " Method:checkInvalidationKeyInCache After Event Data collection : componentKey: "+cacheComponentKey + "AppName: " + appName,AppsLog.STATEMENT);
 
       if(keysFromEvent != null)
       {
@@ -176,15 +176,15 @@ public abstract class KeyConverterHelper extends GenericCacheLoader
           {
             currentLog.write(ctx,getClassName() + " Method:checkInvalidationKeyInCache "+
               " CacheComponent: "+cacheComponentKey +
-              " AppName: " +appName + " Keys" + i + " : " + (keysFromEvent[i]).toString(),1);
+              " AppName: " +appName + " Keys" + i + " : " + (keysFromEvent[i]).toString(),AppsLog.STATEMENT);
             // Overwritten on each pass, so the result reflects the last key checked. An exception
             // leaves the previous value.
             isPresent = CacheManager.isPresent(cacheComponentKey,appName,keysFromEvent[i],cacheContext);
-            currentLog.write(ctx,getClassName() + " CacheManager.isPresent : " + (isPresent ? "TRUE" : "FALSE"),1);
+            currentLog.write(ctx,getClassName() + " CacheManager.isPresent : " + (isPresent ? "TRUE" : "FALSE"),AppsLog.STATEMENT);
           }
           catch(Exception esp)
           {
-              currentLog.write(ctx,"Error in call to CacheManager.isPresent",4);
+              currentLog.write(ctx,"Error in call to CacheManager.isPresent",AppsLog.EXCEPTION);
           }
         }
       }
