@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.TransactionUnitHelper;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -93,7 +94,7 @@ public class CreateCacheComponentCO extends OAControllerImpl
             pageContext.forwardImmediately(
                     "OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",
                     null,
-                    (byte) 0,
+                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                     "",
                     null,
                     true,
@@ -261,7 +262,7 @@ public class CreateCacheComponentCO extends OAControllerImpl
                 pageContext.forwardImmediately(
                         "OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",
                         null,
-                        (byte) 0,
+                        OAWebBeanConstants.KEEP_MENU_CONTEXT,
                         "",
                         null,
                         true,
@@ -281,7 +282,7 @@ public class CreateCacheComponentCO extends OAControllerImpl
                 pageContext.forwardImmediately(
                         "OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",
                         null,
-                        (byte) 0,
+                        OAWebBeanConstants.KEEP_MENU_CONTEXT,
                         "",
                         null,
                         true,
@@ -307,7 +308,7 @@ public class CreateCacheComponentCO extends OAControllerImpl
             pageContext.forwardImmediately(
                     "OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG",
                     null,
-                    (byte) 0,
+                    OAWebBeanConstants.KEEP_MENU_CONTEXT,
                     "",
                     null,
                     true,
