@@ -3,6 +3,7 @@ package oracle.apps.fnd.docseq.define.server;
 import oracle.apps.az.fwk.server.BEEntityImpl;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
 import oracle.jbo.AttributeList;
 import oracle.jbo.Key;
@@ -112,7 +113,7 @@ protected static final int DOCSEQUENCEID = 0;
                ", :7" +  // end Date
                " ); end;";    
             OracleCallableStatement st =
-                (OracleCallableStatement)getOADBTransaction().createCallableStatement(stmt, 1);
+                (OracleCallableStatement)getOADBTransaction().createCallableStatement(stmt, OADBTransaction.DEFAULT);
             try
             {
                 // ApplicationId must be set before commit. If it is null, intValue throws inside
