@@ -1,6 +1,7 @@
 package oracle.apps.fnd.endeca.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.umx.util.VoHelper;
 import oracle.jbo.Row;
@@ -38,15 +39,15 @@ public class FNDAttrGroupVOImpl extends OAViewObjectImpl {
       String methodName = null;
      // The method name is built only at diagnostic level 2, and it is reused for the exit message
      // under the same check.
-     if (isLoggingEnabled(2)){
+     if (isLoggingEnabled(OAFwkConstants.PROCEDURE)){
            methodName = gClassName + ".removeByattrName";
-           writeDiagnostics(methodName + ".begin", "Entering Method " + methodName , 2);
-           writeDiagnostics(methodName, "reqId=" + (attrGpName == null?"null":attrGpName.toString()), 2); 
+           writeDiagnostics(methodName + ".begin", "Entering Method " + methodName , OAFwkConstants.PROCEDURE);
+           writeDiagnostics(methodName, "reqId=" + (attrGpName == null?"null":attrGpName.toString()), OAFwkConstants.PROCEDURE); 
      }
     Row row = VoHelper.getKeyRow (this,"EidInstanceGroup", attrGpName);
       row.remove();
-      if(isLoggingEnabled(2)){
-          writeDiagnostics(methodName + ".end", "Exiting Method " + methodName , 2);
+      if(isLoggingEnabled(OAFwkConstants.PROCEDURE)){
+          writeDiagnostics(methodName + ".end", "Exiting Method " + methodName , OAFwkConstants.PROCEDURE);
       }
   }
 }
