@@ -3,6 +3,7 @@ package oracle.apps.fnd.endeca.server;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.umx.util.VoHelper;
 import oracle.jbo.Row;
@@ -109,11 +110,11 @@ public class FNDAttrMappingVOImpl extends OAViewObjectImpl
 
     // Level 2 diagnostics only. The method name is built only when that level is on, and the exit
     // message is written under the same check.
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
     {
       methodName = gClassName + ".removeByattrName";
-      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,  2);
-      writeDiagnostics(methodName, "reqId=" + ((attrName == null) ? "null" : attrName.toString()), 2);
+      writeDiagnostics(methodName + ".begin", "Entering Method " + methodName,  OAFwkConstants.PROCEDURE);
+      writeDiagnostics(methodName, "reqId=" + ((attrName == null) ? "null" : attrName.toString()), OAFwkConstants.PROCEDURE);
     }
 
 	// Finds the mapping row whose EidInstanceAttribute equals attrName and removes it from this
@@ -121,8 +122,8 @@ public class FNDAttrMappingVOImpl extends OAViewObjectImpl
 	Row attrRow = VoHelper.getKeyRow(this, "EidInstanceAttribute",  attrName);
 	attrRow.remove();
 	
-    if( isLoggingEnabled(2) )
-      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  2);
+    if( isLoggingEnabled(OAFwkConstants.PROCEDURE) )
+      writeDiagnostics(methodName + ".end", "Exiting Method " + methodName,  OAFwkConstants.PROCEDURE);
   }
   
   public static final String RCS_ID = "$Header: FNDAttrMappingVOImpl.java 120.0.12020000.1 2013/07/17 11:09:01 qdev noship $";
