@@ -122,7 +122,7 @@ public class FNDDataStoreSetupAMImpl extends OAApplicationModuleImpl
         // Created outside the try, so a failure here is not wrapped by the catch blocks.
         cstmt1 =
                 (OracleCallableStatement)getOADBTransaction().createCallableStatement(sqlstmt,
-                                                                                      1);
+                                                                                      OADBTransaction.DEFAULT);
         try {
             // register output param
 
@@ -176,7 +176,7 @@ public class FNDDataStoreSetupAMImpl extends OAApplicationModuleImpl
 
         cstmt1 =
                 (OracleCallableStatement)getOADBTransaction().createCallableStatement(sqlstmt,
-                                                                                      1);
+                                                                                      OADBTransaction.DEFAULT);
         try {
             // register output param
 
@@ -264,7 +264,7 @@ public class FNDDataStoreSetupAMImpl extends OAApplicationModuleImpl
 
         cstmt1 =
                 (OracleCallableStatement)getOADBTransaction().createCallableStatement(sqlstmt,
-                                                                                      1);
+                                                                                      OADBTransaction.DEFAULT);
         try {
             // register output param
 
