@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
 
@@ -70,7 +71,7 @@ public class AttrManagerCO extends OAControllerImpl
           
         if (pageContext.getParameter("CreateAttr") != null)
         { 
-               pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/endeca/webui/CreateAttrPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_ATTRIBUTES", null, (byte) 0, null, null, true, "N");
+               pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/endeca/webui/CreateAttrPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_ATTRIBUTES", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true, "N");
         }  
         
         if("DupAttr".equals(pageContext.getParameter("event")))
@@ -83,7 +84,7 @@ public class AttrManagerCO extends OAControllerImpl
              Msetnavparms.put("AttributeInfo",attrName);
              Msetnavparms.put("AttrDup","Y");
              pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/endeca/webui/CreateAttrPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_ATTRIBUTES",
-                                 null,(byte) 0,null,Msetnavparms,
+                                 null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,Msetnavparms,
                                  true,"N"); 
         }   
         
@@ -166,7 +167,7 @@ public class AttrManagerCO extends OAControllerImpl
              
              // Passes "Y" as the last argument where the other forwards here pass "N".
              pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/endeca/webui/AttrUpdatePG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_ATTRIBUTES",
-                                 null,(byte) 0,null,Msetnavparms,
+                                 null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,Msetnavparms,
                                  true,"Y"); 
         } 
        
