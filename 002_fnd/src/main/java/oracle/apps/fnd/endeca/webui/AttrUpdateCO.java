@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
 
@@ -270,7 +271,7 @@ public class AttrUpdateCO extends OAControllerImpl
       am.invokeMethod("rollback");
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/endeca/webui/AttrManagerPG",
                                null,
-                               (byte)0,
+                               OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                null,
                                null,
                                true, // retain AM
@@ -642,7 +643,7 @@ public class AttrUpdateCO extends OAControllerImpl
       // The root application module is kept across the forward, as on cancel.
       pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/endeca/webui/AttrManagerPG",
                                null,
-                               (byte)0,
+                               OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                null,
                                null,
                                true, // retain AM
