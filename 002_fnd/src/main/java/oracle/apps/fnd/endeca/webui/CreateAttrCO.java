@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
 
@@ -140,7 +141,7 @@ public class CreateAttrCO extends OAControllerImpl
     if(oapagecontext.getParameter("CancelButton") != null)
     {
       oaapplicationmodule.invokeMethod("rollback");
-      oapagecontext.forwardImmediately(returnPage, null, (byte)0, null, hashmap,inPlaceFlag, "Y");
+      oapagecontext.forwardImmediately(returnPage, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, hashmap,inPlaceFlag, "Y");
     }
 
     // This reacts only to the date-time LOV. The module is called first, then boxes are checked
@@ -380,7 +381,7 @@ public class CreateAttrCO extends OAControllerImpl
       oapagecontext.putDialogMessage(new OAException("FND", "FND_CONFIRM_CREATE", tokens, OAException.CONFIRMATION, null));
       // FrmCreate is added only on the Apply path, after the save.
       hashmap.put("FrmCreate", "Yes");
-      oapagecontext.forwardImmediately(returnPage, null, (byte)0, null, hashmap,inPlaceFlag, "Y");
+      oapagecontext.forwardImmediately(returnPage, null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, hashmap,inPlaceFlag, "Y");
     }
     else if("attrTypeChange".equals(oapagecontext.getParameter("event")))
     {
