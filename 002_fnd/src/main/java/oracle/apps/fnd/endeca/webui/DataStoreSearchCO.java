@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /**
@@ -75,12 +76,12 @@ public class DataStoreSearchCO extends OAControllerImpl
       params.put("DataStoreId", null);
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/endeca/webui/DataStoreSetupPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_DATA_DOMAIN", 
                                 null, 
-                                (byte) 0, 
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                 null, 
                                 params, 
                                 false, 
                                 "RS", 
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
 
       return;
     }
@@ -91,12 +92,12 @@ public class DataStoreSearchCO extends OAControllerImpl
       params.put("DataStoreId", (String)pageContext.getParameter("DataStoreId"));      
       pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/endeca/webui/DataStoreSetupPG&akRegionApplicationId=0&OAHP=FND_EID_ROOT_MENU&OASF=FND_EID_DATA_DOMAIN", 
                                 null, 
-                                (byte) 0, 
+                                OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                 null, 
                                 params, 
                                 false, 
                                 "RS", 
-                                (byte) 99);
+                                OAWebBeanConstants.IGNORE_MESSAGES);
       
       return;
     }
