@@ -64,13 +64,13 @@ public class ShowDependentCodeCO extends OAControllerImpl {
         String type = pageContext.getParameter("Type");
         String match = pageContext.getParameter("Match");
 
-        if (log.isEnabled(2)) {
+        if (log.isEnabled(AppsLog.PROCEDURE)) {
             log.write(this, "getSourceCode", "BEGIN",
                              "(Name = " + name + 
                              " , Owner = " + owner + 
                              " , Type = " + type +
                              " , Matching Object = " + match + ")",
-                             2);
+                             AppsLog.PROCEDURE);
         }
 
         String theCode = "";
@@ -215,10 +215,10 @@ public class ShowDependentCodeCO extends OAControllerImpl {
                 }
         }     
 
-       if (log.isEnabled(2)) {
+       if (log.isEnabled(AppsLog.PROCEDURE)) {
             log.write(this, "getSourceCode", "END",
                              "Normat - exit",
-                             2);
+                             AppsLog.PROCEDURE);
        }
 
         return theCode;
