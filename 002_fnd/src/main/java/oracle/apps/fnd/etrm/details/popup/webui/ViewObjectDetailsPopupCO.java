@@ -75,9 +75,9 @@ public class ViewObjectDetailsPopupCO extends OAControllerImpl {
         if (objectName != null) {
 
         } else {
-            if (log.isEnabled(5)) {
+            if (log.isEnabled(AppsLog.ERROR)) {
                 log.write(this, "processRequest", "BEGIN",
-                          "Object Name is null", 5);
+                          "Object Name is null", AppsLog.ERROR);
             }
             // The value in this message is always null at this point.
             throw new OAException("Invaild Object name: " + objectName);
@@ -85,9 +85,9 @@ public class ViewObjectDetailsPopupCO extends OAControllerImpl {
         if (owner != null) {
 
         } else {
-            if (log.isEnabled(5)) {
+            if (log.isEnabled(AppsLog.ERROR)) {
                 log.write(this, "processRequest", "BEGIN", "Owner is null",
-                          5);
+                          AppsLog.ERROR);
             }
             throw new OAException("Invaild Owner: " + owner);
         }
@@ -95,9 +95,9 @@ public class ViewObjectDetailsPopupCO extends OAControllerImpl {
 
         } else {
 
-            if (log.isEnabled(5)) {
+            if (log.isEnabled(AppsLog.ERROR)) {
                 log.write(this, "processRequest", "BEGIN",
-                          "Object type is null", 5);
+                          "Object type is null", AppsLog.ERROR);
             }
             throw new OAException("Invaild Object type: " + objectType);
         }
@@ -106,9 +106,9 @@ public class ViewObjectDetailsPopupCO extends OAControllerImpl {
 
         } else {
             // A missing AppId is only logged, at level 1, and does not stop the request.
-            if (log.isEnabled(1)) {
+            if (log.isEnabled(AppsLog.STATEMENT)) {
                 log.write(this, "processRequest", "BEGIN",
-                          "Object App ID is null", 1);
+                          "Object App ID is null", AppsLog.STATEMENT);
             }
         }
 
@@ -165,9 +165,9 @@ public class ViewObjectDetailsPopupCO extends OAControllerImpl {
             txt = String.valueOf(row.getAttribute("Text"));
 
         } else {
-            if (log.isEnabled(1)) {
+            if (log.isEnabled(AppsLog.STATEMENT)) {
                 log.write(this, "processRequest", "BEGIN",
-                          "Source definition for object is null", 1);
+                          "Source definition for object is null", AppsLog.STATEMENT);
             }
             // This fallback message is also uppercased and escaped by the formatting step below.
             txt = "The formatted text for this object is not available.";
