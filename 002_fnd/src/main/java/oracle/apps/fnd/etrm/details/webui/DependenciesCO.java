@@ -46,9 +46,9 @@ public class DependenciesCO extends OAControllerImpl {
         OADBTransactionImpl txn = (OADBTransactionImpl)am.getOADBTransaction();
         AppsContext appContext = txn.getAppsContext();
         AppsLog log = (AppsLog)appContext.getLog();
-        if(log.isEnabled(1))
+        if(log.isEnabled(AppsLog.STATEMENT))
             log.write(this,"processRequest",
-                      "BEGIN","Params (objName = "+objName+ " type = "+type+" objOwner = "+objOwner+")",1);
+                      "BEGIN","Params (objName = "+objName+ " type = "+type+" objOwner = "+objOwner+")",AppsLog.STATEMENT);
 
         // The application module receives name, type and owner in this order. initDependencies
         // must run before addDependecies, which reads the two view objects without querying them
@@ -58,8 +58,8 @@ public class DependenciesCO extends OAControllerImpl {
 
         addDependecies(pageContext,webBean);
 
-        if(log.isEnabled(1))
-        log.write(this,"processRequest","End","Exit - processRequest",1);
+        if(log.isEnabled(AppsLog.STATEMENT))
+        log.write(this,"processRequest","End","Exit - processRequest",AppsLog.STATEMENT);
     }
 
     /**
