@@ -100,27 +100,27 @@ public class ViewObjectDetailsCO extends OAControllerImpl {
     {
         if(objectName == null)
         {
-            if(log.isEnabled(5))
-                log.write(this,"processRequest","BEGIN","Object Name is null",5);
+            if(log.isEnabled(AppsLog.ERROR))
+                log.write(this,"processRequest","BEGIN","Object Name is null",AppsLog.ERROR);
             throw new OAException("Invalid Object name: "+objectName);
         }
         if(ownerName == null)
         {
-            if(log.isEnabled(5))
-                log.write(this,"processRequest","BEGIN","Owner is null",5);
+            if(log.isEnabled(AppsLog.ERROR))
+                log.write(this,"processRequest","BEGIN","Owner is null",AppsLog.ERROR);
             throw new OAException("Invalid Owner: "+ownerName);
         }
         if(type == null)
         {
-            if(log.isEnabled(5))
-                log.write(this,"processRequest","BEGIN","Object type is null",5);
+            if(log.isEnabled(AppsLog.ERROR))
+                log.write(this,"processRequest","BEGIN","Object type is null",AppsLog.ERROR);
             throw new OAException("Invalid Object type: "+type);
         }
         // A null application id is logged at level 1 only and does not stop the request.
         if(appId == null)
         {
-            if(log.isEnabled(1))
-                log.write(this,"processRequest","BEGIN","Object App ID is null",1);
+            if(log.isEnabled(AppsLog.STATEMENT))
+                log.write(this,"processRequest","BEGIN","Object App ID is null",AppsLog.STATEMENT);
         }
     }
     /**
