@@ -115,7 +115,7 @@ public class FNDEtrmRootAMImpl extends OAApplicationModuleImpl   {
                 sbSetSqlWhere.append(" END; ");
 
                 OADBTransaction dbTxn =  (OADBTransaction)getTransaction();
-                OracleCallableStatement callableStatement = (OracleCallableStatement)dbTxn.createCallableStatement(sbSetSqlWhere.toString(),1);
+                OracleCallableStatement callableStatement = (OracleCallableStatement)dbTxn.createCallableStatement(sbSetSqlWhere.toString(),OADBTransaction.DEFAULT);
 
 
 
