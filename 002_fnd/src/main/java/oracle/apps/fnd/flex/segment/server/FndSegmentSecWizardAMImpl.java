@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.jbo.Row;
 import oracle.jbo.RowSetIterator;
@@ -373,7 +374,7 @@ public class FndSegmentSecWizardAMImpl extends OAApplicationModuleImpl  {
     try {
        stmt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(
         " select instance_set_id, object_id from fnd_object_instance_sets_vl " +
-        " where instance_set_name = :1 ", 1
+        " where instance_set_name = :1 ", OADBTransaction.DEFAULT
         );
         stmt.setString(1, instSetName);
         rset = (OracleResultSet) stmt.executeQuery();
@@ -429,7 +430,7 @@ public class FndSegmentSecWizardAMImpl extends OAApplicationModuleImpl  {
       try {
         stmt = (OracleCallableStatement)getOADBTransaction().createCallableStatement(
           " select menu_id from fnd_menus " +
-          " where menu_name = :1 ", 1
+          " where menu_name = :1 ", OADBTransaction.DEFAULT
         );
         stmt.setString(1, menuName);
         rset = (OracleResultSet) stmt.executeQuery();
@@ -627,7 +628,7 @@ public class FndSegmentSecWizardAMImpl extends OAApplicationModuleImpl  {
            "and fifs.id_flex_code = :2 " + 
            "and fifs.id_flex_num = :3"; 
           
-        stmt = (OracleCallableStatement) getOADBTransaction().createCallableStatement(queryStmt, 1);
+        stmt = (OracleCallableStatement) getOADBTransaction().createCallableStatement(queryStmt, OADBTransaction.DEFAULT);
         stmt.setNUMBER(1, appIdNum);
         stmt.setString(2, resourceName);
         stmt.setNUMBER(3, numName);
@@ -678,7 +679,7 @@ public class FndSegmentSecWizardAMImpl extends OAApplicationModuleImpl  {
           subResourceName = param[2];
         } 
         
-        stmt = (OracleCallableStatement) getOADBTransaction().createCallableStatement(queryStmt, 1);
+        stmt = (OracleCallableStatement) getOADBTransaction().createCallableStatement(queryStmt, OADBTransaction.DEFAULT);
         stmt.setNUMBER(1, appIdNum);
         stmt.setString(2, resourceName);
         
@@ -725,7 +726,7 @@ public class FndSegmentSecWizardAMImpl extends OAApplicationModuleImpl  {
            "AND     d.application_id = :1 " +
            "AND     d.descriptive_flexfield_name = :2";
               
-        stmt = (OracleCallableStatement) getOADBTransaction().createCallableStatement(queryStmt, 1);
+        stmt = (OracleCallableStatement) getOADBTransaction().createCallableStatement(queryStmt, OADBTransaction.DEFAULT);
         stmt.setNUMBER(1, appIdNum);
         stmt.setString(2, resourceName);
         rset = (OracleResultSet) stmt.executeQuery();
