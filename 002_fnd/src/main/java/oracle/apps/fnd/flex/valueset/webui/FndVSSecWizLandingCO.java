@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 
@@ -72,7 +73,7 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
         formparam.put("GRANTEE_NAME",(String)pageContext.getTransactionTransientValue("_UMXRoleDisplayName"));
         formparam.put("GRANTEE_KEY",(String)pageContext.getTransactionTransientValue("_UMXRoleName"));
         // Forwards at once to the wizard in CREATE mode, carrying the role stored in processRequest.
-        pageContext.forwardImmediately(WIZARD_FUNCTION_NAME,(byte) 0,null,formparam, true, "RP");
+        pageContext.forwardImmediately(WIZARD_FUNCTION_NAME,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,formparam, true, "RP");
     }
     else
     {
@@ -97,12 +98,12 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
       // setForwardURL sets where Apply lands after apply has run, whereas Cancel uses
       // forwardImmediately.
       pageContext.setForwardURL( targetPage, 
-                                      (byte) 0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       formparam, 
                                       false, 
                                       "RP", 
-                                      (byte) 99);
+                                      OAWebBeanConstants.IGNORE_MESSAGES);
 
     }
     else if (pageContext.getParameter("Cancel") != null) 
@@ -122,7 +123,7 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
       formparam.put("UmxPageMode", "EDIT");
 
       pageContext.forwardImmediately( targetPage, 
-                                      (byte) 0,
+                                      OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                       null,
                                       formparam, 
                                       false, 
@@ -144,7 +145,7 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
         hmap.put("GRANTEE_KEY",(String)pageContext.getTransactionTransientValue("_UMXRoleName"));
         hmap.put("grantGuid",guid);
 
-        pageContext.setForwardURL(WIZARD_FUNCTION_NAME,(byte) 0,null,hmap,true,"RP",(byte) 99);
+        pageContext.setForwardURL(WIZARD_FUNCTION_NAME,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,hmap,true,"RP",OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else if("remove".equals((String)pageContext.getParameter("event")))
     {
