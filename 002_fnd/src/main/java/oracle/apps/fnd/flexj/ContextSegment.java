@@ -7,6 +7,7 @@ import java.sql.Types;
 import java.util.HashSet;
 
 import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.ErrorStack;
 import oracle.apps.fnd.common.Message;
 import oracle.apps.fnd.common.VersionInfo;
@@ -33,9 +34,9 @@ class ContextSegment extends Segment {
     super(defintion, flexfield, appsContext);
 
     String methodName = "ContextSegment";
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
       log.write(this, methodName, "BEGIN", "(SegmentDefinition defintion, " + 
-                "Flexfield flexfield, AppsContext appsContext)", 2);
+                "Flexfield flexfield, AppsContext appsContext)", AppsLog.PROCEDURE);
 
     int valueSetId = defintion.getValueSetId();
 
@@ -70,8 +71,8 @@ class ContextSegment extends Segment {
       }
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
 
   }
 
@@ -122,8 +123,8 @@ class ContextSegment extends Segment {
   void performDefaulting() throws FlexException
   {
      String methodName = "performDefaulting";
-     if (log.isEnabled(2))
-       log.write(this, methodName, "BEGIN", "()", 2);
+     if (log.isEnabled(AppsLog.PROCEDURE))
+       log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
      DescriptiveFlexfield flexfield = (DescriptiveFlexfield) getFlexfield();
      for (int i = flexfield.indexOfContextSegment() + 1;
           i < flexfield.getSegmentCount();
@@ -135,8 +136,8 @@ class ContextSegment extends Segment {
          s.defaultSegment();
        }
      }
-     if (log.isEnabled(2))
-       log.write(this, methodName, "END", "normal exit", 2);
+     if (log.isEnabled(AppsLog.PROCEDURE))
+       log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
   }
 
 
@@ -147,8 +148,8 @@ class ContextSegment extends Segment {
   boolean defaultSegment() throws FlexException
   {
     String methodName = "defaultSegment";
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     String defVal = getDefaultValue();
     boolean result = setStorage(defVal, 1, false); 
@@ -164,8 +165,8 @@ class ContextSegment extends Segment {
       errorOccurred = true;
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + result, 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + result, AppsLog.PROCEDURE);
     return result;
   }
   
@@ -179,8 +180,8 @@ class ContextSegment extends Segment {
               throws FlexException
   {
     String methodName = "defaultContextSegment";
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     boolean result = false;
 
@@ -219,8 +220,8 @@ class ContextSegment extends Segment {
       }
     }
     
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + result, 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + result, AppsLog.PROCEDURE);
     return result;
   }
   
