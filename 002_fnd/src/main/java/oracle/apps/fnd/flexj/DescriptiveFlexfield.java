@@ -1,6 +1,7 @@
 package oracle.apps.fnd.flexj;
 
 import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.ErrorStack;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.flexj.metadata.DescriptiveFlexfieldDefinition;
@@ -25,22 +26,22 @@ public class DescriptiveFlexfield extends Flexfield
     {
       super(sAppShortName, sName, appsContext);
       String sMethodName = "DescriptiveFlexfield";
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
         log.write(this, sMethodName, "BEGIN",
                   "(String appShortName, String name, AppsContext "
-                    + "appsContext)", 2);
-        log.write(this, "appShortName = " + sAppShortName, 2);
-        log.write(this, "name = " + sName, 2);
+                    + "appsContext)", AppsLog.PROCEDURE);
+        log.write(this, "appShortName = " + sAppShortName, AppsLog.PROCEDURE);
+        log.write(this, "name = " + sName, AppsLog.PROCEDURE);
       }
       // init must come first: it loads the definition and builds the segment list that
       // defaultValues fills in.
       init();
       defaultValues();
 
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "END", "normal exit", 2);
+        log.write(this, sMethodName, "END", "normal exit", AppsLog.PROCEDURE);
       }
     } // DescriptiveFlexfield::constructor
 
@@ -53,23 +54,23 @@ public class DescriptiveFlexfield extends Flexfield
     {
       super(sAppShortName, sName, appsContext);
       String sMethodName = "DescriptiveFlexfield";
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
         log.write(this, sMethodName, "BEGIN",
                   "(String appShortName, String name, String context, "
-                    + "AppsContext appsContext)", 2);
-        log.write(this, "appShortName = " + sAppShortName, 2);
-        log.write(this, "name = " + sName, 2);
-        log.write(this, "context = " + sContext, 2);
+                    + "AppsContext appsContext)", AppsLog.PROCEDURE);
+        log.write(this, "appShortName = " + sAppShortName, AppsLog.PROCEDURE);
+        log.write(this, "name = " + sName, AppsLog.PROCEDURE);
+        log.write(this, "context = " + sContext, AppsLog.PROCEDURE);
       }
       init();
       defaultValues();
       // Setting the context runs after defaultValues, so this value replaces whatever default the
       // context segment received.
       getContextSegment().setStorage(sContext);
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "END", "normal exit", 2);
+        log.write(this, sMethodName, "END", "normal exit", AppsLog.PROCEDURE);
       }
     } // DescriptiveFlexfield::constructor
 
@@ -82,13 +83,13 @@ public class DescriptiveFlexfield extends Flexfield
     {
       super(sAppShortName, sName, appsContext);
       String sMethodName = "DescriptiveFlexfield";
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
         log.write(this, sMethodName, "BEGIN",
                   "(String appShortName, String name, FlexListener l, "
-                    + "AppsContext appsContext)", 2);
-        log.write(this, "appShortName = " + sAppShortName, 2);
-        log.write(this, "name = " + sName, 2);
+                    + "AppsContext appsContext)", AppsLog.PROCEDURE);
+        log.write(this, "appShortName = " + sAppShortName, AppsLog.PROCEDURE);
+        log.write(this, "name = " + sName, AppsLog.PROCEDURE);
       }
       init();
       // The listener is set before loadValues, because loadValues can fail with a
@@ -96,9 +97,9 @@ public class DescriptiveFlexfield extends Flexfield
       setFlexListener(l);
       loadValues();
 
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "END", "normal exit", 2);
+        log.write(this, sMethodName, "END", "normal exit", AppsLog.PROCEDURE);
       }
     } // DescriptiveFlexfield::constructor
 
@@ -108,9 +109,9 @@ public class DescriptiveFlexfield extends Flexfield
     {
       String sMethodName = "init";
 
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "BEGIN", "()", 2);
+        log.write(this, sMethodName, "BEGIN", "()", AppsLog.PROCEDURE);
       }
 
       // get definition
@@ -132,9 +133,9 @@ public class DescriptiveFlexfield extends Flexfield
       setContext("Global Data Elements");
       createContextSegment();
 
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "END", "normal exit", 2);
+        log.write(this, sMethodName, "END", "normal exit", AppsLog.PROCEDURE);
       }
     } // DescriptiveFlexfield::init
 
@@ -197,9 +198,9 @@ public class DescriptiveFlexfield extends Flexfield
     public void loadValues() throws FlexException
     {
       String sMethodName = "loadValues";
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "BEGIN", "()", 2);
+        log.write(this, sMethodName, "BEGIN", "()", AppsLog.PROCEDURE);
       }
 
       // A listener failure is turned into the FLEX-DFF GET LISTENER FAILURE message, with tokens
@@ -223,9 +224,9 @@ public class DescriptiveFlexfield extends Flexfield
         throw new FlexException(es);
       }
 
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "END", "normal exit", 2);
+        log.write(this, sMethodName, "END", "normal exit", AppsLog.PROCEDURE);
       }
     } // DescriptiveFlexfield::loadValues
 
@@ -240,11 +241,11 @@ public class DescriptiveFlexfield extends Flexfield
     void setContext(String sContext) throws FlexException
     {
       String sMethodName = "setContext";
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
         log.write(this, sMethodName, "BEGIN", "(String context)",
-                  2);
-        log.write(this, "context = " + sContext,2);
+                  AppsLog.PROCEDURE);
+        log.write(this, "context = " + sContext,AppsLog.PROCEDURE);
       }
 
       // clean segments collection
@@ -270,9 +271,9 @@ public class DescriptiveFlexfield extends Flexfield
         }
       }
 
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "END", "normal exit", 2);
+        log.write(this, sMethodName, "END", "normal exit", AppsLog.PROCEDURE);
       }
     } // DescriptiveFlexfield::setContext
 
@@ -281,9 +282,9 @@ public class DescriptiveFlexfield extends Flexfield
     private void createContextSegment() throws FlexException
     {
       String sMethodName = "createContextSegment";
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "BEGIN", "()", 2);
+        log.write(this, sMethodName, "BEGIN", "()", AppsLog.PROCEDURE);
       }
 
       // The index is recorded before adding, so it points at the new context segment: it equals
@@ -291,9 +292,9 @@ public class DescriptiveFlexfield extends Flexfield
       iContext = getSegmentCount();
       addSegment(new ContextSegment(definition.getContextSegmentDefinition(), this, getAppsContext()));
 
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "END", "normal exit", 2);
+        log.write(this, sMethodName, "END", "normal exit", AppsLog.PROCEDURE);
       }
     } // DescriptiveFlexfield::createContextSegment
 
@@ -351,10 +352,10 @@ public class DescriptiveFlexfield extends Flexfield
     @Override
     public boolean setConcatenatedDisplay(String sVal) throws FlexException {
       String sMethodName = "setConcatenatedDisplay";
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "BEGIN", "(String val)", 2);
-        log.write(this, "val = " + sVal, 2);
+        log.write(this, sMethodName, "BEGIN", "(String val)", AppsLog.PROCEDURE);
+        log.write(this, "val = " + sVal, AppsLog.PROCEDURE);
       }
       boolean bSuccess = false;
 
@@ -363,10 +364,10 @@ public class DescriptiveFlexfield extends Flexfield
         // this method is not currently supported
         throw new IllegalStateException("This method is not currently supported.");
       }
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
         log.write(this, sMethodName, "END", "return value = " + bSuccess,
-                  2);
+                  AppsLog.PROCEDURE);
       }
       return(bSuccess);
     } // DescriptiveFlexfield::setConcatenatedDisplay
@@ -376,10 +377,10 @@ public class DescriptiveFlexfield extends Flexfield
     @Override
     public boolean setConcatenatedStorage(String sVal) throws FlexException {
       String sMethodName = "setConcatenatedStorageValue";
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
-        log.write(this, sMethodName, "BEGIN", "(String val)", 2);
-        log.write(this, "val = " + sVal, 2);
+        log.write(this, sMethodName, "BEGIN", "(String val)", AppsLog.PROCEDURE);
+        log.write(this, "val = " + sVal, AppsLog.PROCEDURE);
       }
       boolean bSuccess = false;
 
@@ -388,10 +389,10 @@ public class DescriptiveFlexfield extends Flexfield
         // this method is not currently supported
         throw new IllegalStateException("This method is not currently supported.");
       }
-      if (log.isEnabled(2))
+      if (log.isEnabled(AppsLog.PROCEDURE))
       {
         log.write(this, sMethodName, "END", "return value = " + bSuccess,
-                  2);
+                  AppsLog.PROCEDURE);
       }
       return(bSuccess);
     } // DescriptiveFlexfield::setConcatenatedStorage
