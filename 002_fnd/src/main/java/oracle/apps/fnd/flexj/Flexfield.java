@@ -412,10 +412,10 @@ public abstract class Flexfield
     {
         final String methodName = "setConcatenatedDisplay";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "(String val)", 2);
-            log.write(this, "val = " + val, 2);
+            log.write(this, methodName, "BEGIN", "(String val)", AppsLog.PROCEDURE);
+            log.write(this, "val = " + val, AppsLog.PROCEDURE);
         }
 
         // Cleared first so that after the call the stack holds only errors from this parse.
@@ -483,10 +483,10 @@ public abstract class Flexfield
             }
         }
         
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
             log.write(this, methodName, "END", "return value = " + success,
-                2);
+                AppsLog.PROCEDURE);
         }
 
         return success;
@@ -513,10 +513,10 @@ public abstract class Flexfield
     {
         final String methodName = "setConcatenatedDisplay";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "(String val)", 2);
-            log.write(this, "val = " + val, 2);
+            log.write(this, methodName, "BEGIN", "(String val)", AppsLog.PROCEDURE);
+            log.write(this, "val = " + val, AppsLog.PROCEDURE);
         }
 
         errorStack.clear();
@@ -584,10 +584,10 @@ public abstract class Flexfield
             }
         }
         
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
             log.write(this, methodName, "END", "return value = " + success,
-                2);
+                AppsLog.PROCEDURE);
         }
 
         return success;
@@ -658,10 +658,10 @@ public abstract class Flexfield
     {
         final String methodName = "setConcatenatedStorage";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "(String val)", 2);
-            log.write(this, "val = " + val, 2);
+            log.write(this, methodName, "BEGIN", "(String val)", AppsLog.PROCEDURE);
+            log.write(this, "val = " + val, AppsLog.PROCEDURE);
         }
 
         // Cleared so that only errors from this parse remain on the stack.
@@ -715,10 +715,10 @@ public abstract class Flexfield
             }
         }
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
             log.write(this, methodName, "END", "return value = " + success,
-                2);
+                AppsLog.PROCEDURE);
         }
 
         return success;
@@ -791,9 +791,9 @@ public abstract class Flexfield
     {
         final String methodName = "clearValues";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "()", 2);
+            log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
         }
 
         for (int i = 0; i < getSegmentCount(); i++)
@@ -807,9 +807,9 @@ public abstract class Flexfield
             }
         }
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "END", "normal exit", 2);
+            log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
         }
     }
 
@@ -830,9 +830,9 @@ public abstract class Flexfield
     {
         final String methodName = "loadValues";
     
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "()", 2);
+            log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
         }
 
         // Ensure that a flexfield listener has been set.
@@ -883,9 +883,9 @@ public abstract class Flexfield
             }       
         }
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "END", "normal exit", 2);
+            log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
         }
     }
 
@@ -902,9 +902,9 @@ public abstract class Flexfield
     {
         final String methodName = "defaultValues";
     
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "()", 2);
+            log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
         }
 
         // Clearing first means enabled segments without a default end up empty.
@@ -926,9 +926,9 @@ public abstract class Flexfield
             }
         }
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "END", "normal exit", 2);
+            log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
         }
     }
 
@@ -992,10 +992,10 @@ public abstract class Flexfield
     {
         final String methodName = "addSegment";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "(Segment segment)", 2);
-            log.write(this, "segment.getName() = " + segment.getName(), 2);
+            log.write(this, methodName, "BEGIN", "(Segment segment)", AppsLog.PROCEDURE);
+            log.write(this, "segment.getName() = " + segment.getName(), AppsLog.PROCEDURE);
         }
 
         // Segment order is the order of addition, and it fixes the token order of both
@@ -1012,9 +1012,9 @@ public abstract class Flexfield
             segment.getValueSet().setValidationDate(validationDate);
         }
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "END", "normal exit", 2);
+            log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
         }
     }
 
@@ -1028,10 +1028,10 @@ public abstract class Flexfield
     {
         final String methodName = "removeSegment";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "(int index)", 2);
-            log.write(this, "index = " + index, 2);
+            log.write(this, methodName, "BEGIN", "(int index)", AppsLog.PROCEDURE);
+            log.write(this, "index = " + index, AppsLog.PROCEDURE);
         }
 
         // The index must lie within 0 to getSegmentCount() - 1; the list throws
@@ -1042,9 +1042,9 @@ public abstract class Flexfield
         segmentsRemoved.add(segment);
         segments.remove(index);
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "END", "normal exit", 2);
+            log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
         }
     }
 
@@ -1105,10 +1105,10 @@ public abstract class Flexfield
     {
         final String methodName = "setValidationDate";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "(Date date)", 2);
-            log.write(this, "date = " + date, 2);
+            log.write(this, methodName, "BEGIN", "(Date date)", AppsLog.PROCEDURE);
+            log.write(this, "date = " + date, AppsLog.PROCEDURE);
         }
 
         // Reset first so that a null argument clears the date.
@@ -1128,9 +1128,9 @@ public abstract class Flexfield
             getSegment(i).getValueSet().setValidationDate(validationDate);
         }
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "END", "normal exit", 2);
+            log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
         }
     }
     
@@ -1504,9 +1504,9 @@ public abstract class Flexfield
     {
         final String methodName = "validate";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "()", 2);
+            log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
         }
 
         String[][] retVal = null;
@@ -1518,9 +1518,9 @@ public abstract class Flexfield
             retVal = getStorageValues();
         }
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "END", "exit", 2);
+            log.write(this, methodName, "END", "exit", AppsLog.PROCEDURE);
         }
 
         return retVal;
@@ -1542,9 +1542,9 @@ public abstract class Flexfield
     {
         final String methodName = "validateValues";
         
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
-            log.write(this, methodName, "BEGIN", "()", 2);
+            log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
         }
         
         boolean valid = true;
@@ -1568,14 +1568,14 @@ public abstract class Flexfield
             valid = false;
         }
         
-        if (log.isEnabled(2))
+        if (log.isEnabled(AppsLog.PROCEDURE))
         {
             log.write(
                     this, 
                     methodName,
                     "END",
                     "return value = " + valid, 
-                    2);
+                    AppsLog.PROCEDURE);
         }
         
         return valid;
