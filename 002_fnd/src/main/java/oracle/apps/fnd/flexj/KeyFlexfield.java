@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.StringTokenizer;
 
 import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.ErrorStack;
 import oracle.apps.fnd.common.Message;
 import oracle.apps.fnd.common.VersionInfo;
@@ -64,14 +65,14 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "KeyFlexfield";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
       log.write(this, methodName, "BEGIN",
                 "(String appShortName, String code, int structureNumber, AppsContext appsContext)",
-                2);
-      log.write(this, "appShortName = " + appShortName, 2);
-      log.write(this, "code = " + code, 2);
-      log.write(this, "structureNumber = " + structureNumber, 2);
+                AppsLog.PROCEDURE);
+      log.write(this, "appShortName = " + appShortName, AppsLog.PROCEDURE);
+      log.write(this, "code = " + code, AppsLog.PROCEDURE);
+      log.write(this, "structureNumber = " + structureNumber, AppsLog.PROCEDURE);
     }
 
     // init must come first, because setStructure needs the flexfield definition for the table and
@@ -80,8 +81,8 @@ public class KeyFlexfield extends Flexfield
     setStructure(structureNumber);
     defaultValues();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
   } // end of KeyFlexfield(String, String, int, AppsContext)
 
 
@@ -94,14 +95,14 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "KeyFlexfield";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
       log.write(this, methodName, "BEGIN",
                 "(String appShortName, String code, int structureNumber, FlexListener l, AppsContext appsContext)",
-                2);
-      log.write(this, "appShortName = " + appShortName, 2);
-      log.write(this, "code = " + code, 2);
-      log.write(this, "structureNumber = " + structureNumber, 2);
+                AppsLog.PROCEDURE);
+      log.write(this, "appShortName = " + appShortName, AppsLog.PROCEDURE);
+      log.write(this, "code = " + code, AppsLog.PROCEDURE);
+      log.write(this, "structureNumber = " + structureNumber, AppsLog.PROCEDURE);
     }
 
     init();
@@ -111,8 +112,8 @@ public class KeyFlexfield extends Flexfield
     setFlexListener(listener);
     loadValues();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
   } // end of KeyFlexfield(String, String, int, FlexListener, AppsContext)
 
 
@@ -125,22 +126,22 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "KeyFlexfield";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
       log.write(this, methodName, "BEGIN",
                 "(String appShortName, String code, String structureCode, AppsContext appsContext)",
-                2);
-      log.write(this, "appShortName = " + appShortName, 2);
-      log.write(this, "code = " + code, 2);
-      log.write(this, "structureCode = " + structureCode, 2);
+                AppsLog.PROCEDURE);
+      log.write(this, "appShortName = " + appShortName, AppsLog.PROCEDURE);
+      log.write(this, "code = " + code, AppsLog.PROCEDURE);
+      log.write(this, "structureCode = " + structureCode, AppsLog.PROCEDURE);
     }
 
     init();
     setStructure(structureCode);
     defaultValues();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
 
   } // end of KeyFlexfield(String, String, String, AppsContext)
 
@@ -154,14 +155,14 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "KeyFlexfield";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
       log.write(this, methodName, "BEGIN",
                 "(String appShortName, String code, String structureCode, FlexListener l, AppsContext appsContext)",
-                2);
-      log.write(this, "appShortName = " + appShortName, 2);
-      log.write(this, "code = " + code, 2);
-      log.write(this, "structureCode = " + structureCode, 2);
+                AppsLog.PROCEDURE);
+      log.write(this, "appShortName = " + appShortName, AppsLog.PROCEDURE);
+      log.write(this, "code = " + code, AppsLog.PROCEDURE);
+      log.write(this, "structureCode = " + structureCode, AppsLog.PROCEDURE);
     }
 
     init();
@@ -169,8 +170,8 @@ public class KeyFlexfield extends Flexfield
     setFlexListener(listener);
     loadValues();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
 
   } // end of KeyFlexfield(String, String, String, FlexListener, AppsContext)
 
@@ -185,8 +186,8 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "init";
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     try
     {
@@ -210,8 +211,8 @@ public class KeyFlexfield extends Flexfield
       throw new FlexException(errorStack);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
   } // end of init()
 
 
@@ -222,8 +223,8 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "loadValues";
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     try
     {
@@ -247,8 +248,8 @@ public class KeyFlexfield extends Flexfield
       throw new FlexException(errorStack);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
   } // end of loadValues()
 
 
@@ -336,10 +337,10 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "setDataSet";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this, methodName, "BEGIN", "(int dataSet)", 2);
-      log.write(this, "dataSet = " + dataSet, 2);
+      log.write(this, methodName, "BEGIN", "(int dataSet)", AppsLog.PROCEDURE);
+      log.write(this, "dataSet = " + dataSet, AppsLog.PROCEDURE);
     }
 
     // Any other flexfield ignores the argument and uses the structure number. Once dataSetFlag is
@@ -358,8 +359,8 @@ public class KeyFlexfield extends Flexfield
     else
       this.dataSet = getStructureNumber();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
 
   } // end of setDataSet(int)
 
@@ -376,10 +377,10 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "setStructure";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this, methodName, "BEGIN", "(int structureNumber)", 2);
-      log.write(this, "structureNumber = " + structureNumber, 2);
+      log.write(this, methodName, "BEGIN", "(int structureNumber)", AppsLog.PROCEDURE);
+      log.write(this, "structureNumber = " + structureNumber, AppsLog.PROCEDURE);
     }
 
     try
@@ -401,8 +402,8 @@ public class KeyFlexfield extends Flexfield
       throw new FlexException(errorStack);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
 
   } // end of setStructure(int)
 
@@ -419,10 +420,10 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "setStructure";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this, methodName, "BEGIN", "(String structureCode)", 2);
-      log.write(this, "structureCode = " + structureId, 2);
+      log.write(this, methodName, "BEGIN", "(String structureCode)", AppsLog.PROCEDURE);
+      log.write(this, "structureCode = " + structureId, AppsLog.PROCEDURE);
     }
 
     try
@@ -443,8 +444,8 @@ public class KeyFlexfield extends Flexfield
       throw new FlexException(errorStack);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
 
   } // end of setStructure(String)
 
@@ -460,9 +461,9 @@ public class KeyFlexfield extends Flexfield
     // The parameter hides the definition field. In this method "definition" is the structure
     // definition, while getAppTableName and the dynamic-insertion checks still read the flexfield
     // definition field.
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
       log.write(this, methodName, "BEGIN", "(StructureDefinition structureDefinition)",
-                2);
+                AppsLog.PROCEDURE);
 
     // Recomputed for each structure. setDynamicInsertion can later change it only within this same
     // limit.
@@ -491,8 +492,8 @@ public class KeyFlexfield extends Flexfield
     excludeRulesStmt   = prepareExcludeRulesStatement();
     errorMessageStmt   = prepareErrorMessageStatement();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
   } // end of setStructurePrivate(StructureDefinition)
 
 
@@ -764,8 +765,8 @@ public class KeyFlexfield extends Flexfield
     String methodName = "getCodeCombinationLov";
     CodeCombinationLov codeCombinationLov;
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     // The clauses are rebuilt on every call, so they reflect the current where clause and
     // validation rules.
@@ -804,8 +805,8 @@ public class KeyFlexfield extends Flexfield
                              parameters, ccidColumn, segmentColumns,
                              concatenatedDisplayColumn);
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
 
     return codeCombinationLov;
   } // end of getCodeCombinationLov()
@@ -1190,8 +1191,8 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "getShorthandAliasSegment";
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     // Created once and then reused. Returns null when shorthand aliases are disabled. The
     // validation date is copied when the segment is created, and setValidationDate passes later
@@ -1206,8 +1207,8 @@ public class KeyFlexfield extends Flexfield
         shorthandAliasSegment.getValueSet().setValidationDate(vDate);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
 
     return shorthandAliasSegment;
   } // end of getShorthandAliasSegment()
@@ -1222,10 +1223,10 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "setValidationDate";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this, methodName, "BEGIN", "(Date date)", 2);
-      log.write(this, "date = " + date, 2);
+      log.write(this, methodName, "BEGIN", "(Date date)", AppsLog.PROCEDURE);
+      log.write(this, "date = " + date, AppsLog.PROCEDURE);
     }
 
     super.setValidationDate(date);
@@ -1233,8 +1234,8 @@ public class KeyFlexfield extends Flexfield
     if (shorthandAliasSegment != null)
       shorthandAliasSegment.getValueSet().setValidationDate(date);
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
 
   } // end of setValidationDate(Date)
 
@@ -1349,8 +1350,8 @@ public class KeyFlexfield extends Flexfield
     // local variables
     final String newline  = "\n";
     String methodName = "getCCIDFromDynamicInsertion";
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     // default of error
     int ccid = CCID_NOT_FOUND;
@@ -1725,8 +1726,8 @@ public class KeyFlexfield extends Flexfield
       Utilities.closePreparedStatement(callableStatement);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + ccid, 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + ccid, AppsLog.PROCEDURE);
 
     return ccid;
 
@@ -1754,10 +1755,10 @@ public class KeyFlexfield extends Flexfield
     String methodName = "getCCID";
     CCIDValue ccidValue = null;
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this, methodName, "BEGIN", "(boolean detailMode)", 2);
-      log.write(this, "detailMode = " + detailMode, 2);
+      log.write(this, methodName, "BEGIN", "(boolean detailMode)", AppsLog.PROCEDURE);
+      log.write(this, "detailMode = " + detailMode, AppsLog.PROCEDURE);
     }
 
     int ccid = CCID_NOT_FOUND;
@@ -1842,8 +1843,8 @@ public class KeyFlexfield extends Flexfield
 
     } // end if caching
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + ccidValue.getCCID(), 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + ccidValue.getCCID(), AppsLog.PROCEDURE);
 
     return ccidValue;
   } // end of getCCID()
@@ -1857,8 +1858,8 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "getCCIDFromDB";
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     int ccid = CCID_NOT_FOUND;
     int altCcid = CCID_NOT_FOUND;
@@ -1978,9 +1979,9 @@ public class KeyFlexfield extends Flexfield
       }
     }
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
       log.write(this, methodName, "END", "return values = (" + ccid + ", "
-                                         + altCcid + ")", 2);
+                                         + altCcid + ")", AppsLog.PROCEDURE);
 
     return new CCIDValue(ccid, altCcid);
   } // end of getCCIDFromDB
@@ -1993,8 +1994,8 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "getCCIDFromDBAWC";
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "(boolean useWhereClause)", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "(boolean useWhereClause)", AppsLog.PROCEDURE);
 
     int ccid = CCID_NOT_FOUND;
     PreparedStatement stmt = null;
@@ -2133,8 +2134,8 @@ public class KeyFlexfield extends Flexfield
       Utilities.closePreparedStatement(stmt);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + ccid, 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + ccid, AppsLog.PROCEDURE);
 
     return ccid;
   } // end of getCCIDFromDBAWC()
@@ -2147,10 +2148,10 @@ public class KeyFlexfield extends Flexfield
     String methodName = "setCCID";
     boolean status = true;
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this, methodName, "BEGIN", "(int ccid)", 2);
-      log.write(this, "ccid = " + ccid, 2);
+      log.write(this, methodName, "BEGIN", "(int ccid)", AppsLog.PROCEDURE);
+      log.write(this, "ccid = " + ccid, AppsLog.PROCEDURE);
     }
 
     getErrorStack().clear();
@@ -2245,8 +2246,8 @@ public class KeyFlexfield extends Flexfield
 
     } // end of if hash code ccid
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + status, 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + status, AppsLog.PROCEDURE);
 
     return status;
   } // end of setCCID(int)
@@ -2258,8 +2259,8 @@ public class KeyFlexfield extends Flexfield
 
     String methodName = "getHashCCID";
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     // start hash code algorithm
 
@@ -2304,10 +2305,10 @@ public class KeyFlexfield extends Flexfield
     // concatenated storage kept for that code.
     putInHashMap( hashCode, concatSegVals );
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this, "concatenatedStorage = " + concatSegVals, 2);
-      log.write(this, methodName, "END", "return value = " + hashCode, 2);
+      log.write(this, "concatenatedStorage = " + concatSegVals, AppsLog.PROCEDURE);
+      log.write(this, methodName, "END", "return value = " + hashCode, AppsLog.PROCEDURE);
     }
 
     return hashCode;
@@ -2338,8 +2339,8 @@ public class KeyFlexfield extends Flexfield
     // Stays true when cross-validation is disabled for the structure.
     boolean status = true;
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     // ensure that the segment column name is null
     errorSegmentColumnName = null;
@@ -2491,8 +2492,8 @@ public class KeyFlexfield extends Flexfield
       }
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + status, 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + status, AppsLog.PROCEDURE);
 
     return status;
   } // end of isCrossValidated()
@@ -2714,8 +2715,8 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "addVRule";
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "(VRule rule)", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "(VRule rule)", AppsLog.PROCEDURE);
 
     // A rule whose qualifier does not belong to this flexfield is rejected, and no value set
     // receives it.
@@ -2731,8 +2732,8 @@ public class KeyFlexfield extends Flexfield
       }
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + status, 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + status, AppsLog.PROCEDURE);
 
     return status;
   } // end of addVRule(VRule)
@@ -2744,8 +2745,8 @@ public class KeyFlexfield extends Flexfield
     String methodName = "removeVRule";
     boolean status = false;
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "(VRule rule)", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "(VRule rule)", AppsLog.PROCEDURE);
 
     // Value sets are updated only if the rule was in this flexfield's list.
     status = vrules.remove(vrule);
@@ -2758,8 +2759,8 @@ public class KeyFlexfield extends Flexfield
       }
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + status, 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + status, AppsLog.PROCEDURE);
 
     return status;
   } // end of removeVRule(VRule)
@@ -2770,8 +2771,8 @@ public class KeyFlexfield extends Flexfield
     // local variables
     String methodName = "removeAllVRules";
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "BEGIN", "()", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "BEGIN", "()", AppsLog.PROCEDURE);
 
     vrules.clear();
 
@@ -2780,8 +2781,8 @@ public class KeyFlexfield extends Flexfield
       getSegment(i).getValueSet().removeAllVRules();
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", AppsLog.PROCEDURE);
   } // end of removeAllVRules()
 
 
