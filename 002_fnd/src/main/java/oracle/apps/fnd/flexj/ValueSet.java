@@ -259,8 +259,8 @@ public class ValueSet
   {
     this.log = (AppsLog)appsContext.getLog();
     final String METHOD = "ValueSet";
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"BEGIN","(final int maxSize, final AppsContext appsContext, final ErrorStack errorStack)",2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"BEGIN","(final int maxSize, final AppsContext appsContext, final ErrorStack errorStack)",AppsLog.PROCEDURE);
     
     // Setup internal variables.
     
@@ -273,8 +273,8 @@ public class ValueSet
     // Call init to load the value set definition and configure the formatter, etc.
     
     init(ValueSetDefinitionFactory.getDefinition(valueSetId), null, false, stack);
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END", "normal exit", 2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END", "normal exit", AppsLog.PROCEDURE);
   }
   
   /**
@@ -300,12 +300,12 @@ public class ValueSet
   {
     this.log = (AppsLog)appsContext.getLog();
     final String METHOD = "ValueSet";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","(final int valueSetId, String additionalWhereClause, final boolean useSecurity, final AppsContext appsContext, final ErrorStack errorStack)",2);
-      log.write(this,"valueSetId = "+valueSetId,2);
-      log.write(this,"additionalWhereClause = "+additionalWhereClause,2);
-      log.write(this,"useSecurity = "+useSecurity,2);
+      log.write(this,METHOD,"BEGIN","(final int valueSetId, String additionalWhereClause, final boolean useSecurity, final AppsContext appsContext, final ErrorStack errorStack)",AppsLog.PROCEDURE);
+      log.write(this,"valueSetId = "+valueSetId,AppsLog.PROCEDURE);
+      log.write(this,"additionalWhereClause = "+additionalWhereClause,AppsLog.PROCEDURE);
+      log.write(this,"useSecurity = "+useSecurity,AppsLog.PROCEDURE);
     }
     
     // Setup internal variables.
@@ -333,8 +333,8 @@ public class ValueSet
       throw new ValueSetException (stack);
     }
     
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END", "normal exit", 2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END", "normal exit", AppsLog.PROCEDURE);
   }
   
   /**
@@ -354,11 +354,11 @@ public class ValueSet
   {
     this.log = (AppsLog)appsContext.getLog();
     final String METHOD = "ValueSet";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","(final String valueSetName, final boolean useSecurity, final AppsContext appsContext, final ErrorStack errorStack)",2);
-      log.write(this,"valueSetName = "+valueSetName,2);
-      log.write(this,"useSecurity = "+useSecurity,2);
+      log.write(this,METHOD,"BEGIN","(final String valueSetName, final boolean useSecurity, final AppsContext appsContext, final ErrorStack errorStack)",AppsLog.PROCEDURE);
+      log.write(this,"valueSetName = "+valueSetName,AppsLog.PROCEDURE);
+      log.write(this,"useSecurity = "+useSecurity,AppsLog.PROCEDURE);
     }
     
     // Setup internal variables.
@@ -386,8 +386,8 @@ public class ValueSet
       throw new ValueSetException (stack);
     }
     
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END", "normal exit", 2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END", "normal exit", AppsLog.PROCEDURE);
   }
   
   /**
@@ -404,11 +404,11 @@ public class ValueSet
     throws ValueSetException
   {
     final String METHOD = "init";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","(ValueSetDefinition definition, String additionalWhereClause, boolean useSecurity, ErrorStack errorStack)",2);
-      log.write(this,"additionalWhereClause = "+additionalWhereClause,2);
-      log.write(this,"useSecurity = "+useSecurity,2);
+      log.write(this,METHOD,"BEGIN","(ValueSetDefinition definition, String additionalWhereClause, boolean useSecurity, ErrorStack errorStack)",AppsLog.PROCEDURE);
+      log.write(this,"additionalWhereClause = "+additionalWhereClause,AppsLog.PROCEDURE);
+      log.write(this,"useSecurity = "+useSecurity,AppsLog.PROCEDURE);
     }
     
     /*
@@ -507,8 +507,8 @@ public class ValueSet
     // Setup qualifiers.
     
     qualifiers = loadQualifiers();
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END","normal exit", 2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END","normal exit", AppsLog.PROCEDURE);
   }
   
   /**
@@ -527,10 +527,10 @@ public class ValueSet
     throws ValueSetException
   {
     final String METHOD = "constructFormatter";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this, METHOD, "BEGIN", "(int format, ErrorStack errorStack)", 2);
-      log.write(this, "format = "+ format, 2);
+      log.write(this, METHOD, "BEGIN", "(int format, ErrorStack errorStack)", AppsLog.PROCEDURE);
+      log.write(this, "format = "+ format, AppsLog.PROCEDURE);
     }
     
     Formattable returnValue = null;
@@ -575,9 +575,9 @@ public class ValueSet
                                       stack,appsContext);
     }
     
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
       log.write(this, METHOD, "END", "format = " + 
-                 format, 2);
+                 format, AppsLog.PROCEDURE);
     
     return returnValue;
   }
@@ -607,8 +607,8 @@ public class ValueSet
     throws ValueSetException
   {
     final String METHOD = "prepareSQLQueries";
-    if(log.isEnabled(2))
-      log.write(this, METHOD, "BEGIN", "(ErrorStack errorStack)", 2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, METHOD, "BEGIN", "(ErrorStack errorStack)", AppsLog.PROCEDURE);
     
     // Prepare individual column select clause pieces.
     
@@ -866,8 +866,8 @@ public class ValueSet
     
     bindVariableMap = createBindVariableMap(bindVariables, privateBindVariables);
     
-    if(log.isEnabled(2))
-      log.write(this, METHOD, "END", "normal exit", 2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, METHOD, "END", "normal exit", AppsLog.PROCEDURE);
   }
   
   /**
@@ -1605,11 +1605,11 @@ public class ValueSet
   public void setValidationDate(java.util.Date date)
   {
     final String METHOD = "setValidationDate";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this, METHOD, "BEGIN", "(Date date)", 2);
-      log.write(this, "date = " +date, 2);
-      log.write(this, "value set name = " + getName(), 2);
+      log.write(this, METHOD, "BEGIN", "(Date date)", AppsLog.PROCEDURE);
+      log.write(this, "date = " +date, AppsLog.PROCEDURE);
+      log.write(this, "value set name = " + getName(), AppsLog.PROCEDURE);
     }
     validationDate = null;
     validationDateString = null;
@@ -1622,8 +1622,8 @@ public class ValueSet
       validationDateString = 
         AppsDateFormatter.formatCanonical(validationDate);
     }
-    if(log.isEnabled(2))
-      log.write(this, METHOD, "END", "normal exit", 2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this, METHOD, "END", "normal exit", AppsLog.PROCEDURE);
   }
   
   /**
@@ -1642,17 +1642,17 @@ public class ValueSet
   public String toValue(String display, ErrorStack stack)
   {
     final String METHOD = "toValue";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","(String display, ErrorStack errorStack)",2);
-      log.write(this,"display = "+display,2);
-      log.write(this, "value set name = " + getName(), 2);
+      log.write(this,METHOD,"BEGIN","(String display, ErrorStack errorStack)",AppsLog.PROCEDURE);
+      log.write(this,"display = "+display,AppsLog.PROCEDURE);
+      log.write(this, "value set name = " + getName(), AppsLog.PROCEDURE);
     }
     
     String returnValue = formatter.toValue(display, stack);
     
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END","return value = "+returnValue,2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END","return value = "+returnValue,AppsLog.PROCEDURE);
     
     return returnValue;
   }
@@ -1685,11 +1685,11 @@ public class ValueSet
   public boolean isFormatValid(final String val, ErrorStack stack)
   {
     final String METHOD = "isFormatValid";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","(String val, ErrorStack errorStack)",2);
-      log.write(this,"val = "+val,2);
-      log.write(this, "value set name = " + getName(), 2);
+      log.write(this,METHOD,"BEGIN","(String val, ErrorStack errorStack)",AppsLog.PROCEDURE);
+      log.write(this,"val = "+val,AppsLog.PROCEDURE);
+      log.write(this, "value set name = " + getName(), AppsLog.PROCEDURE);
     }
     boolean returnValue = false;
     
@@ -1702,8 +1702,8 @@ public class ValueSet
     else
       returnValue = formatter.isFormatValid(val.trim(), stack);
     
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END","return value = "+returnValue,2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END","return value = "+returnValue,AppsLog.PROCEDURE);
     
     return returnValue;
   }
@@ -1731,11 +1731,11 @@ public class ValueSet
     throws ValueSetException
   {
     final String METHOD = "isValueValid";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","(String val, BindVariable[] bindVars, Value value, ErrorStack errorStack)",2);
-      log.write(this,"val = "+value,2);
-      log.write(this, "value set name = " + getName(), 2);
+      log.write(this,METHOD,"BEGIN","(String val, BindVariable[] bindVars, Value value, ErrorStack errorStack)",AppsLog.PROCEDURE);
+      log.write(this,"val = "+value,AppsLog.PROCEDURE);
+      log.write(this, "value set name = " + getName(), AppsLog.PROCEDURE);
     }
     boolean returnValue = true;
     
@@ -1830,7 +1830,7 @@ public class ValueSet
             catch(FlexException exception)
             {
               // A FlexException is logged and fails the value; the remaining checks continue.
-              log.write(this, "Flex Exception  = " + exception.getMessage(), 2);
+              log.write(this, "Flex Exception  = " + exception.getMessage(), AppsLog.PROCEDURE);
               stack.addMessage("FND", "FLEX-VALUE DOES NOT EXIST");
               stack.addToken("VALUE", value);
               stack.addToken("SEGMENT", getFieldName());
@@ -2114,8 +2114,8 @@ public class ValueSet
     
     val.setErrorMessages(stack);
     
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END","return value = "+returnValue,2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END","return value = "+returnValue,AppsLog.PROCEDURE);
     
     return returnValue;
   }
@@ -2142,11 +2142,11 @@ public class ValueSet
     throws ValueSetException
   {
     final String METHOD = "isIdValid";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","(String id, BindVariable[] bindVars, Value value, ErrorStack errorStack)",2);
-      log.write(this,"id = "+id,2);
-      log.write(this, "value set name = " + getName(), 2);
+      log.write(this,METHOD,"BEGIN","(String id, BindVariable[] bindVars, Value value, ErrorStack errorStack)",AppsLog.PROCEDURE);
+      log.write(this,"id = "+id,AppsLog.PROCEDURE);
+      log.write(this, "value set name = " + getName(), AppsLog.PROCEDURE);
     }
     
     // Handle errors associated with only having the id for this value set.
@@ -2204,7 +2204,7 @@ public class ValueSet
           }
           catch(FlexException exception)
           {
-            log.write(this, "Flex Exception  = " + exception.getMessage(), 2);
+            log.write(this, "Flex Exception  = " + exception.getMessage(), AppsLog.PROCEDURE);
             stack.addMessage("FND", "FLEX-ID DOES NOT EXIST");
             stack.addToken("ID", id);
             stack.addToken("SEGMENT", getFieldName());
@@ -2488,8 +2488,8 @@ public class ValueSet
     
     val.setErrorMessages(stack);
     
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END","return value = "+returnValue,2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END","return value = "+returnValue,AppsLog.PROCEDURE);
     
     return returnValue;
   }
@@ -2559,11 +2559,11 @@ public class ValueSet
     throws ValueSetException
   {
     final String METHOD = "isValueSecured";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","(String val, BindVariable[] bindVars, ErrorStack errorStack)",2);
-      log.write(this,"val = "+value,2);
-      log.write(this, "value set name = " + getName(), 2);
+      log.write(this,METHOD,"BEGIN","(String val, BindVariable[] bindVars, ErrorStack errorStack)",AppsLog.PROCEDURE);
+      log.write(this,"val = "+value,AppsLog.PROCEDURE);
+      log.write(this, "value set name = " + getName(), AppsLog.PROCEDURE);
     }
     boolean returnValue = false;
     
@@ -2653,8 +2653,8 @@ public class ValueSet
       }
     }
     
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END","return value = "+returnValue,2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END","return value = "+returnValue,AppsLog.PROCEDURE);
     
     return returnValue;
   }
@@ -3253,10 +3253,10 @@ public class ValueSet
   public boolean addVRule(VRule rule)
   {
     final String METHOD = "addVRule";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","(VRule rule)",2);
-      log.write(this, "value set name = " + getName(), 2);
+      log.write(this,METHOD,"BEGIN","(VRule rule)",AppsLog.PROCEDURE);
+      log.write(this, "value set name = " + getName(), AppsLog.PROCEDURE);
     }
     // A rule whose qualifier is not on this set is refused, which is what lets getVRuleSQL find an
     // index for every stored rule.
@@ -3264,8 +3264,8 @@ public class ValueSet
     if(rv == true)
       vrules.add(rule);
     
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END","return value = "+rv,2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END","return value = "+rv,AppsLog.PROCEDURE);
     
     return rv;
   }
@@ -3281,15 +3281,15 @@ public class ValueSet
   public boolean removeVRule(VRule rule)
   {
     final String METHOD = "removeVRule";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","(VRule rule)",2);
-      log.write(this, "value set name = " + getName(), 2);
+      log.write(this,METHOD,"BEGIN","(VRule rule)",AppsLog.PROCEDURE);
+      log.write(this, "value set name = " + getName(), AppsLog.PROCEDURE);
     }
     boolean rv = vrules.remove(rule);
     
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END","return value = "+rv,2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END","return value = "+rv,AppsLog.PROCEDURE);
     
     return rv;
   }
@@ -3302,14 +3302,14 @@ public class ValueSet
   public void removeAllVRules()
   {
     final String METHOD = "removeAllVRules";
-    if(log.isEnabled(2))
+    if(log.isEnabled(AppsLog.PROCEDURE))
     {
-      log.write(this,METHOD,"BEGIN","()",2);
-      log.write(this, "value set name = " + getName(), 2);
+      log.write(this,METHOD,"BEGIN","()",AppsLog.PROCEDURE);
+      log.write(this, "value set name = " + getName(), AppsLog.PROCEDURE);
     }
     vrules.clear();
-    if(log.isEnabled(2))
-      log.write(this,METHOD,"END","normal exit",2);
+    if(log.isEnabled(AppsLog.PROCEDURE))
+      log.write(this,METHOD,"END","normal exit",AppsLog.PROCEDURE);
   }
   
   /**
