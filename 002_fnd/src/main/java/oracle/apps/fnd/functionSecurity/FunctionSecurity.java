@@ -1223,7 +1223,7 @@ private void init(AppsContext ctx)
   // m_log stays null unless the context log is an AppsLog enabled at level 6. The Navigation and
   // Authorization objects receive that possibly null value.
   Log theXLog = m_ctx.getLog();
-  if(theXLog != null && theXLog instanceof AppsLog && ((AppsLog)theXLog).isEnabled(6))
+  if(theXLog != null && theXLog instanceof AppsLog && ((AppsLog)theXLog).isEnabled(AppsLog.UNEXPECTED))
   {
      m_log = (AppsLog)theXLog;
   }
