@@ -58,12 +58,12 @@ public class Grant extends KeyConverterHelper
       if(pEvent.getEventName().startsWith("oracle.apps.fnd.grant.")) {
          String lGranteeType = (String)pEvent.getAttribute("FND_GRANTEE_TYPE");
          String lGranteeKey = (String)pEvent.getAttribute("FND_GRANTEE_KEY");
-         if (logObj!=null && logObj.isEnabled(1)) {
-         logObj.write(lContext, getClassName() + "Method:stringToKey Key GranteeType: "+ lGranteeType + "GranteeKey: " + lGranteeKey ,1);
+         if (logObj!=null && logObj.isEnabled(AppsLog.STATEMENT)) {
+         logObj.write(lContext, getClassName() + "Method:stringToKey Key GranteeType: "+ lGranteeType + "GranteeKey: " + lGranteeKey ,AppsLog.STATEMENT);
          }
          Object[] lKeys = new Object[] {new CacheKey(lGranteeType, lGranteeKey)};
          // The key check is tied to level 1 logging; without it the keys are returned unchecked.
-         if (logObj!=null && logObj.isEnabled(1)) {
+         if (logObj!=null && logObj.isEnabled(AppsLog.STATEMENT)) {
             checkInvalidationKeyInCache(pEvent, lKeys);
          }
           return lKeys;
