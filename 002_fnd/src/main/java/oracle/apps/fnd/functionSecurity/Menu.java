@@ -46,20 +46,20 @@ public class Menu extends CacheLanguageHelper
       if(pEvent.getEventName().startsWith("oracle.apps.fnd.menu.")) {
          try {
          long lMenuID = Long.parseLong((String)pEvent.getAttribute("FND_MENU_ID"));
-         if (logObj!=null && logObj.isEnabled(1)) {
-            logObj.write(lContext, getClassName() + "Method:stringToKey Keys MenuID:" + lMenuID ,1);
+         if (logObj!=null && logObj.isEnabled(AppsLog.STATEMENT)) {
+            logObj.write(lContext, getClassName() + "Method:stringToKey Keys MenuID:" + lMenuID ,AppsLog.STATEMENT);
          }
           // A language count of 0 is enough here because CacheKey compares by menu id only. The
           // key therefore matches the cached menu whatever count it was loaded with.
           Object[] lKeys = new Object[] {new CacheKey(lMenuID, 0)};
-         if (logObj!=null && logObj.isEnabled(1)) {
+         if (logObj!=null && logObj.isEnabled(AppsLog.STATEMENT)) {
             checkInvalidationKeyInCache(pEvent, lKeys);
          }
          return lKeys;
          }
          catch (NumberFormatException NumberEx) {
-            if(logObj!=null && logObj.isEnabled(1)) {
-               logObj.write(lContext,getClassName() + " Method : stringToKey Error : NumberFormatException ", 4);
+            if(logObj!=null && logObj.isEnabled(AppsLog.STATEMENT)) {
+               logObj.write(lContext,getClassName() + " Method : stringToKey Error : NumberFormatException ", AppsLog.EXCEPTION);
             }
          }
 
