@@ -100,9 +100,9 @@ class Navigation
             // Only a walk using the default limit is logged. A caller-chosen limit being reached
             // is not reported, and logging happens only when level 6 is enabled.
             if (maxDepth == FunctionSecurity.DEFAULT_MAX_MENU_TREE_DEPTH &&
-                m_log != null && m_log.isEnabled(6) && me != null)
+                m_log != null && m_log.isEnabled(AppsLog.UNEXPECTED) && me != null)
             {
-                m_log.write(this, "getMenuTree():  max depth reached for menu " + me.getMenuID(), 6);
+                m_log.write(this, "getMenuTree():  max depth reached for menu " + me.getMenuID(), AppsLog.UNEXPECTED);
             }
 
             // Returning null drops this entry and everything below it; the caller just skips it.
