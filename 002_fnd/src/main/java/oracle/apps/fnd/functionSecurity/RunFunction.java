@@ -1295,7 +1295,7 @@ public class RunFunction
       }
       if (guest)
       {
-        if(isLoggingEnabled(3))
+        if(isLoggingEnabled(AppsLog.EVENT))
         {
           logWrite("Not a valid security context for guest user, displaying login page", 3); 
         }
@@ -1413,7 +1413,7 @@ public class RunFunction
       }
       if (guest)
       {
-        if(isLoggingEnabled(3))
+        if(isLoggingEnabled(AppsLog.EVENT))
         {
           logWrite("testFunction failed for guest user" , 3);
         }
@@ -1423,7 +1423,7 @@ public class RunFunction
         return null;
       }
 
-      if(isLoggingEnabled(3))
+      if(isLoggingEnabled(AppsLog.EVENT))
       {
         logWrite("testFunction failed" , 3);
       }
