@@ -249,13 +249,13 @@ public class SecurityGroup extends CacheLanguageHelper
         if(event.getEventName().startsWith("oracle.apps.fnd.secgrp.")) { //we care about it
             // A missing or non-numeric attribute throws NumberFormatException here.
             long securityGroupID = Long.parseLong((String)event.getAttribute("FND_SECURITY_GROUP_ID"));
-                if(log != null && log.isEnabled(1))
-                    log.write(context,getClassName()+"Method:stringToKey Key secGrpId: "+securityGroupID,1);
+                if(log != null && log.isEnabled(AppsLog.STATEMENT))
+                    log.write(context,getClassName()+"Method:stringToKey Key secGrpId: "+securityGroupID,AppsLog.STATEMENT);
 
             Object[] cacheKey = new Object[] {new CacheKey(securityGroupID, 0)};
 
             // The cache check runs only when level-1 logging is on.
-            if(log != null && log.isEnabled(1)) {
+            if(log != null && log.isEnabled(AppsLog.STATEMENT)) {
                 checkInvalidationKeyInCache(event,cacheKey);
             }
             return  cacheKey ;       
