@@ -155,16 +155,16 @@ public class User extends KeyConverterHelper {
          userID = userID.substring(0, index);
        }
 
-       if ((log != null) && (log.isEnabled(1)))
+       if ((log != null) && (log.isEnabled(AppsLog.STATEMENT)))
 	   { 
-	     log.write(ctx, getClassName()+" Method:stringToKey Keys UserID : "+userID, 1);
+	     log.write(ctx, getClassName()+" Method:stringToKey Keys UserID : "+userID, AppsLog.STATEMENT);
 	   }
        
        Long uid = new Long (userID);
        rowKey = new Object[] { uid };
 
        // Checks the key against the cache only as a diagnostic, when level 1 logging is on.
-       if ((log != null) && (log.isEnabled(1)))
+       if ((log != null) && (log.isEnabled(AppsLog.STATEMENT)))
 	    {
 	       this.checkInvalidationKeyInCache(event, rowKey);
 	    }
@@ -175,14 +175,14 @@ public class User extends KeyConverterHelper {
     {
         // No suffix is stripped here, so FND_USER_ID must already be a plain decimal string.
         String userID = (String) event.getAttribute("FND_USER_ID");
-       if ((log != null) && (log.isEnabled(1)))
+       if ((log != null) && (log.isEnabled(AppsLog.STATEMENT)))
 	   { 
-	     log.write(ctx, getClassName()+" Method:stringToKey Keys UserID : "+userID, 1);
+	     log.write(ctx, getClassName()+" Method:stringToKey Keys UserID : "+userID, AppsLog.STATEMENT);
 	   }
        Long uid = new Long (userID);
 
        rowKey = new Object[] { uid };
-       if ((log != null) && (log.isEnabled(1)))
+       if ((log != null) && (log.isEnabled(AppsLog.STATEMENT)))
 	    {
 	       this.checkInvalidationKeyInCache(event, rowKey);
 	    }
@@ -197,14 +197,14 @@ public class User extends KeyConverterHelper {
          // Take the part before the invalidation key separator
          String userID = usercntfull.substring(0, usercntfull.indexOf("|"));
        
-       	 if ((log != null) && (log.isEnabled(1)))
+       	 if ((log != null) && (log.isEnabled(AppsLog.STATEMENT)))
     	 { 
-	     log.write(ctx, getClassName()+" Method:stringToKey Keys UserID : "+userID, 1);
+	     log.write(ctx, getClassName()+" Method:stringToKey Keys UserID : "+userID, AppsLog.STATEMENT);
     	 }
 	
 	 Long uid = new Long (userID);
 	 rowKey = new Object[] { uid };
-	 if ((log != null) && (log.isEnabled(1)))
+	 if ((log != null) && (log.isEnabled(AppsLog.STATEMENT)))
 	 {
        		this.checkInvalidationKeyInCache(event, rowKey);
 	 }
