@@ -915,9 +915,9 @@ public class FunctionServer extends TreeServer
       if (log != null)
       {
         if (   (log instanceof AppsLog)
-            && (((AppsLog)log).isEnabled(4)) )
+            && (((AppsLog)log).isEnabled(AppsLog.EXCEPTION)) )
         {
-          ((AppsLog)log).write(this, sqle, 4);
+          ((AppsLog)log).write(this, sqle, AppsLog.EXCEPTION);
         }
       }
     }
