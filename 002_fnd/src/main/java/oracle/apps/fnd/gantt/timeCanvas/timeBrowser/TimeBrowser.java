@@ -579,7 +579,7 @@ public class TimeBrowser extends TimelineDisplay implements BrowserRecalculateLi
                 } catch (Exception pe) {
                     // A failure here is only logged, and the search continues with the same
                     // enumeration.
-                    AppletLog.getAnonymousLog().write(CLASS_STRING, pe, 4);
+                    AppletLog.getAnonymousLog().write(CLASS_STRING, pe, AppletLog.EXCEPTION);
                 }
 
                 // we have another storage to look at
