@@ -382,7 +382,7 @@ public class TimeBrowserContainer
       catch(Exception e)
       {
         // Failures are logged, not rethrown, so the new bounds stay in place.
-        AppletLog.getAnonymousLog().write(CLASS_STRING, e, 4);
+        AppletLog.getAnonymousLog().write(CLASS_STRING, e, AppletLog.EXCEPTION);
       }
     }
   }
