@@ -221,7 +221,7 @@ public class TreeBrowser extends LWComponent
     {
       AppletLog.getAnonymousLog().write(
       "oracle.apps.fnd.gantt.timeCanvas.treeBrowser.TreeBrowser", //$NON-NLS-1$
-      e, 4);
+      e, AppletLog.EXCEPTION);
 
       c = uids.getColor(LookAndFeel.TEXT);
     }
