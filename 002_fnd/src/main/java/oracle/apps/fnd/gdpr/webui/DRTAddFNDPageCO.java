@@ -4,6 +4,7 @@ import java.sql.Timestamp;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
@@ -32,12 +33,12 @@ public class DRTAddFNDPageCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
 
-    if (pageContext.isLoggingEnabled(2))
-    pageContext.writeDiagnostics(this,"DRTFND: "+this.getClass().getName()+"processFormRequest",2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+    pageContext.writeDiagnostics(this,"DRTFND: "+this.getClass().getName()+"processFormRequest",OAFwkConstants.PROCEDURE);
 
 
-    if (pageContext.isLoggingEnabled(2))
-      pageContext.writeDiagnostics(this, "DRTFND: "+this.getClass().getName()+"FndUserCallingPage: " + pageContext.getTransientSessionValue("FndUserCallingPage"), 2);
+    if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+      pageContext.writeDiagnostics(this, "DRTFND: "+this.getClass().getName()+"FndUserCallingPage: " + pageContext.getTransientSessionValue("FndUserCallingPage"), OAFwkConstants.PROCEDURE);
 
 
     super.processFormRequest(pageContext, webBean);
@@ -119,11 +120,11 @@ public class DRTAddFNDPageCO extends OAControllerImpl
        }
       }
       pageContext.putParameter("FndSelectedUserIdList",selectedUserIds );
-      if (pageContext.isLoggingEnabled(2))
-        pageContext.writeDiagnostics(this, "DRTFND: "+this.getClass().getName()+"selected UserIDs: " + selectedUserIds, 2 );
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+        pageContext.writeDiagnostics(this, "DRTFND: "+this.getClass().getName()+"selected UserIDs: " + selectedUserIds, OAFwkConstants.PROCEDURE );
 
-      if (pageContext.isLoggingEnabled(2))
-               pageContext.writeDiagnostics(this, "DRTFND: "+this.getClass().getName()+"CallingLink to pass the User Ids: " + callingLink, 2 );
+      if (pageContext.isLoggingEnabled(OAFwkConstants.PROCEDURE))
+               pageContext.writeDiagnostics(this, "DRTFND: "+this.getClass().getName()+"CallingLink to pass the User Ids: " + callingLink, OAFwkConstants.PROCEDURE );
 
       // The ID list goes to the calling page through the parameter set above.
       pageContext.setForwardURL(callingLink,null,OAWebBeanConstants.KEEP_MENU_CONTEXT,null,null,true,"N",OAWebBeanConstants.IGNORE_MESSAGES);
