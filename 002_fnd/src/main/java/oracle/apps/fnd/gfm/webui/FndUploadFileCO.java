@@ -156,7 +156,7 @@ public class FndUploadFileCO extends OAControllerImpl
         appMod.invokeMethod("handleActionChangeEvent", new Serializable[]{pageName , null });  
         pageContext.setForwardURLToCurrentPage(null, true, 
                                                  "N", 
-                                                 (byte) 99);        
+                                                 OAWebBeanConstants.IGNORE_MESSAGES);        
       }    
     
     //On Button Click
