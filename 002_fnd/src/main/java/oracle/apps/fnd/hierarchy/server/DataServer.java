@@ -62,7 +62,7 @@ public class DataServer implements SynchronousProxy {
         // A DataServer wraps one TreeServer. A second initialize call keeps the first DAO and
         // returns an error string naming it.
         if(m_tree != null) {
-            m_log.write("DataServer " + daoName + " already initialized.", 5);
+            m_log.write("DataServer " + daoName + " already initialized.", Log.ERROR);
             return "Error, already init'ed: " + m_name;
         }
 
