@@ -6,6 +6,7 @@ import java.io.StringWriter;
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.isg.mgmt.common.error.ISGManagementException;
 import oracle.apps.fnd.rep.util.IrepUtil;
@@ -75,9 +76,9 @@ public class IREPException
         {
               log = AppsLog.getAnonymousLog() ;
 
-                if (log.isEnabled(1))
+                if (log.isEnabled(AppsLog.STATEMENT))
                 {
-                    log.write(obj, msg, 1);
+                    log.write(obj, msg, AppsLog.STATEMENT);
                 }
 
         }
@@ -114,9 +115,9 @@ public class IREPException
         {
               log = AppsLog.getAnonymousLog() ;
 
-                if (log.isEnabled(1))
+                if (log.isEnabled(AppsLog.STATEMENT))
                 {
-                    log.write(IrepUtil.class, msg, 1);
+                    log.write(IrepUtil.class, msg, AppsLog.STATEMENT);
                 }
 
         }
@@ -170,10 +171,10 @@ public class IREPException
             if (anyActionsPermitted)
             {
                 String exStackTrace = getStackTrace(e);
-                if (pageContext.isLoggingEnabled(4))
+                if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
                 {
                     // Only the truncated trace from getStackTrace is logged, at level 4.
-                    pageContext.writeDiagnostics(CLASS_NAME + "." + "handleException", "Exception Stack Trace " + exStackTrace, 4);
+                    pageContext.writeDiagnostics(CLASS_NAME + "." + "handleException", "Exception Stack Trace " + exStackTrace, OAFwkConstants.EXCEPTION);
                 }
                 String msg = null;
                 // For an IREPException the wrapped cause's message is shown instead of this
