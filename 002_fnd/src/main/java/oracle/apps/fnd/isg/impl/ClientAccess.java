@@ -5,6 +5,7 @@ import java.io.Serializable;
 import java.io.StringWriter;
 
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.isg.client.IClientAccess;
 import oracle.apps.fnd.isg.client.IREPException;
@@ -51,8 +52,8 @@ public class ClientAccess implements IClientAccess
 
             adminServiceProxy.generateNdeploy(implementationID, null, "", RESTServiceName);
 
-            if ( pageContext.isLoggingEnabled(1) )
-               pageContext.writeDiagnostics(CLASS_NAME + "deployRESTService","Successfully Deployed Service for Class ID "+implementationID, 1);
+            if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+               pageContext.writeDiagnostics(CLASS_NAME + "deployRESTService","Successfully Deployed Service for Class ID "+implementationID, OAFwkConstants.STATEMENT);
 
         }
     catch (ISGManagementException sme) {
@@ -81,8 +82,8 @@ public class ClientAccess implements IClientAccess
               boolean undeployed = adminServiceProxy.undeployService(implementationID);
               if (!undeployed)
                   throw new OAException("Unable to undeploy service for Class ID "+implementationID);
-              if ( pageContext.isLoggingEnabled(1) )
-              pageContext.writeDiagnostics(CLASS_NAME + "unDeployService","Undeployed Service for Class ID "+implementationID, 1);
+              if ( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT) )
+              pageContext.writeDiagnostics(CLASS_NAME + "unDeployService","Undeployed Service for Class ID "+implementationID, OAFwkConstants.STATEMENT);
               // Auth-type rows are deleted only after the undeploy call returns. They are keyed by
               // the implementation id as a string, with null as the second argument.
               try{
