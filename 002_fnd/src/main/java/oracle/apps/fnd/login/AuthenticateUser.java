@@ -77,7 +77,7 @@ public class AuthenticateUser extends HttpServlet
 
       lg = (AppsLog)wctx.getLog();
 
-      if (lg.isEnabled(2))
+      if (lg.isEnabled(AppsLog.PROCEDURE))
       {
              Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser", "Begin of doPost ", wctx, 2);
       }
@@ -118,7 +118,7 @@ public class AuthenticateUser extends HttpServlet
            forwardUrl = null;
 
             lockedFlow = oracle.apps.fnd.sso.SSOUtil.isLockedDownFlow(up);
-            if (lg.isEnabled(1))
+            if (lg.isEnabled(AppsLog.STATEMENT))
             {
               Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser", "lockedFlow is: "+lockedFlow, wctx, 1);
             }
@@ -134,7 +134,7 @@ public class AuthenticateUser extends HttpServlet
             }
 
 
-            if (lg.isEnabled(1))
+            if (lg.isEnabled(AppsLog.STATEMENT))
             {
               Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser", "forwardUrlafter session creation: "+forwardUrl, wctx, 1);
             }
@@ -146,7 +146,7 @@ public class AuthenticateUser extends HttpServlet
             String.valueOf(tc.get(Const.SIGNON_AUDIT_NOTIFY_PROFILE));
 
            // Log the parameters received from ThreadContext
-           if (lg.isEnabled(1))
+           if (lg.isEnabled(AppsLog.STATEMENT))
            {
               Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser",
                 "Signon notif attributes: " +
@@ -164,7 +164,7 @@ public class AuthenticateUser extends HttpServlet
       if ((invldLgnCnt > 0)
             && ("Y".equals(prfNfSgnAddString))
             && (httpServletRequest.getParameter("nojavascript") == null)) {
-           if (lg.isEnabled(1)) {
+           if (lg.isEnabled(AppsLog.STATEMENT)) {
               Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser",
                  "Raise signon notification alert. Invalid logins: "
                      + invldLgnString, wctx, 1);
@@ -174,7 +174,7 @@ public class AuthenticateUser extends HttpServlet
            msg.setToken("NUMBER", invldLgnString, false);
            String alertMsg = msg.getMessageText(rs, langCode);
 
-           if (lg.isEnabled(1))
+           if (lg.isEnabled(AppsLog.STATEMENT))
            {
              Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser", "Should raise signon notification alert: "+alertMsg, wctx, 1);
            }
@@ -185,14 +185,14 @@ public class AuthenticateUser extends HttpServlet
                      "alert('" + HTMLUtil.jsEncode(alertMsg) + "');\n" +
                      "location='" + HTMLUtil.jsEncode(forwardUrl) +"';\n" + "</script>");
 
-           if (lg.isEnabled(1))
+           if (lg.isEnabled(AppsLog.STATEMENT))
            {
              Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser", "After raise signon notification alert. ", wctx, 1);
            }
 
          }
         else {
-          if ( lg.isEnabled(1) )
+          if ( lg.isEnabled(AppsLog.STATEMENT) )
           {
               Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser", "Not raising alert...simply redirect: " +forwardUrl, wctx, 1 );
           }
@@ -201,7 +201,7 @@ public class AuthenticateUser extends HttpServlet
         }
 
 
-        if ( lg.isEnabled(1) )
+        if ( lg.isEnabled(AppsLog.STATEMENT) )
         {
            Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser", "forwardUrl after Runfunction check: "+forwardUrl, wctx, 1 );
         }
@@ -214,12 +214,12 @@ public class AuthenticateUser extends HttpServlet
         catch ( Exception et ) {
              // A rollback failure is only logged at level 4. The original exception is still the
              // one reported.
-             if (lg.isEnabled(4) ) {
+             if (lg.isEnabled(AppsLog.EXCEPTION) ) {
                Utils.writeToLog("oracle.apps.fnd.login.AutheticateUser", "Exception in closing connection:"+et.toString(), wctx, 4 );
              }
         }
 
-        if (lg.isEnabled(4) ) {
+        if (lg.isEnabled(AppsLog.EXCEPTION) ) {
                Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser", "Exception in creating apps session:"+e.toString(), wctx, 4);
          }
 
@@ -229,7 +229,7 @@ public class AuthenticateUser extends HttpServlet
        }
       finally
       {
-         if (lg.isEnabled(1) ) {
+         if (lg.isEnabled(AppsLog.STATEMENT) ) {
           Utils.writeToLog("oracle.apps.fnd.login.AuthenticateUser",
             "end of doPost, forwardUrl is: " + forwardUrl,
             wctx, 1);
