@@ -10,6 +10,7 @@ import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.Languages;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
@@ -292,7 +293,7 @@ public class LoginPage
        "oracle.apps.fnd.login.LoginPage.getAppsLangFromBrowser";
     
     // The level check avoids building log strings when logging is off.
-    if( ((AppsLog)appsCtx.getLog()).isEnabled(2) )
+    if( ((AppsLog)appsCtx.getLog()).isEnabled(AppsLog.PROCEDURE) )
     {
       Utils.writeToLog(className, "BEGIN", appsCtx, 2);              
       Utils.writeToLog(className, 
@@ -305,7 +306,7 @@ public class LoginPage
     String returnVal = 
        Utils.getPreferedLang( acceptLangHeaderValue, appsCtx );
 
-    if( ((AppsLog)appsCtx.getLog()).isEnabled(1) )
+    if( ((AppsLog)appsCtx.getLog()).isEnabled(AppsLog.STATEMENT) )
       Utils.writeToLog(className, "END returnVal :: "+returnVal, appsCtx); 
     
     return returnVal;   
@@ -322,11 +323,11 @@ public class LoginPage
   {
     
     // pageContext must be non-null.
-    boolean loggingEnabled = pageContext.isLoggingEnabled(1);
+    boolean loggingEnabled = pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT);
     
     if ( loggingEnabled )
       pageContext.writeDiagnostics("oracle.apps.fnd.login.LoginPage","Begin:", 
-                                   1);
+                                   OAFwkConstants.STATEMENT);
     
     // Assumes the transaction is an OADBTransactionImpl whose apps context is a WebAppsContext.
     // Any other type throws ClassCastException.
