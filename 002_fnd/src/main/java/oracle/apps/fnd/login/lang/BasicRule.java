@@ -31,9 +31,9 @@ public enum BasicRule implements Rule {
             AppsLog logger=context.getLogger();
             String m=AppsLog.getCaller()+"_PROFILE";
 
-            boolean shouldLogProcedure=logger.isEnabled(m,2);
-            boolean shouldLogStatement=logger.isEnabled(m,1);
-            logger.isEnabled(m,6);
+            boolean shouldLogProcedure=logger.isEnabled(m,AppsLog.PROCEDURE);
+            boolean shouldLogStatement=logger.isEnabled(m,AppsLog.STATEMENT);
+            logger.isEnabled(m,AppsLog.UNEXPECTED);
 
             if (shouldLogProcedure)
             {
@@ -104,9 +104,9 @@ public enum BasicRule implements Rule {
             AppsLog logger=context.getLogger();
             String method=AppsLog.getCaller();
 
-            boolean shouldLogProcedure=logger.isEnabled(method,2);
-            boolean shouldLogStatement=logger.isEnabled(method,1);
-            logger.isEnabled(method,6);
+            boolean shouldLogProcedure=logger.isEnabled(method,AppsLog.PROCEDURE);
+            boolean shouldLogStatement=logger.isEnabled(method,AppsLog.STATEMENT);
+            logger.isEnabled(method,AppsLog.UNEXPECTED);
 
             if (shouldLogProcedure)
             {
@@ -265,9 +265,9 @@ public enum BasicRule implements Rule {
             AppsLog logger=context.getLogger();
             String m=AppsLog.getCaller();
 
-            boolean shouldLogProcedure=logger.isEnabled(m,2);
-            boolean shouldLogStatement=logger.isEnabled(m,1);
-            logger.isEnabled(m,6);
+            boolean shouldLogProcedure=logger.isEnabled(m,AppsLog.PROCEDURE);
+            boolean shouldLogStatement=logger.isEnabled(m,AppsLog.STATEMENT);
+            logger.isEnabled(m,AppsLog.UNEXPECTED);
 
             if (shouldLogProcedure)
             {
