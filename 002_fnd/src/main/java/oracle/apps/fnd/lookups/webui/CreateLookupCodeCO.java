@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAUrl;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageLayoutBean;
@@ -69,7 +70,7 @@ public class CreateLookupCodeCO extends OAControllerImpl
     else
     {
         // need to forward to dialog page
-      	pageContext.redirectToDialogPage(new OADialogPage((byte) 0));
+      	pageContext.redirectToDialogPage(new OADialogPage(OAException.ERROR));
     }          
     //Check which page the user is navigating from.
     String navigate = pageContext.getParameter("InvokedFrom");
@@ -196,7 +197,7 @@ public class CreateLookupCodeCO extends OAControllerImpl
       pageContext.removeTransactionValue("Meaning");
       pageContext.removeTransactionValue("ApplicationId");
       pageContext.forwardImmediately(  UrlToNavigate
-                                     , (byte) 0
+                                     , OAWebBeanConstants.KEEP_MENU_CONTEXT
                                      , ""
                                      , style
                                      , true
