@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
@@ -42,7 +43,7 @@ public class CreateLookupTypeCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
     // After back-button navigation the request is redirected to a dialog page.
     if(pageContext.isBackNavigationFired(true))
-      pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+      pageContext.redirectToDialogPage(new OADialogPage(OAException.CONFIRMATION));
       
     OAAdvancedTableBean atb = 
         (OAAdvancedTableBean) webBean.findIndexedChildRecursive("LookupCodesAdvTableRN");
@@ -122,7 +123,7 @@ public class CreateLookupTypeCO extends OAControllerImpl
     else
     {
         // need to forward to dialog page
-      	pageContext.redirectToDialogPage(new OADialogPage((byte) 0));
+      	pageContext.redirectToDialogPage(new OADialogPage(OAException.ERROR));
     }
  
  
@@ -157,7 +158,7 @@ public class CreateLookupTypeCO extends OAControllerImpl
       
       // return to the search page
    	  pageContext.forwardImmediately("FA_LKP_SEARCH_LT"
-                                     , (byte) 0
+                                     , OAWebBeanConstants.KEEP_MENU_CONTEXT
                                      , ""              
                                      , null              
                                      , true                                   
@@ -212,7 +213,7 @@ public class CreateLookupTypeCO extends OAControllerImpl
       pageContext.putDialogMessage(dialogMessage);
       
       pageContext.forwardImmediately("FA_LKP_SEARCH_LT"
-                                     , (byte) 0
+                                     , OAWebBeanConstants.KEEP_MENU_CONTEXT
                                      , ""
                                      , null
                                      , true
