@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHeaderBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAQueryBean;
@@ -84,7 +85,7 @@ public class LookupPageCO extends OAControllerImpl
         // module is retained.
         params.put("CreateLT", "Y");
 
-        pageContext.setForwardURL("FA_LKP_CREATE_LT", (byte) 0, "", params, true, "Y", (byte) 0);
+        pageContext.setForwardURL("FA_LKP_CREATE_LT", OAWebBeanConstants.KEEP_MENU_CONTEXT, "", params, true, "Y", (byte) 0);
 
       }
       catch (Exception e)
