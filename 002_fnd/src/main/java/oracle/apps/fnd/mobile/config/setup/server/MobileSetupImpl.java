@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.mobile.register.server.MblApplicationVOImpl;
@@ -376,7 +377,7 @@ public class MobileSetupImpl extends OAApplicationModuleImpl
     {
       statement =
           getOADBTransaction().createCallableStatement(setPushNtfSystemStatus,
-                                                       1);
+                                                       OADBTransaction.DEFAULT);
 
       statement.setString(1, "");
       statement.setString(2, "");
