@@ -3,6 +3,7 @@ package oracle.apps.fnd.mobile.push.comp;
 import java.sql.Connection;
 import java.util.Properties;
 
+import oracle.apps.fnd.cp.gsc.Logger;
 import oracle.apps.fnd.cp.gsc.SvcComponent;
 import oracle.apps.fnd.cp.gsc.SvcComponentContainerException;
 import oracle.apps.fnd.cp.gsc.SvcComponentException;
@@ -36,7 +37,7 @@ public class MCSAgent extends SvcComponent {
 
         String logPrefix = CLASS_PREFIX + "init()";
         getLogger().write(logPrefix, "BEGIN ",
-                          2);
+                          Logger.PROCEDURE);
 
         // Create a second JDBC Connection
         // The main connection is used by the Container
@@ -54,7 +55,7 @@ public class MCSAgent extends SvcComponent {
         } catch (SvcComponentContainerException exception) {
             getLogger().write(logPrefix,
                               "Problem obtaining WorkflowContext ->" +
-                              exception.toString(), 6);
+                              exception.toString(), Logger.UNEXPECTED);
             // Cleared so a failed init leaves no partial context. The error is rethrown as
             // SvcComponentException for the container to handle.
             mWorkflowContext = null;
@@ -62,7 +63,7 @@ public class MCSAgent extends SvcComponent {
                                             exception.toString());
         }
 
-        getLogger().write(logPrefix, "END ", 2);
+        getLogger().write(logPrefix, "END ", Logger.PROCEDURE);
     }
 	
 	protected SvcComponentProcessor createOutboundProcessor() throws
@@ -71,7 +72,7 @@ public class MCSAgent extends SvcComponent {
         String logPrefix =
             CLASS_PREFIX + "createOutboundProcessor()";
         getLogger().write(logPrefix, "BEGIN ",
-                          2);
+                          Logger.PROCEDURE);
 		// jdbcConnection and parameters are null unless init completed. The processor shares this
 		// component's logger.
 		return new MCSAgentProcessor(jdbcConnection, parameters, getLogger());
