@@ -76,14 +76,14 @@ public class MCSAgentProcessor extends SvcComponentProcessor
   {
 
     final String methodName = CLASS_PREFIX + "initialize()";
-    logger.write(methodName, "BEGIN ", 2);
+    logger.write(methodName, "BEGIN ", Logger.PROCEDURE);
 
     // init must run before the getters below, which read what it loaded.
     MCSPreferences.init(jdbcConnection);
     mcsEndpoint = MCSPreferences.getBackendURL();
     mcsBackendID = MCSPreferences.getBackendID();
 
-    logger.write(methodName, "END ", 2);
+    logger.write(methodName, "END ", Logger.PROCEDURE);
   }
 
   /*
@@ -97,7 +97,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
   protected void processMessage(Object msg) throws ProcessorException
   {
     final String methodName = CLASS_PREFIX + "processMessage";
-    logger.write(methodName, "BEGIN ", 2);
+    logger.write(methodName, "BEGIN ", Logger.PROCEDURE);
 
     // The message must be a BusinessEvent; any other type fails here with a ClassCastException.
     BusinessEvent bizEvent = (BusinessEvent) msg;
@@ -111,7 +111,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
     logger.write(methodName,
                  "Processing notification " + notificationId +
                  " to user " + usersName + " whose UID is " + uniqueUserId,
-                 1);
+                 Logger.STATEMENT);
     
     // A null UID or role skips the device lookup and goes to the FAILED branch.
     // shouldSendNotification can return true with no REGISTERED device, when it raised at least
@@ -121,7 +121,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
       sendNotification(bizEvent);
       logger.write(methodName,
                    "Successfully sent notification " + notificationId,
-                   3);
+                   Logger.EVENT);
     }
     else
     {
@@ -160,17 +160,17 @@ public class MCSAgentProcessor extends SvcComponentProcessor
                                              logger);
         
         logger.write(methodName, "Coud not send notification " + notificationId
-                     + " due to " + status + ", " + errorCode, 3);
+                     + " due to " + status + ", " + errorCode, Logger.EVENT);
       }
       catch (SQLException e)
       {
         logger.write(methodName,
                             "Unable to set the status of the notification to " +
                             status + ", " + errorCode + ". Error Messae: " + 
-                            e.getMessage(), 4);
+                            e.getMessage(), Logger.EXCEPTION);
       }
     }
-    logger.write(methodName, "END ", 2);
+    logger.write(methodName, "END ", Logger.PROCEDURE);
   }
 
   /**
@@ -183,7 +183,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
   private boolean shouldSendNotification(String userName)
   {
     String methodName = CLASS_PREFIX + "shouldSendNotification";
-    logger.write(methodName, "BEGIN", 2);
+    logger.write(methodName, "BEGIN", Logger.PROCEDURE);
     boolean result = false;
     List<RegistrationDAO> devices =
       PushDBUtils.getRegistrations(jdbcConnection, userName, null,
@@ -191,7 +191,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
 
     logger.write(methodName,
                  "Found " + devices.size() + " registrations for " + userName,
-                 1);
+                 Logger.STATEMENT);
    
     String registrationStatus;
     List<RegistrationDAO> failedRegistrations = 
@@ -218,7 +218,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
       // REGISTERED device already made result true.
       result = retryFailedRegistrations(failedRegistrations) || result;
     }
-    logger.write(methodName, "END " + result, 2);
+    logger.write(methodName, "END " + result, Logger.PROCEDURE);
     return result;
   }
   
@@ -234,7 +234,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
                                                      failedRegistrations)
   {
     String methodName = CLASS_PREFIX + "retryFailedRegistrations";
-    logger.write(methodName, "BEGIN ", 2);
+    logger.write(methodName, "BEGIN ", Logger.PROCEDURE);
     boolean result = false;
     for (RegistrationDAO device : failedRegistrations)
     {
@@ -263,10 +263,10 @@ public class MCSAgentProcessor extends SvcComponentProcessor
         logger.write(methodName,
                             "Exception while raising a business event to register Registration ID " + 
                             registrationId + " for user " + userName + 
-                            " Excpetion - " + be.getMessage(), 4);
+                            " Excpetion - " + be.getMessage(), Logger.EXCEPTION);
       }
     }
-    logger.write(methodName, "END " + result, 2);
+    logger.write(methodName, "END " + result, Logger.PROCEDURE);
     return result;
   }
 
@@ -281,7 +281,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
   private void sendNotification(BusinessEvent bizEvent) throws ProcessorException
   {
     final String methodName = CLASS_PREFIX + "sendNotification";
-    logger.write(methodName,"BEGIN",2);
+    logger.write(methodName,"BEGIN",Logger.PROCEDURE);
 
     // If JSON construction fails this is an empty string, and it is still posted below.
     String notificationPayload = constructNotificationPayload(bizEvent);
@@ -291,13 +291,13 @@ public class MCSAgentProcessor extends SvcComponentProcessor
     String notificationid = bizEvent.getStringProperty("#NOTIFICATION_ID");
     logger.write(methodName,
                         "Sending notification  " + notificationid ,
-                        1);
+                        Logger.STATEMENT);
     logger.write(methodName,
                  "Notification Payload  " + notificationPayload,
-                 1);
+                 Logger.STATEMENT);
     logger.write(methodName,
                  "MCS Username  " + backendUsername,
-                 1);
+                 Logger.STATEMENT);
     
 
     HttpURLConnection httpCon = null;
@@ -317,7 +317,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
     }
     catch (Exception e)
     {
-      logger.write(methodName,"Unable to connect to REST service " + e.getMessage(),4);
+      logger.write(methodName,"Unable to connect to REST service " + e.getMessage(),Logger.EXCEPTION);
       throw new ProcessorException("Unable to connect to REST service");
     }
 
@@ -345,7 +345,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
       // Reading the response code completes the request. A 4xx or 5xx code is returned here, not
       // thrown.
       int responseCode = httpCon.getResponseCode();
-      logger.write(methodName,"HTTP Response Code: " + responseCode,1);
+      logger.write(methodName,"HTTP Response Code: " + responseCode,Logger.STATEMENT);
 
       // 200 to 202 mark the row SENT. 401 throws without touching the row. Any other code stores
       // the response text as MCS_HTTP_ERROR.
@@ -371,7 +371,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
         String responseMsg =
           MCSPushUtils.getErrorResponse(httpCon,
                                                   logger.getLog());
-        logger.write(methodName,"HTTP Response Message: " + responseMsg,1);
+        logger.write(methodName,"HTTP Response Message: " + responseMsg,Logger.STATEMENT);
         NotificationDAO notif =
           new NotificationDAO();
         notif.setStatus("FAILED");
@@ -390,7 +390,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
 
         logger.write(methodName,
                               "FAILED TO DELIVER NOTIFICATION: " + notificationid +
-                              ", ERROR MESSAGE: " + responseMsg,6);
+                              ", ERROR MESSAGE: " + responseMsg,Logger.UNEXPECTED);
 
         break;
       }
@@ -399,22 +399,22 @@ public class MCSAgentProcessor extends SvcComponentProcessor
     {
       // Network and stream failures are rethrown so the framework sees the message as failed. The
       // row status is left unchanged.
-      logger.write(methodName,"Unable to connect to REST service",6);
+      logger.write(methodName,"Unable to connect to REST service",Logger.UNEXPECTED);
       throw new ProcessorException("Unable to connect to REST service");
     }
     catch (SQLException sqlException)
     {
       getLogger().write(methodName,"Unable to set the status of the notification "+notificationid +
-              sqlException.getMessage(),6);
+              sqlException.getMessage(),Logger.UNEXPECTED);
       throw new ProcessorException("Unable to set the status of the notification");
     }
-    logger.write(methodName, "END", 2);
+    logger.write(methodName, "END", Logger.PROCEDURE);
   }
 
   private String constructNotificationPayload(BusinessEvent bizEvent)
   {
     String methodName = CLASS_PREFIX + "constructNotificationPayload";
-    logger.write(methodName, "BEGIN", 2);
+    logger.write(methodName, "BEGIN", Logger.PROCEDURE);
 
     /*
      * This method constructs the JSON payload for a notification given a
@@ -434,16 +434,16 @@ public class MCSAgentProcessor extends SvcComponentProcessor
     }
       
 
-    logger.write(methodName, "Message " + message, 1);
+    logger.write(methodName, "Message " + message, Logger.STATEMENT);
     logger.write(methodName,
                  "Title " + msgTitle,
-                 1);
+                 Logger.STATEMENT);
     logger.write(methodName,
                  "User " + usersString,
-                 1);
+                 Logger.STATEMENT);
     logger.write(methodName,
                  "Sound " + soundType,
-                 1);
+                 Logger.STATEMENT);
                  
     Integer iconBadgeNumber = null;
     try
@@ -455,7 +455,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
       {
         logger.write(methodName,
               "Badge " + iconBadgeNumber.toString(),
-              1);
+              Logger.STATEMENT);
       }  
     }
     catch (ValueFormatException vfe)
@@ -463,7 +463,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
       //Badge property could not be read as a number; the badge stays null
       logger.write(methodName, 
                    "Unable to extract badge count from the business event " + 
-                   vfe.getMessage(), 4);
+                   vfe.getMessage(), Logger.EXCEPTION);
     }
 
     MCSNotificationObject notification =
@@ -531,17 +531,17 @@ public class MCSAgentProcessor extends SvcComponentProcessor
     }
     catch (JsonGenerationException e)
     {
-      logger.write(methodName,"Unable to construct the JSON Payload for the REST service - notifications " +e.getMessage(),4);
+      logger.write(methodName,"Unable to construct the JSON Payload for the REST service - notifications " +e.getMessage(),Logger.EXCEPTION);
     }
     catch (JsonMappingException e)
     {
-      logger.write(methodName,"Unable to construct the JSON Payload for the REST service - notifications " +e.getMessage(),4);
+      logger.write(methodName,"Unable to construct the JSON Payload for the REST service - notifications " +e.getMessage(),Logger.EXCEPTION);
     }
     catch (IOException e)
     {
-      logger.write(methodName,"Unable to construct the JSON Payload for the REST service - notifications " +e.getMessage(),4);
+      logger.write(methodName,"Unable to construct the JSON Payload for the REST service - notifications " +e.getMessage(),Logger.EXCEPTION);
     }
-    logger.write(methodName, "END", 2);
+    logger.write(methodName, "END", Logger.PROCEDURE);
 
     // Returns "" if serialization failed, or the payload without custom parameters if only
     // addCustomParams failed.
@@ -558,7 +558,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
                                BusinessEvent bizEvent)
   {
     String methodName = CLASS_PREFIX + "addCustomParams";
-    logger.write(methodName, "BEGIN", 2);
+    logger.write(methodName, "BEGIN", Logger.PROCEDURE);
     
     try
     {
@@ -641,7 +641,7 @@ public class MCSAgentProcessor extends SvcComponentProcessor
            dataTagFCM.put(parameters[i], value);
            logger.write(methodName, 
                         "Custom Parameter " + parameters[i] + "=" + value, 
-                        1);
+                        Logger.STATEMENT);
         }
       }
       // Serializing the tree writes the shared data node once under each parent.
@@ -652,22 +652,22 @@ public class MCSAgentProcessor extends SvcComponentProcessor
     {
       logger.write(methodName,
                           "Unable to construct the JSON Payload for the REST service - notifications " +
-                          e.getMessage(), 4);
+                          e.getMessage(), Logger.EXCEPTION);
     }
     catch (JsonMappingException e)
     {
       logger.write(methodName,
                           "Unable to construct the JSON Payload for the REST service - notifications " +
-                          e.getMessage(), 4);
+                          e.getMessage(), Logger.EXCEPTION);
     }
     catch (IOException e)
     {
       logger.write(methodName,
                           "Unable to construct the JSON Payload for the REST service - notifications " +
-                          e.getMessage(), 4);
+                          e.getMessage(), Logger.EXCEPTION);
     }
     
-    logger.write(methodName, "END", 2);
+    logger.write(methodName, "END", Logger.PROCEDURE);
     // On a parse or generation failure the input payload is returned unchanged.
     return notificationPayload;
   }
