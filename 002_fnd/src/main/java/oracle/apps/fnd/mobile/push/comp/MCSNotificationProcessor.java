@@ -59,7 +59,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
   {
 
     final String methodName = CLASS_PREFIX + "initialize()";
-    logger.write(methodName, "BEGIN ", 2);
+    logger.write(methodName, "BEGIN ", Logger.PROCEDURE);
 
     MCSPreferences.init(jdbcConnection);
     mcsEndpoint = MCSPreferences.getBackendURL();
@@ -68,7 +68,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
     mcsuser = MCSPreferences.getUsername();
     mcspassword = MCSPreferences.getPassword();
 
-    logger.write(methodName, "END ", 2);
+    logger.write(methodName, "END ", Logger.PROCEDURE);
   }
 
   /*
@@ -80,13 +80,13 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
   protected Object read() throws ProcessorException
   {
     String methodName = CLASS_PREFIX + "read()";
-    logger.write(methodName, "BEGIN ", 2);
+    logger.write(methodName, "BEGIN ", Logger.PROCEDURE);
     List<NotificationDAO> notifications =
       PushDBUtils.getNotifications(jdbcConnection,
                                                    "SENDING", 
                                                    FETCH_SIZE, 
                                                    logger);
-    logger.write(methodName, "END ", 2);
+    logger.write(methodName, "END ", Logger.PROCEDURE);
     // An empty result is returned as null, and processMessage ignores null.
     return (notifications.size() > 0) ? notifications : null;
   }
@@ -103,12 +103,12 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
   {
 
     String methodName = CLASS_PREFIX + "processMessage(Object)";
-    logger.write(methodName, "BEGIN ", 2);
+    logger.write(methodName, "BEGIN ", Logger.PROCEDURE);
     if (msg != null)
     {
       // The list is the one built by read(), holding NotificationDAO rows in SENDING status.
       List<NotificationDAO> list = (List<NotificationDAO>)msg;
-      logger.write(methodName,"Processing notifications ",1);
+      logger.write(methodName,"Processing notifications ",Logger.STATEMENT);
       for (NotificationDAO notif : list)
       {
         String mcsNotificationId =
@@ -118,7 +118,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
           postProcessNotification(this.mcsEndpoint, notif);
       }
     }
-    logger.write(methodName, "END ", 2);
+    logger.write(methodName, "END ", Logger.PROCEDURE);
   }
 
   /**
@@ -135,7 +135,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
 
     String methodName =
       CLASS_PREFIX + "postProcessNotification(String, NotificationDAO)";
-    logger.write(methodName, "BEGIN ", 2);
+    logger.write(methodName, "BEGIN ", Logger.PROCEDURE);
 
     String status = notif.getStatus();
     // A non-numeric MCS ID throws NumberFormatException outside the try below. The exception
@@ -144,7 +144,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
 
     logger.write(methodName,
                  "MCS Notification Id " + mcsNotificationId + " status " +
-                 status,1);
+                 status,Logger.STATEMENT);
 
     HttpURLConnection httpCon = null;
 
@@ -189,7 +189,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
         notif.setErrorMessage(errorMessage);
         logger.write(methodName,
                             "Error sending notifications " + errorMessage,
-                            5);
+                            Logger.ERROR);
 
         // getPlatformCounts must return a non-null list in the ERROR case.
         int count = 
@@ -232,7 +232,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
               logger.write(methodName,
                                   "Registration ID " + regId +
                                   "is no longer valid. Hence deleting it",
-                                  1);
+                                  Logger.STATEMENT);
               PushDBUtils.deRegisterDevice(jdbcConnection, 
                                            regId, 
                                            logger.getLog());
@@ -247,7 +247,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
         {
           logger.write(methodName,
                               "unable to send the notification to even one device",
-                              5);
+                              Logger.ERROR);
           notif.setStatus("FAILED");
           try
           {
@@ -259,7 +259,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
           {
             logger.write(methodName,
                                 "unable to set the status of the notification to FAILED " +
-                                e.getMessage(), 4);
+                                e.getMessage(), Logger.EXCEPTION);
 
           }
         }
@@ -278,7 +278,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
           {
             logger.write(methodName,
                                 "unable to set the status of the notification to SENT " +
-                                e.getMessage(), 4);
+                                e.getMessage(), Logger.EXCEPTION);
           }
         }
       }
@@ -296,7 +296,7 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
         {
           logger.write(methodName,
                               "unable to set the status of the notification to SENT " +
-                              e.getMessage(), 4);
+                              e.getMessage(), Logger.EXCEPTION);
         }
       }
     }
@@ -305,11 +305,11 @@ public class MCSNotificationProcessor extends SvcComponentProcessor
       // Any failure here is logged only, and the notification keeps its current status.
       logger.write(methodName,
                           "Unable to connect to REST service " + e.getMessage(),
-                          4);
+                          Logger.EXCEPTION);
 
     }
 
-    logger.write(methodName, "END ", 2);
+    logger.write(methodName, "END ", Logger.PROCEDURE);
 
   }
 
