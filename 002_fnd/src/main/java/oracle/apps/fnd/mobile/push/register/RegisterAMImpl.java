@@ -59,7 +59,7 @@ public class RegisterAMImpl extends OAApplicationModuleImpl
 
     try {
         if(pAction.equalsIgnoreCase("REGISTER")) {
-            cs = oadbtransaction.createCallableStatement(baseSQL, 1);
+            cs = oadbtransaction.createCallableStatement(baseSQL, OADBTransaction.DEFAULT);
                   cs.setString(1, employeeId);
                   cs.setString(2, pDeviceId);
                   cs.setString(3, pRegistrationId);
@@ -67,7 +67,7 @@ public class RegisterAMImpl extends OAApplicationModuleImpl
                   cs.setString(5, version);
         }
         else if(pAction.equalsIgnoreCase("DEREGISTER")) {
-            cs = oadbtransaction.createCallableStatement(baseSQLDeregister, 1);
+            cs = oadbtransaction.createCallableStatement(baseSQLDeregister, OADBTransaction.DEFAULT);
                   cs.setString(1, employeeId);
                   cs.setString(2, pDeviceId);
                   cs.setString(3, pRegistrationId);
