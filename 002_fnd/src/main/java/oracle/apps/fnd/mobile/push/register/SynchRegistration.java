@@ -55,7 +55,7 @@ public class SynchRegistration implements SubscriptionInterface
         String apiName = CLASS_PREFIX + "init(WorkflowContext)";
         connection = workflowcontext.getJDBCConnection();
         log = workflowcontext.getLog();
-        getLogger().write(apiName, "BEGIN ", 2);
+        getLogger().write(apiName, "BEGIN ", Log.PROCEDURE);
 
         if (connection == null) {
             throw new RuntimeException(apiName +
@@ -74,7 +74,7 @@ public class SynchRegistration implements SubscriptionInterface
         mcsBasicAuthHeader =
                 MCSPushUtils.getBasicAuthHeader(mcsUser, mcsPassword);
 
-        getLogger().write(apiName, "END ", 2);
+        getLogger().write(apiName, "END ", Log.PROCEDURE);
     }
 
     public void onBusinessEvent(Subscription s, BusinessEvent businessevent,
@@ -82,7 +82,7 @@ public class SynchRegistration implements SubscriptionInterface
         // This must run first, because the logger and connection used below are set up by init.
         init(workflowcontext);
         String apiName = CLASS_PREFIX + "onBusinessEvent(Subscription, BusinessEvent, WorkflowContext)";
-        getLogger().write(apiName , "BEGIN ", 2);
+        getLogger().write(apiName , "BEGIN ", Log.PROCEDURE);
 
         String appDeploymentBundleId =
             businessevent.getStringProperty("APP_DEPLOYMENT_BUNDLE_ID");
@@ -99,19 +99,19 @@ public class SynchRegistration implements SubscriptionInterface
         String userNameSuffix =
             businessevent.getStringProperty("USER_NAME_SUFFIX");
 
-        getLogger().write(apiName, "Action - " + action , 1);
+        getLogger().write(apiName, "Action - " + action , Log.STATEMENT);
         getLogger().write(apiName ,
                         "Registration Params : " +
                         "Bundle ID " + appDeploymentBundleId +
                         ", Username " + userName +
                         ", Mobile OS " + mobileOs +
                         ", Registration ID " + registrationId +
-                        ", Version " + version , 1);
+                        ", Version " + version , Log.STATEMENT);
 
         getLogger().write(apiName ,
                         "MCS Backend Params : Backend ID " +
                         MCSPreferences.getBackendID() + ", Backend URL " +
-                        MCSPreferences.getBackendURL(), 4);
+                        MCSPreferences.getBackendURL(), Log.EXCEPTION);
 
         // Unlike RegisterAMImpl, the action match here is case-sensitive. Any other value does
         // nothing beyond logging.
@@ -130,7 +130,7 @@ public class SynchRegistration implements SubscriptionInterface
         {
         registerAllWithMCS(userNameSuffix);}
 
-        getLogger().write(apiName, "END ", 2);
+        getLogger().write(apiName, "END ", Log.PROCEDURE);
     }
 
     /**
@@ -144,7 +144,7 @@ public class SynchRegistration implements SubscriptionInterface
     {
         String apiName = CLASS_PREFIX + "registerWithMCS()";
 
-        getLogger().write(apiName, "BEGIN ", 2);
+        getLogger().write(apiName, "BEGIN ", Log.PROCEDURE);
 
         HttpURLConnection mcsConnection = null;
         DataOutputStream wr = null;
@@ -154,7 +154,7 @@ public class SynchRegistration implements SubscriptionInterface
         {
             String serviceUrl = mcsBackendUrl + "/mobile/platform/devices/register";
 
-            getLogger().write(apiName, "Device Registration End Point: " + serviceUrl, 1);
+            getLogger().write(apiName, "Device Registration End Point: " + serviceUrl, Log.STATEMENT);
             URL url = new URL(serviceUrl);
 
             mcsConnection = (HttpURLConnection)url.openConnection();
@@ -164,12 +164,12 @@ public class SynchRegistration implements SubscriptionInterface
             mcsConnection.setDoInput(true);
             mcsConnection.setRequestProperty("Content-Type", "application/json; charset=\"UTF-8\"");
 
-            getLogger().write(apiName, "MCS Username: " + mcsUser, 1);
+            getLogger().write(apiName, "MCS Username: " + mcsUser, Log.STATEMENT);
             mcsConnection.addRequestProperty("Authorization", mcsBasicAuthHeader);
             mcsConnection.addRequestProperty("Oracle-Mobile-Backend-ID", mcsBackendId);
 
             String payload = constructRegisterPayload(registrationId, mobileOs, userName, bundleId, version);
-            getLogger().write(apiName, "Registration Payload: " + payload, 1);
+            getLogger().write(apiName, "Registration Payload: " + payload, Log.STATEMENT);
             wr = new DataOutputStream(mcsConnection.getOutputStream());
             wr.writeBytes(payload);
             wr.flush();
@@ -178,7 +178,7 @@ public class SynchRegistration implements SubscriptionInterface
             // The status is read before the body is fetched through MCSPushUtils.getResponse.
             int status = mcsConnection.getResponseCode();
             response = MCSPushUtils.getResponse(mcsConnection, getLogger());
-            getLogger().write(apiName, "HTTP Status Code - " + status , 1);
+            getLogger().write(apiName, "HTTP Status Code - " + status , Log.STATEMENT);
             switch (status)
             {
                 // 200, 201 and 202 all count as success. The return skips the failure handling
@@ -197,14 +197,14 @@ public class SynchRegistration implements SubscriptionInterface
                                                              registrationId,
                                                              "REGISTERED",
                                                              getLogger());
-                        getLogger().write(apiName, "END ", 2);
+                        getLogger().write(apiName, "END ", Log.PROCEDURE);
                         return;
                 // A fixed hint is recorded for a 401. The break then falls through to the generic
                 // handling below, which writes the response text over the hint and sets FAILED
                 // again.
                 case HttpURLConnection.HTTP_UNAUTHORIZED:
                         getLogger().write(apiName ,
-                                        "HTTP Response - " + response , 1);
+                                        "HTTP Response - " + response , Log.STATEMENT);
                         String errorResponse = "HTTP 401: Unauthorized. Check MCS configuration for valid credentials, MCS roles etc.";
                         PushDBUtils.setMCSRegistrationID(connection,
                                                          registrationId,
@@ -237,7 +237,7 @@ public class SynchRegistration implements SubscriptionInterface
             }
             PushDBUtils.setMCSRegistrationID(connection, registrationId, storedResponse, getLogger());
             PushDBUtils.updateRegistrationStatus(connection, registrationId, "FAILED", getLogger());
-            getLogger().write(apiName, "HTTP Error Response - " + response , 1);
+            getLogger().write(apiName, "HTTP Error Response - " + response , Log.STATEMENT);
         }
         catch (Exception e)
         {
@@ -245,7 +245,7 @@ public class SynchRegistration implements SubscriptionInterface
             // while recording a success.
             getLogger().write(apiName ,
                             "Exception occurred when registering with MCS -> " +
-                            e.getMessage() , 4);
+                            e.getMessage() , Log.EXCEPTION);
             // A failure while recording the failure is only logged, so this method never throws.
             try {
                 String errorMessage = e.getMessage();
@@ -263,10 +263,10 @@ public class SynchRegistration implements SubscriptionInterface
             } catch (Exception ex) {
                 getLogger().write(apiName ,
                                 "Exception occurred when updating Registration Status -> " +
-                                ex.getMessage() , 4);
+                                ex.getMessage() , Log.EXCEPTION);
             }
         }
-        getLogger().write(apiName, "END ", 2);
+        getLogger().write(apiName, "END ", Log.PROCEDURE);
     }
 
     /**
@@ -279,7 +279,7 @@ public class SynchRegistration implements SubscriptionInterface
     {
         String apiName = CLASS_PREFIX + "deRegisterWithMCS()";
 
-        getLogger().write(apiName , "BEGIN ", 2);
+        getLogger().write(apiName , "BEGIN ", Log.PROCEDURE);
 
         HttpURLConnection mcsConnection = null;
         DataOutputStream wr = null;
@@ -311,9 +311,9 @@ public class SynchRegistration implements SubscriptionInterface
             String response =
                 MCSPushUtils.getResponse(mcsConnection, getLogger());
             getLogger().write(apiName , "HTTP Status Code for DeRegistration - " +
-                            status , 1);
+                            status , Log.STATEMENT);
             getLogger().write(apiName , "Response for DeRegistration from MCS - " +
-                            response , 1);
+                            response , Log.STATEMENT);
 
             // Only 200 counts as success here, unlike the 200 to 202 range accepted on register.
             if (status != 200)
@@ -328,23 +328,23 @@ public class SynchRegistration implements SubscriptionInterface
         {
             getLogger().write(apiName ,
                             "Exception occurred when deregistering with MCS " +
-                            e.getMessage() , 4);
+                            e.getMessage() , Log.EXCEPTION);
         }
 
-        getLogger().write(apiName , "END ", 2);
+        getLogger().write(apiName , "END ", Log.PROCEDURE);
     }
 
     private void registerAllWithMCS(String userNameSuffix) throws BusinessEventException
     {
         String apiName = CLASS_PREFIX + "registerAllWithMCS()";
 
-        getLogger().write(apiName , "BEGIN ", 2);
+        getLogger().write(apiName , "BEGIN ", Log.PROCEDURE);
 
         List<RegistrationDAO> registrationList =
             PushDBUtils.getRegistrations(connection, null,
                                          "READY", log);
 
-        getLogger().write(apiName , "Username Suffix - " + userNameSuffix , 1);
+        getLogger().write(apiName , "Username Suffix - " + userNameSuffix , Log.STATEMENT);
 
         // The list is re-queried after each pass, and the loop stops when no READY rows remain or
         // every remaining READY row has already been tried in this event.
@@ -353,7 +353,7 @@ public class SynchRegistration implements SubscriptionInterface
         {
             getLogger().write(apiName ,
                             "Count of Registrations being synched: " +
-                            registrationList.size() , 1);
+                            registrationList.size() , Log.STATEMENT);
 
             int attemptedCount = 0;
             for (int idx = 0; idx < registrationList.size(); idx++)
@@ -375,7 +375,7 @@ public class SynchRegistration implements SubscriptionInterface
                     PushDBUtils.getRegistrations(connection, null, "READY", log);
         }
 
-        getLogger().write(apiName, "END ", 2);
+        getLogger().write(apiName, "END ", Log.PROCEDURE);
     }
 
     private String constructRegisterPayload(String registrationId,
@@ -385,7 +385,7 @@ public class SynchRegistration implements SubscriptionInterface
     {
         String apiName = CLASS_PREFIX + "constructRegisterPayload()";
 
-        getLogger().write(apiName, "BEGIN ", 2);
+        getLogger().write(apiName, "BEGIN ", Log.PROCEDURE);
 
         String payload = "";
 
@@ -420,8 +420,8 @@ public class SynchRegistration implements SubscriptionInterface
         mapper.writeValue(baos, requestPayload);
         payload = baos.toString();
 
-        getLogger().write(apiName, "Payload " + payload, 1);
-        getLogger().write(apiName, "END ", 2);
+        getLogger().write(apiName, "Payload " + payload, Log.STATEMENT);
+        getLogger().write(apiName, "END ", Log.PROCEDURE);
 
         return payload;
     }
@@ -435,7 +435,7 @@ public class SynchRegistration implements SubscriptionInterface
                                               String bundleId) throws Exception
     {
         String apiName = CLASS_PREFIX + "constructDeRegisterPayload()";
-        getLogger().write(apiName, "BEGIN ", 2);
+        getLogger().write(apiName, "BEGIN ", Log.PROCEDURE);
 
         String payload = "";
         DeRegisterRequestObject requestPayload =
@@ -454,9 +454,9 @@ public class SynchRegistration implements SubscriptionInterface
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         mapper.writeValue(baos, requestPayload);
         payload = baos.toString();
-        getLogger().write(apiName, "Payload " + payload , 1);
+        getLogger().write(apiName, "Payload " + payload , Log.STATEMENT);
 
-        getLogger().write(apiName, "END ", 2);
+        getLogger().write(apiName, "END ", Log.PROCEDURE);
         return payload;
     }
 }
