@@ -99,7 +99,7 @@ public class MCSPushUtils {
 
         } else {
 
-            pLog.write(METHOD_NAME, "The response payload does not have an id json key", 5);
+            pLog.write(METHOD_NAME, "The response payload does not have an id json key", Log.ERROR);
             
         }
 
@@ -123,11 +123,11 @@ public class MCSPushUtils {
         try {
            mcsNotificationStatus = mapper.readValue(is, MCSNotificationStatusObject.class);
        } catch (JsonParseException e) {
-           pWorkerLogger.write(METHOD_NAME, "Unable to parse JSON response " + e.getMessage(), 6);
+           pWorkerLogger.write(METHOD_NAME, "Unable to parse JSON response " + e.getMessage(), Logger.UNEXPECTED);
        } catch (JsonMappingException e) {
-           pWorkerLogger.write(METHOD_NAME, "Unable to parse JSON response " + e.getMessage(), 6);
+           pWorkerLogger.write(METHOD_NAME, "Unable to parse JSON response " + e.getMessage(), Logger.UNEXPECTED);
        } catch (IOException e) {
-           pWorkerLogger.write(METHOD_NAME, "Unable to parse JSON response " + e.getMessage(), 6);
+           pWorkerLogger.write(METHOD_NAME, "Unable to parse JSON response " + e.getMessage(), Logger.UNEXPECTED);
        }
         
         return mcsNotificationStatus;
@@ -152,7 +152,7 @@ public class MCSPushUtils {
                     resp.append(line);
                 }
             } catch (IOException e) {
-                pLog.write(METHOD_NAME, "Unable to set the JSON Payload for the REST service - register " + e.getMessage(), 6);
+                pLog.write(METHOD_NAME, "Unable to set the JSON Payload for the REST service - register " + e.getMessage(), Log.UNEXPECTED);
             }
 
             response = resp.toString();
@@ -179,7 +179,7 @@ public class MCSPushUtils {
                     resp.append(line);
                 }
             } catch (IOException e) {
-                pLog.write(METHOD_NAME, "Unable to set the JSON Payload for the REST service - register " + e.getMessage(), 6);
+                pLog.write(METHOD_NAME, "Unable to set the JSON Payload for the REST service - register " + e.getMessage(), Log.UNEXPECTED);
             }
             
             response = resp.toString();
@@ -213,7 +213,7 @@ public class MCSPushUtils {
             conn.connect();
             int HttpResult = conn.getResponseCode();
             pLog.write(METHOD_NAME, "HTTP status returned while validating the mcs backend URL " + HttpResult,
-                       4);
+                       Log.EXCEPTION);
             
             if (HttpResult == 502) {
                
@@ -230,7 +230,7 @@ public class MCSPushUtils {
         } catch (Exception e) {
 
             pLog.write(METHOD_NAME, "Exception thrown while validating the mcs bakend URL" + e.getMessage(),
-                       6);
+                       Log.UNEXPECTED);
             isBackendURLValid = false;
                
         }
