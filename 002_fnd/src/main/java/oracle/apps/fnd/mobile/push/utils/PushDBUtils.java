@@ -75,7 +75,7 @@ public class PushDBUtils {
                                                       final String pStatus, final Log pLog) throws SQLException {
 
         final String METHOD_NAME = CLASS_PREFIX + "updateRegistrationStatus()";
-        pLog.write(METHOD_NAME, "BEGIN " + pStatus, 2);
+        pLog.write(METHOD_NAME, "BEGIN " + pStatus, Log.PROCEDURE);
 
         CallableStatement cstatement =
             pConnection.prepareCall(UPDATE_REGISTRATION_STATUS_SQL);
@@ -87,7 +87,7 @@ public class PushDBUtils {
         cstatement.close();
         pConnection.commit();
 
-        pLog.write(METHOD_NAME, "END ", 2);
+        pLog.write(METHOD_NAME, "END ", Log.PROCEDURE);
 
     }
 
@@ -98,7 +98,7 @@ public class PushDBUtils {
                                               final String pRegistrationId, final Log pLog) throws SQLException {
 
         final String METHOD_NAME = CLASS_PREFIX + "deRegisterDevice()";
-        pLog.write(METHOD_NAME, "BEGIN " + pRegistrationId, 2);
+        pLog.write(METHOD_NAME, "BEGIN " + pRegistrationId, Log.PROCEDURE);
 
         CallableStatement cstatement =
             pConnection.prepareCall(DEREGISTER_DEVICE_SQL);
@@ -109,7 +109,7 @@ public class PushDBUtils {
         cstatement.close();
         pConnection.commit();
 
-        pLog.write(METHOD_NAME, "END ", 2);
+        pLog.write(METHOD_NAME, "END ", Log.PROCEDURE);
     }
 
 
@@ -124,7 +124,7 @@ public class PushDBUtils {
 
         final String METHOD_NAME = CLASS_PREFIX + "updateNotificationStatus()";
         pWorkerLogger.write(METHOD_NAME, "BEGIN " + pNotification.getNotificationId() + ", " +
-                                         pNotification.getStatus(), 2);
+                                         pNotification.getStatus(), Logger.PROCEDURE);
 
         CallableStatement cstatement =
             pConnection.prepareCall(UPDATE_NOTIFICATION_STATUS_SQL);
@@ -168,7 +168,7 @@ public class PushDBUtils {
         cstatement.close();
         pConnection.commit();
 
-        pWorkerLogger.write(METHOD_NAME, "END ", 2);
+        pWorkerLogger.write(METHOD_NAME, "END ", Logger.PROCEDURE);
         
     }
 
@@ -181,7 +181,7 @@ public class PushDBUtils {
                                                             final int pMaxRows, final Logger pWorkerLogger){
 
         final String METHOD_NAME = CLASS_PREFIX + "getNotifications()";
-        pWorkerLogger.write(METHOD_NAME, "BEGIN " + pStatus, 2);
+        pWorkerLogger.write(METHOD_NAME, "BEGIN " + pStatus, Logger.PROCEDURE);
 
         List lResultList =
             new ArrayList();
@@ -225,7 +225,7 @@ public class PushDBUtils {
               
         } catch (SQLException exception) {
             pWorkerLogger.write(METHOD_NAME, "Unable to retrieve notifications " +
-                                exception.getMessage(), 4);
+                                exception.getMessage(), Logger.EXCEPTION);
             throw new RuntimeException(exception);
         } finally {
             if (lStatement != null)
@@ -235,7 +235,7 @@ public class PushDBUtils {
                 }
         }
       
-        pWorkerLogger.write(METHOD_NAME, "END ", 2);
+        pWorkerLogger.write(METHOD_NAME, "END ", Logger.PROCEDURE);
         return lResultList;
     }
     
@@ -249,7 +249,7 @@ public class PushDBUtils {
 
         final String METHOD_NAME = CLASS_PREFIX + "setMCSRegistrationID()";
         pLog.write(METHOD_NAME, "BEGIN " + pRegistrationId + ", " + pMCSRegistrationId,
-                   2);
+                   Log.PROCEDURE);
 
         CallableStatement cstatement =
             pConnection.prepareCall(SET_MCS_REGISTRATION_ID_SQL);
@@ -261,7 +261,7 @@ public class PushDBUtils {
         cstatement.close();
         pConnection.commit();
 
-        pLog.write(METHOD_NAME, "END ", 2);
+        pLog.write(METHOD_NAME, "END ", Log.PROCEDURE);
     }
     
     /**
@@ -273,7 +273,7 @@ public class PushDBUtils {
                                                                final Log pLog ) {
 
         final String METHOD_NAME = CLASS_PREFIX + "getRegistrations()";
-        pLog.write(METHOD_NAME, "BEGIN " + pUserName,  2);
+        pLog.write(METHOD_NAME, "BEGIN " + pUserName,  Log.PROCEDURE);
     
         List lResultList = new ArrayList();
         PreparedStatement lStatement = null;
@@ -290,7 +290,7 @@ public class PushDBUtils {
             lStatement =
                     connection.prepareStatement(GET_DEVICE_REGISTRATION_SQL + limitClause);
 
-            pLog.write(METHOD_NAME, "SQL: " + GET_DEVICE_REGISTRATION_SQL + limitClause, 1);
+            pLog.write(METHOD_NAME, "SQL: " + GET_DEVICE_REGISTRATION_SQL + limitClause, Log.STATEMENT);
         
 
             
@@ -325,7 +325,7 @@ public class PushDBUtils {
             pLog.write(METHOD_NAME,
                                 "Unable to retrieve registrations for user " +
                                 pUserName + " failed with exception " +
-                                exception.getMessage(), 4);
+                                exception.getMessage(), Log.EXCEPTION);
         } finally {
             if (lStatement != null)
                 try {
@@ -333,10 +333,10 @@ public class PushDBUtils {
                 } catch (SQLException exception) {
                     pLog.write(METHOD_NAME,
                                         "Unable to close statement " +
-                                        exception.getMessage(), 4);
+                                        exception.getMessage(), Log.EXCEPTION);
                 }
         }
-        pLog.write(METHOD_NAME, "END ", 2);
+        pLog.write(METHOD_NAME, "END ", Log.PROCEDURE);
         return lResultList;
     }
     
