@@ -412,7 +412,7 @@ public void commit()
     try
     {
       // Runs the PL/SQL block with both positional arguments bound as empty strings.
-      oCs = this.getOADBTransaction().createCallableStatement(setPushNtfSystemStatus, 1) ;
+      oCs = this.getOADBTransaction().createCallableStatement(setPushNtfSystemStatus, OADBTransaction.DEFAULT) ;
       oCs.setString(1,"");
       oCs.setString(2,"");
       oCs.execute();
