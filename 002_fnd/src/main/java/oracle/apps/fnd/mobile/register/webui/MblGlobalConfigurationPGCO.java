@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
@@ -295,9 +296,9 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
     {
        
       if(STOP.equalsIgnoreCase(operation))
-        stmt = (OracleCallableStatement) txn.createCallableStatement(STOP_SVC_COMPONENT, 1);
+        stmt = (OracleCallableStatement) txn.createCallableStatement(STOP_SVC_COMPONENT, OADBTransaction.DEFAULT);
       else if(START.equalsIgnoreCase(operation))
-        stmt = (OracleCallableStatement)txn.createCallableStatement(START_SVC_COMPONENT, 1);  
+        stmt = (OracleCallableStatement)txn.createCallableStatement(START_SVC_COMPONENT, OADBTransaction.DEFAULT);  
         
      
       stmt.setInt(1, componentId); 
@@ -346,7 +347,7 @@ public class MblGlobalConfigurationPGCO extends OAControllerImpl
    
     try 
     {
-      stmt = (OracleCallableStatement)txn.createCallableStatement(VALIDATE_OPERATION, 1); 
+      stmt = (OracleCallableStatement)txn.createCallableStatement(VALIDATE_OPERATION, OADBTransaction.DEFAULT); 
       
       stmt.setInt(1, componentId);
       stmt.setString( 2, operation );
