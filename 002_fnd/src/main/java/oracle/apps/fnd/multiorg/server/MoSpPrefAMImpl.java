@@ -324,7 +324,7 @@ public class MoSpPrefAMImpl extends OAApplicationModuleImpl
 
     try
     {
-       stmt = (OracleCallableStatement)txn.createCallableStatement(stmtStr, 1);
+       stmt = (OracleCallableStatement)txn.createCallableStatement(stmtStr, OADBTransaction.DEFAULT);
        stmt.setString(1, orgId);
        stmt.execute();
     }
