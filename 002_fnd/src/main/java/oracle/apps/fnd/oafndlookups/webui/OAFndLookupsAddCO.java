@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -47,27 +48,27 @@ public class OAFndLookupsAddCO extends OAControllerImpl
     // creator, level "E", and every other level code, including unknown ones, leave the table
     // insertable.
     if(custLevel.equals("S")){
-      if(pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(this,"System Level Lookup Code; changing properties accordingly",1);
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(this,"System Level Lookup Code; changing properties accordingly",OAFwkConstants.STATEMENT);
       if(user.equals("1")){
-        if(pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(this,"System Level Lookup Code; Created by SEED",1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(this,"System Level Lookup Code; Created by SEED",OAFwkConstants.STATEMENT);
         ((OATableBean)webBean).setInsertable(false);  
       }
       else{
-        if(pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(this,"System Level Lookup Code; Not created by SEED",1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(this,"System Level Lookup Code; Not created by SEED",OAFwkConstants.STATEMENT);
         ((OATableBean)webBean).setInsertable(true);  
       }
     }
     else if(custLevel.equals("E")){
-      if(pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(this,"Extensible Level Lookup Code; changing properties accordingly",1);
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(this,"Extensible Level Lookup Code; changing properties accordingly",OAFwkConstants.STATEMENT);
       ((OATableBean)webBean).setInsertable(true);
     }
     else{
-      if(pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(this,"User Level Lookup Code; changing properties accordingly",1);
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(this,"User Level Lookup Code; changing properties accordingly",OAFwkConstants.STATEMENT);
       ((OATableBean)webBean).setInsertable(true);
     }
  
@@ -77,8 +78,8 @@ public class OAFndLookupsAddCO extends OAControllerImpl
     if((pageContext.getParameter("DeleteCode")!=null)&&(pageContext.getParameter("DeleteCode").equals("Y"))){
         /* Delete the requested lookup code */
       String deleteLookupCode= pageContext.getParameter("DeleteLookupCode");
-      if(pageContext.isLoggingEnabled(3))
-        pageContext.writeDiagnostics(this,"Deleting Lookup Code: "+deleteLookupCode,3);
+      if(pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
+        pageContext.writeDiagnostics(this,"Deleting Lookup Code: "+deleteLookupCode,OAFwkConstants.EVENT);
       Serializable[] paramsDelete = { deleteLookupCode, custLevel};
       ((OAViewObjectImpl)pageContext.getApplicationModule(webBean).findViewObject("OAFndLookupCodesVO")).invokeMethod("deleteRow",paramsDelete);
       pageContext.putParameter("DeleteCode","N");
@@ -91,8 +92,8 @@ public class OAFndLookupsAddCO extends OAControllerImpl
        	// id. The order in params must match the order initQuery expects.
        	String sourceLang = pageContext.getApplicationModule(webBean).getOADBTransaction().getCurrentLanguage();
 
-        if(pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(this,"Initialize Lookup Codes Table lookupType: " + lookupType + " appId: " + appId + " sourceLang: " + sourceLang,1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(this,"Initialize Lookup Codes Table lookupType: " + lookupType + " appId: " + appId + " sourceLang: " + sourceLang,OAFwkConstants.STATEMENT);
           /* Values are passed to initialize the query of the VO */
 
       Serializable[] params = { lookupType, sourceLang, appId };
@@ -116,8 +117,8 @@ public class OAFndLookupsAddCO extends OAControllerImpl
  
     String message = pageContext.getParameter("FndSave");
     if(message!=null){
-      if(pageContext.isLoggingEnabled(3))
-        pageContext.writeDiagnostics(this,"Saving Lookup Codes",3);
+      if(pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
+        pageContext.writeDiagnostics(this,"Saving Lookup Codes",OAFwkConstants.EVENT);
       pageContext.endTimedProcedure(this, "processFormRequest");
       // The saved message is delivered by throwing, so the timed procedure is ended first.
       throw new OAException("FND", "FND_LOOKUP_CODES_SAVED",null,OAException.CONFIRMATION, null);
