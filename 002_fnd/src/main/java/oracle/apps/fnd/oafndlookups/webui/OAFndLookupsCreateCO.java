@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -94,8 +95,8 @@ public class OAFndLookupsCreateCO extends OAControllerImpl
       //Call the VO method so we can Save to the DB
       Serializable[] params = { FndLookupType,DEFAULT,FndAppId,FndLevel,FndMeaning,FndDescription,CreatedBy.toString()};
 
-        if(pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(this,"Creating Lookup Type LookupType: "+FndLookupType+" ApplicationId: "+FndAppId+" Meaning: "+FndMeaning+" Description: "+FndDescription+" CustomizationLevel: "+FndLevel,1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(this,"Creating Lookup Type LookupType: "+FndLookupType+" ApplicationId: "+FndAppId+" Meaning: "+FndMeaning+" Description: "+FndDescription+" CustomizationLevel: "+FndLevel,OAFwkConstants.STATEMENT);
       //Save to the database
       try
       {        
