@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -69,8 +70,8 @@ public class OAFndLookupsEditCO extends OAControllerImpl
     message=pageContext.getParameter("FndSave");
     if (message!=null)
     {
-      if(pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(this,"FndSave != null",1);
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(this,"FndSave != null",OAFwkConstants.STATEMENT);
       // An empty application id or meaning stops the save before the commit. Null values pass
       // these checks.
       if ("".equals(FndAppId))
@@ -83,11 +84,11 @@ public class OAFndLookupsEditCO extends OAControllerImpl
       }
       Integer CreatedBy = new Integer(pageContext.getApplicationModule(webBean).getOADBTransaction().getUserId());
     
-        if(pageContext.isLoggingEnabled(3))
-          pageContext.writeDiagnostics(this,"Saving changes from edit of Lookup Type",3);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
+          pageContext.writeDiagnostics(this,"Saving changes from edit of Lookup Type",OAFwkConstants.EVENT);
 
-        if(pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(this,"New Values: " +" lookupType: "+lookupType+" userName: "+FndMeaning+" description: "+FndDescription,1);
+        if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(this,"New Values: " +" lookupType: "+lookupType+" userName: "+FndMeaning+" description: "+FndDescription,OAFwkConstants.STATEMENT);
 
       // The commit runs only when FndSave was posted. Success is then reported by throwing a
       // confirmation that carries the lookup type token.
