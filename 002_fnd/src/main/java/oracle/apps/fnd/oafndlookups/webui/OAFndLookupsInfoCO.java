@@ -3,6 +3,7 @@ package oracle.apps.fnd.oafndlookups.webui;
 import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -34,14 +35,14 @@ public class OAFndLookupsInfoCO extends OAControllerImpl
     /**
      * Log the event
      */
-    if (pageContext.isLoggingEnabled(3))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
       pageContext.writeDiagnostics(this,
-        "Entering Lookup Codes Page", 3);
+        "Entering Lookup Codes Page", OAFwkConstants.EVENT);
 
-    if (pageContext.isLoggingEnabled(1))
+    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics(this, "INFOlookupType: " + infoLookupType, 1);
-      pageContext.writeDiagnostics(this, "INFOappId: " + sAppId, 1);
+      pageContext.writeDiagnostics(this, "INFOlookupType: " + infoLookupType, OAFwkConstants.STATEMENT);
+      pageContext.writeDiagnostics(this, "INFOappId: " + sAppId, OAFwkConstants.STATEMENT);
     }
 
     // Only a non-empty type runs the query. A null or empty type leaves the view object as it was
@@ -62,9 +63,9 @@ public class OAFndLookupsInfoCO extends OAControllerImpl
     }
     else
     {
-      if (pageContext.isLoggingEnabled(4))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         pageContext.writeDiagnostics(this, 
-          "No LookupType provided for Lookup Codes Page", 4);
+          "No LookupType provided for Lookup Codes Page", OAFwkConstants.EXCEPTION);
     }
 
     pageContext.endTimedProcedure(this, "processRequest");      
