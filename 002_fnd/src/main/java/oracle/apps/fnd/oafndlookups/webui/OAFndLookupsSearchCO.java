@@ -3,6 +3,7 @@ package oracle.apps.fnd.oafndlookups.webui;
 import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -74,11 +75,11 @@ public class OAFndLookupsSearchCO extends OAControllerImpl
       pageContext.putTransactionValue( "queriedDescription", description );
       pageContext.putTransactionValue( "queriedApplicationId", applicationId );
 
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         pageContext.writeDiagnostics(this, "Initiating lookup type search with parameters " +
                                      " LookupType: " + lookupType +
                                      " applicationId: " + applicationId +
-                                     " userName: " + userName, 1);
+                                     " userName: " + userName, OAFwkConstants.STATEMENT);
 
       // Only the type pattern is upper-cased; user name and description keep their case. The order
       // must match the order initQuery is called with on the info and table pages.
