@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -72,8 +73,8 @@ public class OAFndLookupsTableCO extends OAControllerImpl
         pageContext.putParameter("Delete", "N");
         webBean.processRequest(pageContext);
 
-        if (pageContext.isLoggingEnabled(5))
-          pageContext.writeDiagnostics(this, "Lookup Codes Exist for Lookup Type " + lookupType, 5);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
+          pageContext.writeDiagnostics(this, "Lookup Codes Exist for Lookup Type " + lookupType, OAFwkConstants.ERROR);
 
         pageContext.endTimedProcedure(this, "processRequest");
   
@@ -84,9 +85,9 @@ public class OAFndLookupsTableCO extends OAControllerImpl
         /**
          * Deletion of the lookuptype
          */      
-        if (pageContext.isLoggingEnabled(3))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
           pageContext.writeDiagnostics(this,
-           "Deleting Lookup Type: " + lookupType + " appId: " + sAppId, 3);
+           "Deleting Lookup Type: " + lookupType + " appId: " + sAppId, OAFwkConstants.EVENT);
 
         // initQuery gets the upper-cased type with "%" patterns, while removeRow gets the type and
         // application id as submitted.
