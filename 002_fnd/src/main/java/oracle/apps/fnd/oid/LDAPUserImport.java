@@ -227,10 +227,10 @@ public class LDAPUserImport {
       // for example while building the AppsContext.
       if (appsLog == null)
       appsLog = AppsLog.getAnonymousLog();
-      if (appsLog.isEnabled(4)) {
+      if (appsLog.isEnabled(AppsLog.EXCEPTION)) {
           appsLog.write("oracle.apps.fnd.oid.LDAPUserImport",
               "Error reading LDIF file or output to log file "
-               + ie.getMessage(), 4);
+               + ie.getMessage(), AppsLog.EXCEPTION);
       }
     }
     catch(SQLException e){
@@ -238,9 +238,9 @@ public class LDAPUserImport {
 	+ logfile;
 	if (appsLog == null)
         appsLog = AppsLog.getAnonymousLog();
-	if (appsLog.isEnabled(4)) {
+	if (appsLog.isEnabled(AppsLog.EXCEPTION)) {
             appsLog.write("oracle.apps.fnd.oid.LDAPUserImport",
-                "SQL Exception: " + e.getMessage(), 4);
+                "SQL Exception: " + e.getMessage(), AppsLog.EXCEPTION);
           }
     }
     catch(Exception e) {
@@ -248,9 +248,9 @@ public class LDAPUserImport {
 	+ logfile;
 	if (appsLog == null)
         appsLog = AppsLog.getAnonymousLog();
-	if (appsLog.isEnabled(4)) {
+	if (appsLog.isEnabled(AppsLog.EXCEPTION)) {
             appsLog.write("oracle.apps.fnd.oid.LDAPUserImport",
-                "Exception: " + e.getMessage(), 4);
+                "Exception: " + e.getMessage(), AppsLog.EXCEPTION);
           }
     }
    finally
@@ -413,10 +413,10 @@ public class LDAPUserImport {
              }
 	} else if (G_FAILED.equals(retStatus)) {
 	     totalFailedUserCount++;
-	     if (appsLog.isEnabled(4)) {
+	     if (appsLog.isEnabled(AppsLog.EXCEPTION)) {
                 appsLog.write("oracle.apps.fnd.oid.LDAPUserImport",
                     "*** fnd_oid_bulkload.import_user failed for " +
-                      ldapuser + " ***\n", 4);
+                      ldapuser + " ***\n", AppsLog.EXCEPTION);
              }
 
 	} else if (G_CREATED.equals(retStatus))  {
@@ -431,21 +431,21 @@ public class LDAPUserImport {
 
 	} catch (SQLException sqlexception) {
 		totalFailedUserCount++;
-		if (appsLog.isEnabled(4)) {
+		if (appsLog.isEnabled(AppsLog.EXCEPTION)) {
                     appsLog.write("oracle.apps.fnd.oid.LDAPUserImport",
                         "*** An error occurred while importing user: " +
-                        ldapuser + ", the error is : "+sqlexception.getMessage()+" ***\n", 4);
+                        ldapuser + ", the error is : "+sqlexception.getMessage()+" ***\n", AppsLog.EXCEPTION);
                     appsLog.write("oracle.apps.fnd.oid.LDAPUserImport",
-                        "*** The entry with user name : " + ldapuser + " , "+ "is not imported ***\n", 4);
+                        "*** The entry with user name : " + ldapuser + " , "+ "is not imported ***\n", AppsLog.EXCEPTION);
                  }
 	 }
       }
     } catch (SQLException sqlexception) {
-		 if (appsLog.isEnabled(4)) {
+		 if (appsLog.isEnabled(AppsLog.EXCEPTION)) {
                     appsLog.write("oracle.apps.fnd.oid.LDAPUserImport",
                         "*** Error preparing the SQL Statement " + ldapUserImportSQL +
                         " ,/n The error message is " +sqlexception.getMessage()+
-                        " ***\n", 4);
+                        " ***\n", AppsLog.EXCEPTION);
                 }
     }
     finally {
