@@ -7,6 +7,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.jbo.Row;
@@ -93,7 +94,7 @@ public class PreferencesAMImpl extends OAApplicationModuleImpl {
                 // output, the mail address, is read.
                 stmt =
                         txn.createCallableStatement("BEGIN WF_DIRECTORY.GetRoleInfo(:1, :2, :3, :4, :5, :6); END;",
-                            1);
+                            OADBTransaction.DEFAULT);
                 stmt.setString(1, username);
                 ((OracleCallableStatement)stmt).registerOutParameter(2, Types.VARCHAR, 0,
                                                                      4000);
