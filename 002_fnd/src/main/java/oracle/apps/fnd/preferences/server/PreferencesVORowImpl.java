@@ -612,7 +612,7 @@ public class PreferencesVORowImpl extends OAViewRowImpl
     String initialPwd = "";
     CallableStatement st = null;
     try {
-      st = txn.createCallableStatement(getSMTPCredentialsSQL, 1);
+      st = txn.createCallableStatement(getSMTPCredentialsSQL, OADBTransaction.DEFAULT);
       st.setString(1, userName);
       // Parameters 2 and 3 are bound as inputs starting from "" and then registered as outputs,
       // which makes them in/out.
