@@ -21,8 +21,10 @@ import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OACommonUtils;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.navigate.webui.OANavigateUtil;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -781,9 +783,9 @@ public class PreferencesPageCO extends OAControllerImpl
        }
         catch(Exception ex)
         {
-          if(pageContext.isLoggingEnabled(1))
+          if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
             pageContext.writeDiagnostics(this,
-              "Function Security is null " + ex.getMessage(), 1);
+              "Function Security is null " + ex.getMessage(), OAFwkConstants.STATEMENT);
         }
 
       }
@@ -1251,7 +1253,7 @@ public class PreferencesPageCO extends OAControllerImpl
                                                 OAException("FND",
                                                            "FND_UPDATE_SUCCESS",
                                                            null,
-                                                           (byte)3,
+                                                           OAException.CONFIRMATION,
                                                            null));
 
 
@@ -1557,7 +1559,7 @@ public class PreferencesPageCO extends OAControllerImpl
     CallableStatement setSMTPCredentialsStmt =  null;
     try {
        setSMTPCredentialsStmt =
-          dbTran.createCallableStatement(setSMTPCredentialsSQL,1);
+          dbTran.createCallableStatement(setSMTPCredentialsSQL,OADBTransaction.DEFAULT);
        setSMTPCredentialsStmt.setString(1, userName);
        setSMTPCredentialsStmt.setString(2, FNDSMTPUid);
        setSMTPCredentialsStmt.setString(3, FNDSMTPPwd);
