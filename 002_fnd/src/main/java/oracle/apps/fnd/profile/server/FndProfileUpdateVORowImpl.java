@@ -2,6 +2,7 @@ package oracle.apps.fnd.profile.server;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
@@ -756,13 +757,13 @@ public class FndProfileUpdateVORowImpl extends OAViewRowImpl
         catch (Exception e)
         {
             // 4: exception log level
-            if (dbTrans.isLoggingEnabled(4))
+            if (dbTrans.isLoggingEnabled(OAFwkConstants.EXCEPTION))
             {
                 // Level 4 is checked first so the message, which reads the profile option id
                 // again, is built only when exception logging is on.
                 dbTrans.writeDiagnostics(this,
                                          "FndProfileEOImpl.updateRow(): API exception for profile id #" + getProfileOptionId() +
-                                         ", Message:" + e.getMessage(), 4);
+                                         ", Message:" + e.getMessage(), OAFwkConstants.EXCEPTION);
             }
             // The caught exception leaves wrapped as an OAException; the finally block still
             // closes the statement before it propagates.
@@ -779,11 +780,11 @@ public class FndProfileUpdateVORowImpl extends OAViewRowImpl
             }
             catch (Exception e)
             {
-                if (dbTrans.isLoggingEnabled(4))
+                if (dbTrans.isLoggingEnabled(OAFwkConstants.EXCEPTION))
                 {
                     dbTrans.writeDiagnostics(this,
                                              "FndProfileEOImpl.updateRow(): Cannot close an open OracleCallableStatement: " + stmt +
-                                             ", Message:" + e.getMessage(), 4);
+                                             ", Message:" + e.getMessage(), OAFwkConstants.EXCEPTION);
                 }
             }
         }
