@@ -4,10 +4,12 @@ import java.io.Serializable;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.TransactionUnitHelper;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
@@ -283,7 +285,7 @@ public class FndProfileUpdateCO extends OAControllerImpl
       {
         // Back navigation that arrives after the unit has ended, for example after Cancel, goes to
         // the dialog page instead of redisplaying the form.
-        pageContext.redirectToDialogPage(new OADialogPage((byte) 3));
+        pageContext.redirectToDialogPage(new OADialogPage(OAException.CONFIRMATION));
       }
 
     }
@@ -331,7 +333,7 @@ public class FndProfileUpdateCO extends OAControllerImpl
        // The AM is retained so the search page keeps the transaction state. forwardImmediately
        // ends this request's processing, so nothing after it in this branch runs.
        pageContext.forwardImmediately("FA_PROFILE_SEARCH_PAGE",
-                             (byte) 0,
+                             OAWebBeanConstants.KEEP_MENU_CONTEXT,
                              null,  // menu name
                              null,  // parameters
                              true,  // retain AM
@@ -349,7 +351,7 @@ public class FndProfileUpdateCO extends OAControllerImpl
        TransactionUnitHelper.endTransactionUnit(pageContext,"profUpdateTxn");
 
        pageContext.forwardImmediately("FA_PROFILE_SEARCH_PAGE",
-                             (byte) 0,
+                             OAWebBeanConstants.KEEP_MENU_CONTEXT,
                              null,  // menu name
                              null,  // parameters
                              true,  // retain AM
@@ -426,12 +428,12 @@ public class FndProfileUpdateCO extends OAControllerImpl
       // Unlike forwardImmediately, setForwardURL lets the rest of this request finish before the
       // forward happens.
       pageContext.setForwardURL("FA_PROFILE_UPDATE_PAGE",
-                             (byte) 0,
+                             OAWebBeanConstants.KEEP_MENU_CONTEXT,
                              null,  // menu name
                              null,  // parameters
                              true,  // retain AM
                              "N",
-                             (byte) 99);
+                             OAWebBeanConstants.IGNORE_MESSAGES);
      }
    }
 }
