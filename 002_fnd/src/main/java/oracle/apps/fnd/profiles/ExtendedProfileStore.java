@@ -347,7 +347,7 @@ public class ExtendedProfileStore extends NativeProfileStore
 
         // Setup our logger
         Log l = m_ctx.getLog();
-        if (l != null && (l instanceof AppsLog) && ((AppsLog)l).isEnabled(1))
+        if (l != null && (l instanceof AppsLog) && ((AppsLog)l).isEnabled(AppsLog.STATEMENT))
         {
             m_log = (AppsLog)l;
         }
