@@ -1240,7 +1240,7 @@ public class Profiles
                                          String levelValue2)
     {
         // The guard avoids building the message string when level 2 logging is off.
-        if (m_log != null && m_log.isEnabled(2))
+        if (m_log != null && m_log.isEnabled(AppsLog.PROCEDURE))
         {
             writeLog("getProfileOptionValue:  name=" + name
                      + "; levelID=" + levelID
@@ -1368,7 +1368,7 @@ public class Profiles
                                          String levelValue,
                                          String levelValueApplID)
     {
-        if (m_log != null && m_log.isEnabled(2))
+        if (m_log != null && m_log.isEnabled(AppsLog.PROCEDURE))
         {
             writeLog("getProfileOptionValue:  name=" + name
                      + "; levelID=" + levelID
@@ -1513,7 +1513,7 @@ public class Profiles
                                           String levelValue,
                                           String levelValueApplID)
     {
-        if (m_log != null && m_log.isEnabled(2))
+        if (m_log != null && m_log.isEnabled(AppsLog.PROCEDURE))
         {
             writeLog("setProfileOptionValue:  name=" + name
                      + "; levelID=" + levelID
@@ -1631,7 +1631,7 @@ public class Profiles
             }
         }
 
-        if (m_log != null && m_log.isEnabled(3))
+        if (m_log != null && m_log.isEnabled(AppsLog.EVENT))
         {
             String msgTxt = "profile name=" + name + "; level=" + levelName;
 
@@ -2054,7 +2054,7 @@ public class Profiles
      */
     private void catchSQLException(SQLException e, String routine)
     {
-        if (m_log != null && m_log.isEnabled(4))
+        if (m_log != null && m_log.isEnabled(AppsLog.EXCEPTION))
         {
             writeLog(routine + e.toString(), 4);
         }
