@@ -13,6 +13,7 @@ import oracle.apps.fnd.common.NativeProfileStore;
 import oracle.apps.fnd.common.ProfileValidationObject;
 import oracle.apps.fnd.common.ResourceStore;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -414,11 +415,11 @@ public class ProfileOptionAdminAMImpl extends OAApplicationModuleImpl
     // Create the View definition
     OAViewDef vdef = txn.createViewDef();
 
-    if (txn.isLoggingEnabled(1))
+    if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      txn.writeDiagnostics(this, "SSQA: inside lovAM: createLovVO", 1);
-      txn.writeDiagnostics(this, "SSQA: param1: " + param1, 1);
-      txn.writeDiagnostics(this, "SSQA: param2: " + param2, 1);
+      txn.writeDiagnostics(this, "SSQA: inside lovAM: createLovVO", OAFwkConstants.STATEMENT);
+      txn.writeDiagnostics(this, "SSQA: param1: " + param1, OAFwkConstants.STATEMENT);
+      txn.writeDiagnostics(this, "SSQA: param2: " + param2, OAFwkConstants.STATEMENT);
     }
 
     // Set the view object class
@@ -486,8 +487,8 @@ public class ProfileOptionAdminAMImpl extends OAApplicationModuleImpl
     // Create the view object, from the definition created above
     createViewObject(param2, vdef);
 
-    if (txn.isLoggingEnabled(1))
-      txn.writeDiagnostics(this, "SSQA: QaLovVO Created", 1);
+    if (txn.isLoggingEnabled(OAFwkConstants.STATEMENT))
+      txn.writeDiagnostics(this, "SSQA: QaLovVO Created", OAFwkConstants.STATEMENT);
 
     return m_selectIntoColumns;
   }  
