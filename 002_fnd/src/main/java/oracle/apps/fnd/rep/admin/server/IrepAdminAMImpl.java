@@ -207,7 +207,7 @@ public class IrepAdminAMImpl extends OAApplicationModuleImpl
                  "   SELECT menu_id INTO :1 FROM fnd_menus " +
                  "   WHERE menu_name = :2; " +
                  " END; ";
-    CallableStatement stmt = this.getOADBTransaction().createCallableStatement(bs,1);
+    CallableStatement stmt = this.getOADBTransaction().createCallableStatement(bs,OADBTransaction.DEFAULT);
     try
     {
       stmt.registerOutParameter(1,  Types.VARCHAR);
@@ -314,7 +314,7 @@ public class IrepAdminAMImpl extends OAApplicationModuleImpl
                  "   SELECT menu_id INTO :1 FROM fnd_menus0_vl " +
                  "   WHERE user_menu_name = :2; " +
                  " END; ";
-    CallableStatement stmt = this.getOADBTransaction().createCallableStatement(bs,1);
+    CallableStatement stmt = this.getOADBTransaction().createCallableStatement(bs,OADBTransaction.DEFAULT);
     try
     {
       stmt.registerOutParameter(1,  Types.VARCHAR);
@@ -399,7 +399,7 @@ public class IrepAdminAMImpl extends OAApplicationModuleImpl
   private String getFunctionFlavorObjectID()
   {
     OracleCallableStatement callableStatement = 
-      (OracleCallableStatement)getOADBTransaction().createCallableStatement( "SELECT OBJECT_ID FROM FND_OBJECTS WHERE OBJ_NAME = 'FND_REP_FUNCTION_FLAVORS_OBJ'", 1 );
+      (OracleCallableStatement)getOADBTransaction().createCallableStatement( "SELECT OBJECT_ID FROM FND_OBJECTS WHERE OBJ_NAME = 'FND_REP_FUNCTION_FLAVORS_OBJ'", OADBTransaction.DEFAULT );
     String objectId = null;
     try {
       OracleResultSet res = (OracleResultSet)callableStatement.executeQuery();
@@ -427,7 +427,7 @@ public class IrepAdminAMImpl extends OAApplicationModuleImpl
   private String getFunctionFlavorInstanceSetID()
   {
     OracleCallableStatement callableStatement = 
-      (OracleCallableStatement)getOADBTransaction().createCallableStatement( "SELECT INSTANCE_SET_ID FROM FND_OBJECT_INSTANCE_SETS WHERE INSTANCE_SET_NAME = 'FND_REP_FUNC_FLAVORS_INST'", 1 );
+      (OracleCallableStatement)getOADBTransaction().createCallableStatement( "SELECT INSTANCE_SET_ID FROM FND_OBJECT_INSTANCE_SETS WHERE INSTANCE_SET_NAME = 'FND_REP_FUNC_FLAVORS_INST'", OADBTransaction.DEFAULT );
     String objectId = null;
     try {
       OracleResultSet res = (OracleResultSet)callableStatement.executeQuery();
