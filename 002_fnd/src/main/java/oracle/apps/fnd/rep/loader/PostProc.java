@@ -173,7 +173,7 @@ public class PostProc implements JavaConcurrentProgram {
             String methodName = "getContext()";
             writeLog(methodName, "BEGIN", 2);
             context = new AppsContext(dbcFile);
-            context.getLog().write("Context initialized ", 4);
+            context.getLog().write("Context initialized ", Log.EXCEPTION);
             writeLog(methodName, "END", 2);
         }
         return context;
