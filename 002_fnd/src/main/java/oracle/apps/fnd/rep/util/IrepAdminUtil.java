@@ -50,7 +50,7 @@ public class IrepAdminUtil
                    "  when others then  \n"+
                    "    raise;   \n"+
                    "end;  \n"; 
-   CallableStatement canPerformStatement = transaction.createCallableStatement(canPerformStr, 1); 
+   CallableStatement canPerformStatement = transaction.createCallableStatement(canPerformStr, OADBTransaction.DEFAULT); 
 
    // the result is cached in the session per user
    String sessionAttr = (String)pageContext.getSessionValue(userName);
