@@ -169,7 +169,7 @@ public class IrepUtil
   public static String[] DeployWebService(OAPageContext pagectx,OAApplicationModuleImpl am, int classId) {
 
       OADBTransaction txn = am.getOADBTransaction();
-      CallableStatement stmt = txn.createCallableStatement(" call WF_WS_GEN.create_derived_entry(:1, :2, :3) ", 1);
+      CallableStatement stmt = txn.createCallableStatement(" call WF_WS_GEN.create_derived_entry(:1, :2, :3) ", OADBTransaction.DEFAULT);
       String[] derivedClsInfo;
       try{
           stmt.setInt(1,classId );
@@ -1891,7 +1891,7 @@ public class IrepUtil
     public static void deletePreviousLogs(OADBTransaction transaction, int classId) {
             OracleCallableStatement ps=null;
             try{
-                ps = (OracleCallableStatement) transaction.createCallableStatement(DELETE_LAST_LOGS,1);
+                ps = (OracleCallableStatement) transaction.createCallableStatement(DELETE_LAST_LOGS,OADBTransaction.DEFAULT);
                 ps.registerOutParameter(1, java.sql.Types.INTEGER);
                 ps.setInt(2, classId);
                 ps.execute();
@@ -2021,7 +2021,7 @@ public class IrepUtil
     public static void deleteInterfaceAPI(OADBTransaction transaction, int classId) {
             OracleCallableStatement ps=null;
             try{
-                ps = (OracleCallableStatement) transaction.createCallableStatement(DELETE_INTERFACE_API,1);
+                ps = (OracleCallableStatement) transaction.createCallableStatement(DELETE_INTERFACE_API,OADBTransaction.DEFAULT);
                 ps.setInt(1, classId);
                 ps.execute();
 
