@@ -7,6 +7,7 @@ import java.io.Serializable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.rep.server.IntegrationRepositoryUIAMImpl;
 import oracle.apps.fnd.rep.server.MethodsTableAMImpl;
 import oracle.apps.fnd.rep.server.ParametersTableAMImpl;
@@ -237,7 +238,7 @@ public class PageForwarderUtil {
 
                                                                null, 
 
-                                                               (byte) 0, 
+                                                               OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                                null, 
 
@@ -306,7 +307,7 @@ public class PageForwarderUtil {
 
                                                                                null, 
 
-                                                                               (byte) 0, 
+                                                                               OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                                                null, 
 
@@ -368,7 +369,7 @@ public class PageForwarderUtil {
 
                                                                null, 
 
-                                                               (byte) 0, 
+                                                               OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                                null, 
 
@@ -383,7 +384,7 @@ public class PageForwarderUtil {
 
                                                                         null, 
 
-                                                                        (byte) 0, 
+                                                                        OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                                         null, 
 
@@ -445,7 +446,7 @@ public class PageForwarderUtil {
 
                                 pagecontext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/BusinessEventDetailsPG" , 
                                                                null , 
-                                                               (byte) 0 , 
+                                                               OAWebBeanConstants.KEEP_MENU_CONTEXT , 
                                                                null , 
                                                                ftphashmap , true , 
                                                                "Y");
@@ -519,7 +520,7 @@ public class PageForwarderUtil {
 
                                                        null, 
 
-                                                       (byte) 0, 
+                                                       OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                        null, 
 
@@ -619,7 +620,7 @@ public class PageForwarderUtil {
 
                         , 
 
-                                                                (byte) 0, null, 
+                                                                OAWebBeanConstants.KEEP_MENU_CONTEXT, null, 
 
                                                                 ftphashmap, true, 
 
@@ -663,7 +664,7 @@ public class PageForwarderUtil {
 
                                 , 
 
-                                                               (byte) 0, null, 
+                                                               OAWebBeanConstants.KEEP_MENU_CONTEXT, null, 
 
                                                                ftphashmap, true, 
 
@@ -745,7 +746,7 @@ public class PageForwarderUtil {
 
                                                    null, 
 
-                                                   (byte) 0, 
+                                                   OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                    null, 
 
@@ -770,7 +771,7 @@ public class PageForwarderUtil {
 
                                                        null, 
 
-                                                       (byte) 0, 
+                                                       OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                        null, 
 
@@ -893,7 +894,7 @@ public class PageForwarderUtil {
 
                                               null, 
 
-                                              (byte) 0, 
+                                              OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                               null, 
 
@@ -905,7 +906,7 @@ public class PageForwarderUtil {
 
                                               null, 
 
-                                              (byte) 0, 
+                                              OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                               null, 
 
@@ -1025,7 +1026,7 @@ public class PageForwarderUtil {
 
                                                    null, 
 
-                                                   (byte) 0, 
+                                                   OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                    null, 
 
@@ -1080,7 +1081,7 @@ public class PageForwarderUtil {
 
                                                    null, 
 
-                                                   (byte) 0, 
+                                                   OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                    null, 
 
@@ -1133,7 +1134,7 @@ public class PageForwarderUtil {
 
                                                null, 
 
-                                               (byte) 0, 
+                                               OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                null, 
 
@@ -1192,7 +1193,7 @@ public class PageForwarderUtil {
 
                                                null, 
 
-                                               (byte) 0, 
+                                               OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                null, 
 
@@ -1232,7 +1233,7 @@ public class PageForwarderUtil {
 
                                                    null, 
 
-                                                   (byte) 0, 
+                                                   OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                    null, 
 
@@ -1308,7 +1309,7 @@ public class PageForwarderUtil {
             if("SERVICEDOCUMENT".equals(objectType)){
                 hashmap.put("objectId",objectId);
             if(doNavigation)
-            pagecontext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/SDODetailsPG", null, (byte) 0, null, hashmap, true, "Y");
+            pagecontext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/SDODetailsPG", null, OAWebBeanConstants.KEEP_MENU_CONTEXT, null, hashmap, true, "Y");
             }
             
             
@@ -1346,7 +1347,7 @@ public class PageForwarderUtil {
                                         new Class[]{Number.class, String.class, String.class});
             if(doNavigation) 
                     pagecontext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/OpenInterfaceTableDetailsPG", null,
-                                                   (byte) 0, 
+                                                   OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                                    null, hashmap, true, 
                                                    "Y");
             } else if ("INTERFACEVIEW".equals(objectType)) {
@@ -1354,7 +1355,7 @@ public class PageForwarderUtil {
                                         new Class[]{Number.class, String.class, String.class});
                 if(doNavigation)
                     pagecontext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/ViewDetailsPG", null,
-                                                   (byte) 0, 
+                                                   OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                                    null, hashmap, true, 
                                                    "Y");                
             }
@@ -1374,9 +1375,9 @@ public class PageForwarderUtil {
             (IntegrationRepositoryUIAMImpl)pagecontext.getRootApplicationModule();
         am.invokeMethod("initBusinessEventDetails", new Serializable[]{eventName});
         pagecontext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/BusinessEventDetailsPG", null,
-                                  (byte) 0, 
+                                  OAWebBeanConstants.KEEP_MENU_CONTEXT, 
                                   null, null, true, 
-                                  "Y", (byte) 99);
+                                  "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
 
     /**
@@ -1599,7 +1600,7 @@ public class PageForwarderUtil {
 
                                                     null, 
 
-                                                    (byte) 0, 
+                                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                     null, 
 
@@ -1663,7 +1664,7 @@ public class PageForwarderUtil {
 
                                                     null, 
 
-                                                    (byte) 0, 
+                                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                     null, 
 
@@ -1722,7 +1723,7 @@ public class PageForwarderUtil {
 
                                                     null, 
 
-                                                    (byte) 0, 
+                                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                     null, 
 
@@ -1790,7 +1791,7 @@ public class PageForwarderUtil {
 
                                                     null, 
 
-                                                    (byte) 0, 
+                                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                     null, 
 
@@ -1850,7 +1851,7 @@ public class PageForwarderUtil {
 
                                                         null, 
 
-                                                        (byte) 0, 
+                                                        OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                         null, 
 
@@ -1908,7 +1909,7 @@ public class PageForwarderUtil {
 
                                                     null, 
 
-                                                    (byte) 0, 
+                                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                     null, 
 
@@ -1987,7 +1988,7 @@ public class PageForwarderUtil {
 
                                                     null, 
 
-                                                    (byte) 0, 
+                                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                     null, 
 
@@ -2009,7 +2010,7 @@ public class PageForwarderUtil {
 
                                                     null, 
 
-                                                    (byte) 0, 
+                                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, 
 
                                                     null, 
 
