@@ -3,6 +3,7 @@ package oracle.apps.fnd.rep.webui;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -119,9 +120,9 @@ public class GenerateBtnWSPRNCO extends OAControllerImpl
           {
             throw new OAException("Interface id is not numeric.");
           }
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics(this, "Calling IrepUtil.generateWSDL for Class ID " + intfcIdStr, 1);
+            pageContext.writeDiagnostics(this, "Calling IrepUtil.generateWSDL for Class ID " + intfcIdStr, OAFwkConstants.STATEMENT);
           }
           IntegrationRepositoryUIAMImpl am = (IntegrationRepositoryUIAMImpl) pageContext.getRootApplicationModule();
           // Removes the per-interface ISGENERATED value before the status is checked. For example,
@@ -135,9 +136,9 @@ public class GenerateBtnWSPRNCO extends OAControllerImpl
           else
           {
             IrepUtil.generateWSPWSDL(pageContext, intfcId);
-          if (pageContext.isLoggingEnabled(1))
+          if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
           {
-            pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.generateWSDL for Class ID " + intfcIdStr, 1);
+            pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.generateWSDL for Class ID " + intfcIdStr, OAFwkConstants.STATEMENT);
           }
           final OAApplicationModuleImpl rootAM = (OAApplicationModuleImpl) pageContext.getRootApplicationModule( );
           final InterfaceDetailsUIVOImpl interfaceDetailsVO = (InterfaceDetailsUIVOImpl) rootAM.findViewObject("InterfaceDetailsUIVO");
