@@ -611,10 +611,10 @@ public class JavaRESTServiceRNCO extends OAControllerImpl
                     // the service is deployed.
                     uiAM.getOADBTransaction().commit();
 
-                    if (pageContext.isLoggingEnabled(1))
+                    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         pageContext.writeDiagnostics(this, "Calling IrepUtil.generateWSDL for Class ID " + interfaceIdStr, OAFwkConstants.STATEMENT);
                     methodName = "DEPLOY";
-                    if (pageContext.isLoggingEnabled(1))
+                    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         pageContext.writeDiagnostics(this, "Calling IrepUtil.deployService for Class ID " + interfaceIdStr, OAFwkConstants.STATEMENT);                    
                     IrepUtil.getServiceStatus(pageContext, interfaceIdNum.intValue(), "REST_DEPLOYED",entryType);
                     OADBTransaction txn    = uiAM.getOADBTransaction();    
@@ -647,7 +647,7 @@ public class JavaRESTServiceRNCO extends OAControllerImpl
                             IrepUtil.handleException(pageContext, methodName, e);                        
                         }                         
                     }
-                    if (pageContext.isLoggingEnabled(1))
+                    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.deployService for Class ID " + interfaceIdStr, OAFwkConstants.STATEMENT);                                                                                     
                     MessageToken[] tokens = new MessageToken[1];        
                     tokens[0] = new MessageToken("INTERFACENAME", (String)interfaceDisplayName);
@@ -681,7 +681,7 @@ public class JavaRESTServiceRNCO extends OAControllerImpl
 
                         try
                         {   
-                            if (pageContext.isLoggingEnabled(1))
+                            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                                 pageContext.writeDiagnostics(this, "Calling IrepUtil.unDeployService for Class ID " + interfaceIdStr, OAFwkConstants.STATEMENT);
                             ca.unDeployService(pageContext, interfaceIdNum.intValue(), restService);  
                         }
@@ -696,7 +696,7 @@ public class JavaRESTServiceRNCO extends OAControllerImpl
                             IrepUtil.handleException(pageContext, methodName, e);
                         }                        
                     }
-                    if (pageContext.isLoggingEnabled(1))
+                    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.unDeployService for Class ID " + interfaceIdStr, OAFwkConstants.STATEMENT);                                                                                     
                                         
                     MessageToken[] tokens = new MessageToken[1];        
