@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.rep.server.InterfaceDetailsUIVOImpl;
 import oracle.apps.fnd.rep.server.InterfaceDetailsUIVORowImpl;
@@ -104,7 +105,7 @@ public class OpenInterfaceGrantTabRNCO extends OAControllerImpl
       if (tablesUsed != null && tablesUsed.contains("SUBMIT_CP"))
       {
         pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/rep/webui/OpenInterfaceDetailsPG&OA_SubTabIdx=0", null,
-                                       (byte) 0, null, null, true,
+                                       OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
                                        "Y");
       }
       else
@@ -189,8 +190,8 @@ public class OpenInterfaceGrantTabRNCO extends OAControllerImpl
       pc.putSessionValue("WFMethodList", sWFMethodList);
       pc.putSessionValue("WFMethodNameList", sWFMethodNameList);
       pc.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/CreateGrantPG", null,
-                                    (byte) 0, null, null, true,
-                                    "Y", (byte) 99);
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, null, null, true,
+                                    "Y", OAWebBeanConstants.IGNORE_MESSAGES);
     }
     else
     {
@@ -200,8 +201,8 @@ public class OpenInterfaceGrantTabRNCO extends OAControllerImpl
       params.put("fromOIT", "Y");
       pc.putSessionValue("WFMethodList", sWFMethodList);
       pc.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/RevokeGrantsPG", null,
-                                    (byte) 0, null, params, true,
-                                    "Y", (byte) 99);
+                                    OAWebBeanConstants.KEEP_MENU_CONTEXT, null, params, true,
+                                    "Y", OAWebBeanConstants.IGNORE_MESSAGES);
 
     }
 
