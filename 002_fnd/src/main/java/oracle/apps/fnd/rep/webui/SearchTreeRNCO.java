@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.rep.util.PermissionsUtil;
@@ -100,36 +101,36 @@ public class SearchTreeRNCO extends OAControllerImpl
               pageContext.putParameter(TREE_TYPE, treeType);
               pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/InterfaceTypeTreePG", 
                                         null,
-                                        (byte) 0,
+                                        OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                         null,
                                         null,
                                         true, //Retain AM
                                         "N",
-                                        (byte) 99);
+                                        OAWebBeanConstants.IGNORE_MESSAGES);
           }
           else if(treeType.equals("PRODUCT"))            
           {
               pageContext.putParameter(TREE_TYPE,treeType);
               pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/ProductTreePG", 
                                          null,
-                                         (byte) 0,
+                                         OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                          null,
                                          null,
                                          true, //Retain AM
                                          "N",
-                                         (byte) 99);
+                                         OAWebBeanConstants.IGNORE_MESSAGES);
           }
           else if(treeType.equals("DISPLAY_PRODUCT"))    
           {
               pageContext.putParameter(TREE_TYPE,treeType);
               pageContext.setForwardURL("OA.jsp?page=/oracle/apps/fnd/rep/webui/DisplayProductTreePG", 
                                         null,
-                                        (byte) 0,
+                                        OAWebBeanConstants.KEEP_MENU_CONTEXT,
                                         null,
                                         null,
                                         true, //Retain AM
                                         "N",
-                                        (byte) 99);
+                                        OAWebBeanConstants.IGNORE_MESSAGES);
                                         
           }
       }
