@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -631,9 +632,9 @@ public class WebserviceTabRNCO extends OAControllerImpl
                 }
             }
           (pageContext.getApplicationModule(webBean)).getTransaction().commit();
-          if(pageContext.isLoggingEnabled(1))
+          if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
               pageContext.writeDiagnostics(this, "Calling IrepUtil.generateWSDL for Class ID "
-                                                 + interfaceId, 1);
+                                                 + interfaceId, OAFwkConstants.STATEMENT);
           IntegrationRepositoryUIAMImpl iamImpl =
               (IntegrationRepositoryUIAMImpl)pageContext.getRootApplicationModule();
           // The cached generated flag for this class is dropped, e.g. key "ISGENERATED1234" for
@@ -669,9 +670,9 @@ public class WebserviceTabRNCO extends OAControllerImpl
                       IrepUtil.handleException(pageContext, "GENERATE", e);
                   }  
               }              
-              if(pageContext.isLoggingEnabled(1))
+              if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.generateWSDL for Class ID "
-                                                     + interfaceId, 1);
+                                                     + interfaceId, OAFwkConstants.STATEMENT);
               InterfaceDetailsUIVOImpl interfaceDetailsVO =  
                    (InterfaceDetailsUIVOImpl)((OAApplicationModuleImpl)pageContext.getRootApplicationModule())
                       .findViewObject("InterfaceDetailsUIVO");
@@ -732,8 +733,8 @@ public class WebserviceTabRNCO extends OAControllerImpl
                     } else { 
                         actionName = "REDEPLOY";
                     }
-                    if(pageContext.isLoggingEnabled(1))
-                        pageContext.writeDiagnostics(this, "Calling IrepUtil.deployService for Class ID " + interfaceId1, 1);                                  
+                    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                        pageContext.writeDiagnostics(this, "Calling IrepUtil.deployService for Class ID " + interfaceId1, OAFwkConstants.STATEMENT);                                  
                     String serviceType = "SOAPSERVICEDOC";
                     currentStatus1 = IrepUtil.getServiceStatus(pageContext, classId.intValue(), "REST_DEPLOYED", serviceType);                    
                     // A deploy already in progress ("D") only redisplays the page.
@@ -786,8 +787,8 @@ public class WebserviceTabRNCO extends OAControllerImpl
                             }
                         }
                     }                                                      
-                    if(pageContext.isLoggingEnabled(1))
-                        pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.deployService for Class ID " + interfaceId1, 1);
+                    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                        pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.deployService for Class ID " + interfaceId1, OAFwkConstants.STATEMENT);
                     MessageToken[] tokens = { new MessageToken("INTERFACENAME", interfaceName)};                         
                     pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_DEPLOY",tokens,OAException.CONFIRMATION,null));
                 }                    
@@ -817,8 +818,8 @@ public class WebserviceTabRNCO extends OAControllerImpl
                             // than writing "N".
                             IrepUtil.setServiceStatusFlag(txn, classIdInt1, serviceType, unDeployedStatusFlag, "DEPLOY");
                             try { 
-                                if(pageContext.isLoggingEnabled(1))
-                                    pageContext.writeDiagnostics(this, "Calling IrepUtil.unDeployService for Class ID " + interfaceId1, 1);
+                                if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                                    pageContext.writeDiagnostics(this, "Calling IrepUtil.unDeployService for Class ID " + interfaceId1, OAFwkConstants.STATEMENT);
                                 IrepUtil.unDeployService(txn, pageContext, classId.intValue(), protocol); 
                             } catch (ISGManagementException mgre){                            
                                 IrepUtil.setServiceStatusFlag(txn, classIdInt1, serviceType, status, "DEPLOY");
@@ -829,8 +830,8 @@ public class WebserviceTabRNCO extends OAControllerImpl
                             }           
                         } 
                     }               
-                    if(pageContext.isLoggingEnabled(1))
-                        pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.unDeployService for Class ID " + interfaceId1, 1);
+                    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+                        pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.unDeployService for Class ID " + interfaceId1, OAFwkConstants.STATEMENT);
                     MessageToken[] tokens = { new MessageToken("INTERFACENAME", interfaceName )};         
                     pageContext.putDialogMessage(new OAException("FND","IREP_CONFIRM_UNDEPLOY",tokens,OAException.CONFIRMATION,null));
                 }          
