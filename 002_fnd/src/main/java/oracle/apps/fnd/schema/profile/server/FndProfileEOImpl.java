@@ -5,6 +5,7 @@ import java.sql.Types;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
@@ -150,8 +151,8 @@ public class FndProfileEOImpl extends OATLEntityImpl {
         }
         catch(Exception exception)
         {
-            if(oadbtransaction.isLoggingEnabled(4))
-            oadbtransaction.writeDiagnostics(this, (new StringBuilder()).append("FndProfileEOImpl.insertRow(): API exception for profile id #").append(getProfileOptionId()).append(", Message:").append(exception.getMessage()).toString(), 4);
+            if(oadbtransaction.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+            oadbtransaction.writeDiagnostics(this, (new StringBuilder()).append("FndProfileEOImpl.insertRow(): API exception for profile id #").append(getProfileOptionId()).append(", Message:").append(exception.getMessage()).toString(), OAFwkConstants.EXCEPTION);
             // The failure is rethrown wrapped, so the framework's post cycle sees it. The
             // diagnostic line, with the profile id, is written only when logging at level 4 is
             // enabled.
@@ -168,8 +169,8 @@ public class FndProfileEOImpl extends OATLEntityImpl {
             }
             catch(Exception exception1)
             {
-                if(oadbtransaction.isLoggingEnabled(4))
-                oadbtransaction.writeDiagnostics(this, (new StringBuilder()).append("FndProfileEOImpl.insertRow(): Cannot close an open OracleCallableStatement: ").append(oraclecallablestatement).append(", Message:").append(exception1.getMessage()).toString(), 4);
+                if(oadbtransaction.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+                oadbtransaction.writeDiagnostics(this, (new StringBuilder()).append("FndProfileEOImpl.insertRow(): Cannot close an open OracleCallableStatement: ").append(oraclecallablestatement).append(", Message:").append(exception1.getMessage()).toString(), OAFwkConstants.EXCEPTION);
             }
         }
     }
@@ -233,8 +234,8 @@ public class FndProfileEOImpl extends OATLEntityImpl {
         }
         catch(Exception exception)
         {
-            if(oadbtransaction.isLoggingEnabled(4))
-            oadbtransaction.writeDiagnostics(this, (new StringBuilder()).append("FndProfileEOImpl.updateRow(): API exception for profile id #").append(getProfileOptionId()).append(", Message:").append(exception.getMessage()).toString(), 4);
+            if(oadbtransaction.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+            oadbtransaction.writeDiagnostics(this, (new StringBuilder()).append("FndProfileEOImpl.updateRow(): API exception for profile id #").append(getProfileOptionId()).append(", Message:").append(exception.getMessage()).toString(), OAFwkConstants.EXCEPTION);
             throw OAException.wrapperException(exception);
         }
         finally
@@ -246,8 +247,8 @@ public class FndProfileEOImpl extends OATLEntityImpl {
             }
             catch(Exception exception1)
             {
-                if(oadbtransaction.isLoggingEnabled(4))
-                oadbtransaction.writeDiagnostics(this, (new StringBuilder()).append("FndProfileEOImpl.updateRow(): Cannot close an open OracleCallableStatement: ").append(oraclecallablestatement).append(", Message:").append(exception1.getMessage()).toString(), 4);
+                if(oadbtransaction.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+                oadbtransaction.writeDiagnostics(this, (new StringBuilder()).append("FndProfileEOImpl.updateRow(): Cannot close an open OracleCallableStatement: ").append(oraclecallablestatement).append(", Message:").append(exception1.getMessage()).toString(), OAFwkConstants.EXCEPTION);
             }
         }
     }
