@@ -7,6 +7,7 @@ import oracle.apps.fnd.common.ProfileValidationObject;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAAttrValException;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
@@ -202,9 +203,9 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
     {
         // Diagnostics are written only when logging at level 4 is enabled; the exception is
         // rethrown either way.
-        if(dbTrx.isLoggingEnabled(4))
+        if(dbTrx.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         {
-              dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.insertRow(): API exception for profile id #"+getProfileOptionId() + ", Message:" +ex.getMessage(), 4);                
+              dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.insertRow(): API exception for profile id #"+getProfileOptionId() + ", Message:" +ex.getMessage(), OAFwkConstants.EXCEPTION);                
         }
         throw OAException.wrapperException(ex);
 
@@ -222,9 +223,9 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
         }
         catch(Exception ex)
         {
-             if(dbTrx.isLoggingEnabled(4))
+             if(dbTrx.isLoggingEnabled(OAFwkConstants.EXCEPTION))
              {
-                   dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.insertRow(): Cannot close an open OracleCallableStatement: "+statement + ", Message:" +ex.getMessage(), 4);                
+                   dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.insertRow(): Cannot close an open OracleCallableStatement: "+statement + ", Message:" +ex.getMessage(), OAFwkConstants.EXCEPTION);                
              }
 
         }
@@ -287,9 +288,9 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
         // an error.
         this.rowStore = null;
         
-        if(dbTrx.isLoggingEnabled(4))
+        if(dbTrx.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         {
-              dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.updateRow(): API exception for profile id #"+getProfileOptionId() + ", Message:" +ex.getMessage(), 4);                
+              dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.updateRow(): API exception for profile id #"+getProfileOptionId() + ", Message:" +ex.getMessage(), OAFwkConstants.EXCEPTION);                
         }
         throw OAException.wrapperException(ex);
     }
@@ -304,9 +305,9 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
         }
         catch(Exception ex)
         {
-             if(dbTrx.isLoggingEnabled(4))
+             if(dbTrx.isLoggingEnabled(OAFwkConstants.EXCEPTION))
              {
-                   dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.updateRow(): Cannot close an open OracleCallableStatement: "+statement + ", Message:" +ex.getMessage(), 4);                
+                   dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.updateRow(): Cannot close an open OracleCallableStatement: "+statement + ", Message:" +ex.getMessage(), OAFwkConstants.EXCEPTION);                
              }
 
         }
@@ -346,9 +347,9 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
       }
       catch(Exception ex)
       {
-        if(dbTrx.isLoggingEnabled(4))
+        if(dbTrx.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         {
-              dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.deleteRow(): API exception for profile id #"+getProfileOptionId() + ", Message:" +ex.getMessage(), 4);                
+              dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.deleteRow(): API exception for profile id #"+getProfileOptionId() + ", Message:" +ex.getMessage(), OAFwkConstants.EXCEPTION);                
         }
         throw OAException.wrapperException(ex);
       }
@@ -363,9 +364,9 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
         }
         catch(Exception ex)
         {
-             if(dbTrx.isLoggingEnabled(4))
+             if(dbTrx.isLoggingEnabled(OAFwkConstants.EXCEPTION))
              {
-                   dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.deleteRow(): Cannot close an open OracleCallableStatement: "+statement + ", Message:" +ex.getMessage(), 4);                
+                   dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.deleteRow(): Cannot close an open OracleCallableStatement: "+statement + ", Message:" +ex.getMessage(), OAFwkConstants.EXCEPTION);                
              }
         }
       }  
@@ -655,9 +656,9 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
       }
       catch(Exception ex)
       {
-        if(dbTrx.isLoggingEnabled(4))
+        if(dbTrx.isLoggingEnabled(OAFwkConstants.EXCEPTION))
         {
-              dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.getProfileName: API exception for profile id #"+getProfileOptionId() + ", Message:" +ex.getMessage(), 4);                
+              dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.getProfileName: API exception for profile id #"+getProfileOptionId() + ", Message:" +ex.getMessage(), OAFwkConstants.EXCEPTION);                
         }
         throw OAException.wrapperException(ex);
       }
@@ -805,9 +806,9 @@ public class FndProfileValueEOImpl extends OAPlsqlEntityImpl
     }
     catch(Exception ex)
     {
-      if(dbTrx.isLoggingEnabled(4))
+      if(dbTrx.isLoggingEnabled(OAFwkConstants.EXCEPTION))
       {
-            dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.lock: API exception for profile id #"+getProfileOptionId() + ", Message:" +ex.getMessage(), 4);                
+            dbTrx.writeDiagnostics(this, "FndProfileValueEOImpl.lock: API exception for profile id #"+getProfileOptionId() + ", Message:" +ex.getMessage(), OAFwkConstants.EXCEPTION);                
       }
       throw OAException.wrapperException(ex);
     }
