@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.service.ServiceImpl;
 import oracle.jbo.common.Diagnostic;
@@ -191,10 +192,10 @@ public class OAAttachmentsServiceImpl extends ServiceImpl
 
           // A false status is only logged, and only at level 5; the processed SDO is still
           // returned.
-          if (!status && txn.isLoggingEnabled(5))
+          if (!status && txn.isLoggingEnabled(OAFwkConstants.ERROR))
           {
             // we write a debug message.
-            txn.writeDiagnostics(this,"Input SDO is null",5);
+            txn.writeDiagnostics(this,"Input SDO is null",OAFwkConstants.ERROR);
           }
         }
 
