@@ -64,7 +64,7 @@ public class Invoker {
         String methodName = CLASS_PREFIX + "Invoker.<init>";    
         mInvokerContext = new InvokerContext(jdbcConn);
         mLog = mInvokerContext.getLog();
-        mLog.write(methodName, "BEGIN", 2);
+        mLog.write(methodName, "BEGIN", Log.PROCEDURE);
 
         try {
             loadSIFDefinitionFromDB(defName, jdbcConn);
@@ -78,7 +78,7 @@ public class Invoker {
         }
         catch(SQLException ex) {
             String msg = "Unable to load SIF definition " + defName + " from database";
-            mLog.write(methodName, msg, 5);
+            mLog.write(methodName, msg, Log.ERROR);
             throw new SIFDataException(msg, ex);
         }
                 
@@ -87,7 +87,7 @@ public class Invoker {
         mSIFRequest = new SIFRequest();
         mSIFResponse = new SIFResponse();
         
-        mLog.write(methodName, "END", 2);
+        mLog.write(methodName, "END", Log.PROCEDURE);
     }
     
     /**
@@ -98,7 +98,7 @@ public class Invoker {
         SIFResponse response = null;
         String methodName = CLASS_PREFIX + "invoke()";
         
-        mLog.write(methodName, "BEGIN", 2);
+        mLog.write(methodName, "BEGIN", Log.PROCEDURE);
         
         // Check the interaction type of the definition.
         // If it is synchronous {REQ_RES} then call invokeSync() and return a SIFResponse.
@@ -124,7 +124,7 @@ public class Invoker {
         String handlerClassName = null;
         boolean arePropsMonitored = false;
         
-        mLog.write(methodName, "BEGIN", 2);
+        mLog.write(methodName, "BEGIN", Log.PROCEDURE);
         
         try {
             // Check if the run-time payload has overrides for WSDL, service, 
@@ -135,12 +135,12 @@ public class Invoker {
 
             // Seed the default SIF Handler
             handlerClassName = "oracle.apps.fnd.sif.handlers.SIFHandler";
-            mLog.write(methodName, "Seeded SIF handler " + handlerClassName, 1);
+            mLog.write(methodName, "Seeded SIF handler " + handlerClassName, Log.STATEMENT);
 
             // If there is a custom handler Java class defined in the SIF Definition, use that
             if ( mSIFDefinition.getHandlerClass() != null && mSIFDefinition.getHandlerClass().length() > 0 ) {
                 handlerClassName = mSIFDefinition.getHandlerClass();
-                mLog.write(methodName, "Custom SIF handler from definition " + handlerClassName, 1);
+                mLog.write(methodName, "Custom SIF handler from definition " + handlerClassName, Log.STATEMENT);
             }
             
             // The run-time override has the priority. So use the relevant SIF handler as needed
@@ -149,7 +149,7 @@ public class Invoker {
                 // HANDLER_CLASS from the definition, then the request's override. An empty string
                 // counts as not set.
                 handlerClassName = mSIFRequest.getOverrideHandlerClass();
-                mLog.write(methodName, "Override SIF handler for the instnace " + handlerClassName, 1);
+                mLog.write(methodName, "Override SIF handler for the instnace " + handlerClassName, Log.STATEMENT);
             }
             
             // Finally instantiate the invoker handler class
@@ -168,11 +168,11 @@ public class Invoker {
                 throw new SIFDataException("Error instantiating SIF handler " + handlerClassName, iae);
             }
             
-            mLog.write(methodName, "Calling setHandlerData()", 1);
+            mLog.write(methodName, "Calling setHandlerData()", Log.STATEMENT);
             mInvocationHandler.init(getSIFRequest(), mSIFDefinition, mInvokerContext);
             
             // Monitor request - stores a key value in the request to fetch stored information during fault processing
-            mLog.write(methodName, "Calling monitorRequest()", 1);
+            mLog.write(methodName, "Calling monitorRequest()", Log.STATEMENT);
             try {
                 monitorRequest();
                 // Set only if monitorRequest returns normally. When it throws, the finally block
@@ -182,7 +182,7 @@ public class Invoker {
             finally {
             }
             
-            mLog.write(methodName, "Calling prepareSoapEnvelope()", 1);
+            mLog.write(methodName, "Calling prepareSoapEnvelope()", Log.STATEMENT);
             mInvocationHandler.prepareSOAPEnvelope();
             
             // Audit request if monitored properly
@@ -192,13 +192,13 @@ public class Invoker {
                 auditRequest();
             }
             
-            mLog.write(methodName, "Calling invokeServiceWithPolicy()", 1);
+            mLog.write(methodName, "Calling invokeServiceWithPolicy()", Log.STATEMENT);
             mInvocationHandler.invokeServiceWithPolicy();
             
             // On success the handler's response replaces the instance's response object. On
             // failure the fault is written to the previous object instead.
             mSIFResponse = mInvocationHandler.getSIFResponse();
-            mLog.write(methodName, "END", 2);
+            mLog.write(methodName, "END", Log.PROCEDURE);
         }
         catch(SIFException se) {
             // The fault message written here is what monitorResponse and auditResponse later test
@@ -235,7 +235,7 @@ public class Invoker {
         String handlerClassName = null;
         boolean arePropsMonitored = false;
         
-        mLog.write(methodName, "BEGIN", 2);
+        mLog.write(methodName, "BEGIN", Log.PROCEDURE);
         mSIFResponse.setFaultMessage(null);
         mSIFResponse.setFaultDetails(null);
         
@@ -248,7 +248,7 @@ public class Invoker {
 
             // Seed the default SIF Handler
             handlerClassName = "oracle.apps.fnd.sif.handlers.SIFHandler";
-            mLog.write(methodName, "Seeded SIF handler " + handlerClassName, 1);
+            mLog.write(methodName, "Seeded SIF handler " + handlerClassName, Log.STATEMENT);
 
             // If there is a custom handler Java class defined in the SIF Definition, use that
             if ( mSIFDefinition.getHandlerClass() != null && mSIFDefinition.getHandlerClass().length() > 0 )
@@ -275,11 +275,11 @@ public class Invoker {
                     handlerClassName, iae);
             }
             
-            mLog.write(methodName, "Calling setHandlerData()", 1);
+            mLog.write(methodName, "Calling setHandlerData()", Log.STATEMENT);
             mInvocationHandler.init(mSIFRequest, mSIFDefinition, mInvokerContext);
             
             // Monitor request - stores a key value in the request to fetch stored information during fault processing
-            mLog.write(methodName, "Calling monitorRequest()", 1);
+            mLog.write(methodName, "Calling monitorRequest()", Log.STATEMENT);
             try {
                 monitorRequest();
                 arePropsMonitored = true;
@@ -287,7 +287,7 @@ public class Invoker {
             finally {
             }
             
-            mLog.write(methodName, "Calling prepareSoapEnvelope()", 1);
+            mLog.write(methodName, "Calling prepareSoapEnvelope()", Log.STATEMENT);
             mInvocationHandler.prepareSOAPEnvelope();
             
             // Audit request if monitored properly
@@ -295,10 +295,10 @@ public class Invoker {
                 auditRequest();
             }
             
-            mLog.write(methodName, "Calling invokeServiceWithPolicy()", 1);
+            mLog.write(methodName, "Calling invokeServiceWithPolicy()", Log.STATEMENT);
             mInvocationHandler.invokeServiceWithPolicy();
             
-            mLog.write(methodName, "END", 2);
+            mLog.write(methodName, "END", Log.PROCEDURE);
         }
         catch(SIFException se) {
             mSIFResponse.setFaultMessage(se.getMessage());
@@ -662,7 +662,7 @@ public class Invoker {
             catch(Exception e) {
                 // Note that we don't want any exception in an exception handler. Simply log the error
                 mLog.write(methodName, "Unexpected exception when raising error event - " +
-                    e.getMessage(), 4);
+                    e.getMessage(), Log.EXCEPTION);
             }
         }
     }
