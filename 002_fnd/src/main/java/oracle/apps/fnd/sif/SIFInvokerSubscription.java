@@ -96,7 +96,7 @@ public class SIFInvokerSubscription implements SubscriptionInterface {
                                 BusinessEvent event, WorkflowContext context) 
         throws BusinessEventException
     {
-        mLog.write(CLASS_PREFIX + "initParameters()", "BEGIN", 2);       
+        mLog.write(CLASS_PREFIX + "initParameters()", "BEGIN", Log.PROCEDURE);       
         String definitionName=null;
         Invoker sifInvoker = null;
         
@@ -185,7 +185,7 @@ public class SIFInvokerSubscription implements SubscriptionInterface {
             sifInvoker.getSIFRequest().getAttachments().put("WFBES_ATTACHMENT_" + i, event.getStringProperty("WFBES_ATTACHMENT_" + i));
         }
     
-        mLog.write(CLASS_PREFIX + "initParameters()", "END", 2);       
+        mLog.write(CLASS_PREFIX + "initParameters()", "END", Log.PROCEDURE);       
         return sifInvoker;
     }
 
