@@ -190,10 +190,10 @@ public class InvokerCacheLoader extends CacheLoader implements SubscriptionInter
         // If the event name is among those known to indicate changes
         // to cached entities, invalidate the invoker cache.
         paramWorkflowContext.getLog().write(CLASS_PREFIX + "onBusinessEvent",
-                                            "invalidating the cache", 3);
+                                            "invalidating the cache", Log.EVENT);
         InvokerCacheLoader.invalidateCache();
       } catch (Exception e) {
-        paramWorkflowContext.getLog().write(CLASS_PREFIX + "onBusinessEvent", e.toString(), 4);
+        paramWorkflowContext.getLog().write(CLASS_PREFIX + "onBusinessEvent", e.toString(), Log.EXCEPTION);
       }
   }
 
