@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.security.Vault;
 import oracle.apps.fnd.sif.Invoker;
 import oracle.apps.fnd.sif.design.picklist.server.SIFStatusVOImpl;
@@ -646,7 +647,7 @@ public class ServiceInvokerDefinitionAMImpl extends OAApplicationModuleImpl
                                             "where  policy_name = 'UsernameToken' and " + 
                                             " definition_name = :2" + 
                                             "; end;"
-      , 1);
+      , OADBTransaction.DEFAULT);
     try
     {
       // The out parameter is registered as VARCHAR, so the count comes back as text and is parsed
