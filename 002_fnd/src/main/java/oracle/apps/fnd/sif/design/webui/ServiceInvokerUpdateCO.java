@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
@@ -250,9 +251,9 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
 
 		} catch (Exception e)
 		{
-			if (pageContext.isLoggingEnabled(5))
+			if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
 			{
-				pageContext.writeDiagnostics("ServiceinvokerUpdateCO.parseWSDL", e.getMessage(), 5);
+				pageContext.writeDiagnostics("ServiceinvokerUpdateCO.parseWSDL", e.getMessage(), OAFwkConstants.ERROR);
 			}
 
 			throw new OAException(e.getMessage());  
@@ -304,9 +305,9 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
           catch (Exception e)
           {
 
-            if (pageContext.isLoggingEnabled(5))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
             {
-              pageContext.writeDiagnostics("LoadWSDLPGCO.parseWSDL", e.getMessage(), 5);
+              pageContext.writeDiagnostics("LoadWSDLPGCO.parseWSDL", e.getMessage(), OAFwkConstants.ERROR);
             }
 
 		    throw new OAException(e.getMessage());
@@ -361,9 +362,9 @@ public class ServiceInvokerUpdateCO extends OAControllerImpl
           catch (Exception e)
           {
 
-            if (pageContext.isLoggingEnabled(5))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
             {
-              pageContext.writeDiagnostics("LoadWSDLPGCO.parseWSDL", e.getMessage(), 5);
+              pageContext.writeDiagnostics("LoadWSDLPGCO.parseWSDL", e.getMessage(), OAFwkConstants.ERROR);
             }
 
 		    throw new OAException(e.getMessage());
