@@ -230,7 +230,7 @@ public class SIFHandler extends AbstractSIFHandler {
             if (headerPartValues.isEmpty()) {
                 log.write(CLASS_PREFIX + methodName,
                           "There are no input header elements passed to invoker. Nothing to set to SOAPHeader.",
-                          5);
+                          Log.ERROR);
             } else {
                 // Parts with a null value are logged at level 5 and skipped, so one missing part
                 // does not stop the others from being added.
@@ -242,14 +242,14 @@ public class SIFHandler extends AbstractSIFHandler {
                             "soap:header part " + key + " does not have a value";
 
                         log.write(CLASS_PREFIX + methodName, errorMessage,
-                                  5);
+                                  Log.ERROR);
                         continue;
                     }
 
                     String messageLog =
                         "Adding SOAP header element for part " + key;
                     log.write(CLASS_PREFIX + methodName, messageLog,
-                              1);
+                              Log.STATEMENT);
 
                      try {
                         // If the conversion fails, soapHeaderElement still holds the previous
@@ -286,9 +286,9 @@ public class SIFHandler extends AbstractSIFHandler {
                 }
             }
 
-            log.write(CLASS_PREFIX + methodName, "END", 2);
+            log.write(CLASS_PREFIX + methodName, "END", Log.PROCEDURE);
         } catch (Exception e) {
-            log.write(CLASS_PREFIX + methodName, "ERROR", 2);
+            log.write(CLASS_PREFIX + methodName, "ERROR", Log.PROCEDURE);
             // Every failure in this method, including wrapped ones, ends up as a single
             // SIFSystemException with this message.
             throw new SIFSystemException("Exception occured when preparing SOAP header " + e.getMessage(), e);
@@ -311,7 +311,7 @@ public class SIFHandler extends AbstractSIFHandler {
         // Variables
         Log log = ictx.getLog();
         String methodName = "prepareSOAPBody(SOAPBody)";
-        log.write(CLASS_PREFIX + methodName, "BEGIN", 2);
+        log.write(CLASS_PREFIX + methodName, "BEGIN", Log.PROCEDURE);
 
         Document document;
         Marshaller marshaller;
@@ -359,13 +359,13 @@ public class SIFHandler extends AbstractSIFHandler {
                 }
                 // END is logged only on the payload path; the JAXB path and the SOAPException path
                 // below do not log it.
-                log.write(CLASS_PREFIX + methodName, "END", 2);
+                log.write(CLASS_PREFIX + methodName, "END", Log.PROCEDURE);
                }
 
         } catch (SOAPException ex) {
                ex.printStackTrace();
                 // A SOAPException is logged and rethrown.
-                log.write(CLASS_PREFIX + methodName, "ERROR", 2);
+                log.write(CLASS_PREFIX + methodName, "ERROR", Log.PROCEDURE);
                 throw new SIFSystemException("Unable to prepare SOAP body", ex);
         }
     }
@@ -385,7 +385,7 @@ public class SIFHandler extends AbstractSIFHandler {
         String methodName =
             "preInvokeProcessing(InvokerContext, SIFDefinition, SIFRequest)";
         Log log = ictx.getLog();
-        log.write(CLASS_PREFIX + methodName, "BEGIN", 2);
+        log.write(CLASS_PREFIX + methodName, "BEGIN", Log.PROCEDURE);
 
         // Localized Core Data
         String inputMessage = req.getPayload();
@@ -395,14 +395,14 @@ public class SIFHandler extends AbstractSIFHandler {
         // XSL Transformation
         if (xslTransformation != null) {
             log.write(CLASS_PREFIX + methodName, "Performing XSL transformation on Input Message " +
-                      xslTransformation, 1);
+                      xslTransformation, Log.STATEMENT);
             inputMessage =
                     HandlerUtil.performTransformation(inputMessage, xslTransformation,
                                                   ictx);
         }
 
         // Populate the RequestBody on SIFRequest
-        log.write(CLASS_PREFIX + methodName, "END", 2);
+        log.write(CLASS_PREFIX + methodName, "END", Log.PROCEDURE);
         req.setPayload(inputMessage);
     }
 
@@ -431,7 +431,7 @@ public class SIFHandler extends AbstractSIFHandler {
         SIFResponse resObj = new SIFResponse();
         String methodName =
             CLASS_PREFIX + "invokeWebService";
-        log.write(methodName, "BEGIN", 2);
+        log.write(methodName, "BEGIN", Log.PROCEDURE);
 
         try {
             // Initialize the Service
@@ -443,18 +443,18 @@ public class SIFHandler extends AbstractSIFHandler {
                 wsMetaFactory.createMessageFactory();
 
             log.write(methodName, "JRF Meta Factory - " +
-                      wsMetaFactory.getClass().getName(), 1);
+                      wsMetaFactory.getClass().getName(), Log.STATEMENT);
             log.write(methodName, "JRF Client Factory - " +
-                      clientFactory.getClass().getName(), 1);
+                      clientFactory.getClass().getName(), Log.STATEMENT);
             log.write(methodName, "JRF Message Factory - " +
-                      msgFactory.getClass().getName(), 1);
+                      msgFactory.getClass().getName(), Log.STATEMENT);
 
             QName serviceQName = config.getServiceQName();
             QName portQName = config.getPortQName();
             String endPointURL = config.getLocationURL();
             Dispatch dispatch = null;
             log.write(methodName, "End point URL \'" + endPointURL + "\'",
-                      1);
+                      Log.STATEMENT);
 
 
             // Parsing the location here makes a malformed endpoint fail before any port is added.
@@ -479,7 +479,7 @@ public class SIFHandler extends AbstractSIFHandler {
 
                 !"document".equalsIgnoreCase(bindingStyle)) {
                 String logMsg = "Only Document style web services is supported";
-                log.write(methodName, logMsg, 5);
+                log.write(methodName, logMsg, Log.ERROR);
                 throw new InvokerException(logMsg);
             }
             if (config.getOperationType() ==
@@ -515,7 +515,7 @@ public class SIFHandler extends AbstractSIFHandler {
                     String errorMsg =
                         "WSDL operation " + op.getName() + "output does not have any parts defined.";
                     log.write(methodName, errorMsg,
-                              5);
+                              Log.ERROR);
                     throw new InvokerException(errorMsg);
 
                 }
@@ -525,14 +525,14 @@ public class SIFHandler extends AbstractSIFHandler {
                 try {
 
                     log.write(methodName, "Started Dispatching " +
-                              def.getInternalName(), 1);
+                              def.getInternalName(), Log.STATEMENT);
                     resMsg = (SOAPMessage)dispatch.invoke(msg);
                     log.write(methodName, "Completed Dispatching " +
-                              def.getInternalName(), 1);
+                              def.getInternalName(), Log.STATEMENT);
                 } catch (SOAPFaultException e) {
                     String message =
                         "SOAP Fault Occurred when invoking - " + def.getInternalName();
-                    log.write(methodName, message, 4);
+                    log.write(methodName, message, Log.EXCEPTION);
                     SIFSystemException exception =
                         new SIFSystemException(message, e);
                     // The fault details are copied into resObj before the exception is thrown, so
@@ -552,14 +552,14 @@ public class SIFHandler extends AbstractSIFHandler {
                 try {
 
                     log.write(methodName, "Started Dispatching " +
-                              def.getInternalName(), 1);
+                              def.getInternalName(), Log.STATEMENT);
                     dispatch.invokeOneWay(msg);
                     log.write(methodName, "Completed Dispatching " +
-                              def.getInternalName(), 1);
+                              def.getInternalName(), Log.STATEMENT);
                 } catch (SOAPFaultException e) {
                     String message =
                         "SOAP Fault Occurred when invoking - " + def.getInternalName();
-                    log.write(methodName, message, 4);
+                    log.write(methodName, message, Log.EXCEPTION);
                     SIFSystemException exception =
                         new SIFSystemException(message, e);
                     resObj.setIsSOAPFault(true);
@@ -579,7 +579,7 @@ public class SIFHandler extends AbstractSIFHandler {
             }
             throw new SIFSystemException("Error invoking service", e);
         } finally {
-            log.write(methodName, "END", 2);
+            log.write(methodName, "END", Log.PROCEDURE);
         }
         // The response, including any SOAP fault details, is returned
         return resObj;
@@ -599,10 +599,10 @@ public class SIFHandler extends AbstractSIFHandler {
                                   SIFResponse res) throws SIFException {
         String methodName = "postInvokeProcessing";
         Log log = ictx.getLog();
-        log.write(CLASS_PREFIX + methodName, "BEGIN", 2);
+        log.write(CLASS_PREFIX + methodName, "BEGIN", Log.PROCEDURE);
         SOAPMessage inputSOAPMessage = res.getSOAPResponse();
         log.write(CLASS_PREFIX + methodName, "Response Data - " +
-                  inputSOAPMessage, 1);
+                  inputSOAPMessage, Log.STATEMENT);
 
         try {
             // A null response, as with one-way calls, skips response processing entirely.
@@ -634,7 +634,7 @@ public class SIFHandler extends AbstractSIFHandler {
                 // XSL Transformation
                 if (xslTransformation != null) {
                     log.write(CLASS_PREFIX + methodName, "Performing XSL transformation in Output Message",
-                              1);
+                              Log.STATEMENT);
                     // Outbound XSL is applied only to the string response, never to the JAXB
                     // object.
                     responseXML =
@@ -650,7 +650,7 @@ public class SIFHandler extends AbstractSIFHandler {
             // The callback runs for one-way calls too, but it is skipped when a SOAP, JAXB or XSL
             // error is caught below, and that error is rethrown to the caller.
             performCallback();
-            log.write(CLASS_PREFIX + methodName, "END", 2);
+            log.write(CLASS_PREFIX + methodName, "END", Log.PROCEDURE);
         } catch (SOAPException ex) {
             ex.printStackTrace();
             throw new SIFSystemException("Error processing response", ex);
