@@ -95,17 +95,17 @@ public class HandlerUtil {
         Log logger = ic.getLog();
         Connection conn = ic.getJDBCConnection();
 
-        logger.write(CLASS_PREFIX + methodName, "BEGIN - " + xslSpec, 2);
+        logger.write(CLASS_PREFIX + methodName, "BEGIN - " + xslSpec, Log.PROCEDURE);
 
         // Whitespace-only data counts as no data and yields null, not the input.
         if (data == null || data != null && data.trim().length() <= 0) {
-            logger.write(CLASS_PREFIX + methodName, "No data to transform. Returning.", 1);
+            logger.write(CLASS_PREFIX + methodName, "No data to transform. Returning.", Log.STATEMENT);
 
             return null;
         }
 
         if (xslSpec == null || "".equalsIgnoreCase(xslSpec)) {
-            logger.write(CLASS_PREFIX + methodName, "XSL file not specified. Returning.", 1);
+            logger.write(CLASS_PREFIX + methodName, "XSL file not specified. Returning.", Log.STATEMENT);
 
             return data;
         }
@@ -133,11 +133,11 @@ public class HandlerUtil {
         } catch (Exception ex) {
             // The full stack trace goes only to the log. The thrown SIFDataException carries the
             // message text with a null cause.
-            logger.write(CLASS_PREFIX + methodName, "Data transformation failed - " + getStackTrace(ex), 5);
+            logger.write(CLASS_PREFIX + methodName, "Data transformation failed - " + getStackTrace(ex), Log.ERROR);
             throw new SIFDataException("Data transformation failed - " + ex.getMessage(), null);
         }
 
-        logger.write(CLASS_PREFIX + methodName, "END", 2);
+        logger.write(CLASS_PREFIX + methodName, "END", Log.PROCEDURE);
 
         return transformedData;
     }
@@ -228,15 +228,15 @@ public class HandlerUtil {
         } catch (TransformerException e) {
             throw new InvokerException("Exception while printing element", e);
         }
-        logger.write(CLASS_PREFIX + methodName, printReq, 1);
+        logger.write(CLASS_PREFIX + methodName, printReq, Log.STATEMENT);
     }
     
     public static String getNormalizedWSDLLocation(String wsdlLocation, InvokerContext ic){
         Log logger = ic.getLog();
         String methodName = "getNormalizedWSDLLocation";
-        logger.write(CLASS_PREFIX+methodName, "BEGIN", 2);
+        logger.write(CLASS_PREFIX+methodName, "BEGIN", Log.PROCEDURE);
         
-        logger.write(CLASS_PREFIX+methodName, "WSDL location"+wsdlLocation,2);
+        logger.write(CLASS_PREFIX+methodName, "WSDL location"+wsdlLocation,Log.PROCEDURE);
         
         if(wsdlLocation ==null || wsdlLocation.equals("")){
             return wsdlLocation;
@@ -248,7 +248,7 @@ public class HandlerUtil {
                 bpelLocation = wsdlLocation.startsWith("bpel://");
             } 
             if(!esbLocation && !bpelLocation){
-                logger.write(CLASS_PREFIX + methodName, "END", 2);
+                logger.write(CLASS_PREFIX + methodName, "END", Log.PROCEDURE);
                 return wsdlLocation;
             }
             else{
@@ -271,7 +271,7 @@ public class HandlerUtil {
                 else{
                     URL = serverProfile + "/"+appSpecificLocation;
                 }
-                logger.write(CLASS_PREFIX+methodName, "END", 2);
+                logger.write(CLASS_PREFIX+methodName, "END", Log.PROCEDURE);
                 return URL;
             }
         }
@@ -280,11 +280,11 @@ public class HandlerUtil {
     private static String getProfileOption(String profileName, InvokerContext ic){
         Log logger = ic.getLog();
         String methodName ="getProfileOption";
-        logger.write(CLASS_PREFIX+methodName, "BEGIN", 2);
+        logger.write(CLASS_PREFIX+methodName, "BEGIN", Log.PROCEDURE);
         ProfileStore oProfileStore = ic.getProfileStore();
         String profileValue=null;
         profileValue = oProfileStore.getProfile(profileName);
-        logger.write(CLASS_PREFIX+methodName, "END", 2);
+        logger.write(CLASS_PREFIX+methodName, "END", Log.PROCEDURE);
         return profileValue;
     }
     
