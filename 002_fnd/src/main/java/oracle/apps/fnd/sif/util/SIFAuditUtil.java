@@ -64,13 +64,13 @@ public class SIFAuditUtil {
       Log log = ctx.getLog();
       Connection con = ctx.getJDBCConnection();
 
-      log.write(methodName, "BEGIN", 2);
+      log.write(methodName, "BEGIN", Log.PROCEDURE);
 
       HeaderData hd = null;
       BodyData bd = null;
       Date reqdate = Calendar.getInstance().getTime();
-      log.write(methodName, "Request Date "+reqdate.toString(), 1);
-      log.write(methodName, "Remote URL "+params.getRemoteHost(), 1);
+      log.write(methodName, "Request Date "+reqdate.toString(), Log.STATEMENT);
+      log.write(methodName, "Remote URL "+params.getRemoteHost(), Log.STATEMENT);
 
       String ctype = "STANDARD";
       String lang = "AMERICAN";
@@ -101,7 +101,7 @@ public class SIFAuditUtil {
       attribData[0][1] = params.getUsername();
       try {
       hd = new HeaderData(userid, respid, appid, lang, ctype, attribData);
-      log.write(methodName, "HeaderData object created", 1);
+      log.write(methodName, "HeaderData object created", Log.STATEMENT);
 
       String serviceName = params.getSifDefName();
       String namespace = params.getTargetNamespace();
@@ -110,7 +110,7 @@ public class SIFAuditUtil {
       bd = new BodyData(null, namespace, serviceName, serviceName,
                    operationName);
       bd.setRequestPattern(params.getPattern());
-          log.write(methodName, "BodyData object created", 1);
+          log.write(methodName, "BodyData object created", Log.STATEMENT);
 
           SIFAudit sifAudit = SIFAudit.getInstance(con);
 
@@ -121,19 +121,19 @@ public class SIFAuditUtil {
           params.setMessageId(exchangeId);
 
 
-          log.write(methodName, "Msg ID "+exchangeId, 1);
+          log.write(methodName, "Msg ID "+exchangeId, Log.STATEMENT);
 
     } catch (InvalidParamException e) {
-         log.write(methodName, "Error in Audit Request "+e, 4);
+         log.write(methodName, "Error in Audit Request "+e, Log.EXCEPTION);
           throw new SIFSystemException("Error in Audit Request ",e);
     } catch (SIFSystemException se) {
          // This is already a SIFSystemException, so it is rethrown as is and not wrapped again.
-         log.write(methodName, "Error in Audit Request "+se, 4);
+         log.write(methodName, "Error in Audit Request "+se, Log.EXCEPTION);
           throw se;
     } catch (Exception e) {
          // Any other failure, including runtime exceptions, is wrapped so callers only see
          // SIFException.
-         log.write(methodName, "Unexpected exception in Audit Request "+e, 4);
+         log.write(methodName, "Unexpected exception in Audit Request "+e, Log.EXCEPTION);
           throw new SIFSystemException("Unexpected exception in Audit Request ",e);
     }
 
@@ -161,14 +161,14 @@ public class SIFAuditUtil {
       // The id comes from an earlier monitorRequest; this method never creates one.
       String exchangeId = params.getMessageId();
 
-      log.write(methodName, "BEGIN", 2);
+      log.write(methodName, "BEGIN", Log.PROCEDURE);
 
       // Audit is on unless the profile holds a value other than ON (case ignored). An unset or
       // empty profile means ON.
       String status = ctx.getProfileStore().getProfile("FND_SOA_AUDIT_ENABLED");
       if (status == null || "".equalsIgnoreCase(status))
           status = "ON"; //Turn ON audit if profile is not set
-      log.write(methodName, "SOA Audit Enabled Profile Value - "+status, 1);
+      log.write(methodName, "SOA Audit Enabled Profile Value - "+status, Log.STATEMENT);
 
       String requestXML = null;
       BodyData bd = null;
@@ -180,7 +180,7 @@ public class SIFAuditUtil {
           SOAPMessage msg = params.getRequestMessage();
           //Get the request envelope to be saved as payload
           if (msg != null && status.equalsIgnoreCase("ON")) {
-              log.write(methodName, "Preparing Request SOAP Envelope string since Audit is ON", 1);
+              log.write(methodName, "Preparing Request SOAP Envelope string since Audit is ON", Log.STATEMENT);
               requestXML = null;
               try {
                   // Only the SOAP envelope is serialized; MIME attachments are not part of it.
@@ -188,7 +188,7 @@ public class SIFAuditUtil {
 
               } catch (Exception e) {
                   log.write(methodName, "Error in fetching SOAP Request message " + e,
-                            4);
+                            Log.EXCEPTION);
                   throw new SIFDataException("Error in fetching SOAP Request message",
                                            e);
               }
@@ -210,13 +210,13 @@ public class SIFAuditUtil {
                                  operationName);
 
                 bd.setRequestPattern(params.getPattern());
-                log.write(methodName, "BodyData object created", 1);
+                log.write(methodName, "BodyData object created", Log.STATEMENT);
 
               final SIFAudit sifAudit = SIFAudit.getInstance(con);
              // attmd is still null here, so no attachment metadata is recorded.
              sifAudit.auditRequest(exchangeId, bd, attmd);
           } else {
-            log.write(methodName, "SOAP Request Envelope string is not prepared since Audit is OFF", 1);
+            log.write(methodName, "SOAP Request Envelope string is not prepared since Audit is OFF", Log.STATEMENT);
           }
 
 
@@ -238,10 +238,10 @@ public class SIFAuditUtil {
       String methodName = CLASS_PREFIX+"monitorResponse(InvokerContext, AuditProperties)";
 
       Log log = ctx.getLog();
-      log.write(methodName, "BEGIN", 2);
+      log.write(methodName, "BEGIN", Log.PROCEDURE);
 
       Date resdate = Calendar.getInstance().getTime();
-      log.write(methodName, "Response Date "+resdate.toString(), 1);
+      log.write(methodName, "Response Date "+resdate.toString(), Log.STATEMENT);
 
       String exchangeId = params.getMessageId();
       String status = null;
@@ -254,13 +254,13 @@ public class SIFAuditUtil {
           status = "FAILURE";
 
 
-      log.write(methodName, "Response Status for Message "+exchangeId+" is "+status, 1);
+      log.write(methodName, "Response Status for Message "+exchangeId+" is "+status, Log.STATEMENT);
 
       final SIFAudit sifAudit = SIFAudit.getInstance(ctx.getJDBCConnection());
 
         sifAudit.monitorResponse(exchangeId, resdate, status, params.getErrorCode(),
                                  params.getErrorTrace());
-      log.write(methodName, "END"+resdate.toString(), 2);
+      log.write(methodName, "END"+resdate.toString(), Log.PROCEDURE);
 
 
     }
@@ -276,7 +276,7 @@ public class SIFAuditUtil {
           String methodName = CLASS_PREFIX+"auditResponse(InvokerContext, AuditProperties)";
 
           Log log = ctx.getLog();
-          log.write(methodName, "BEGIN", 2);
+          log.write(methodName, "BEGIN", Log.PROCEDURE);
 
           String responseXML = null;
           String exchangeId = null;
@@ -285,7 +285,7 @@ public class SIFAuditUtil {
           String status = ctx.getProfileStore().getProfile("FND_SOA_AUDIT_ENABLED");
           if (status == null || "".equalsIgnoreCase(status))
               status = "ON"; //Turn ON audit if profile is not set
-          log.write(methodName, "SOA Audit Enabled Profile Value - "+status, 1);
+          log.write(methodName, "SOA Audit Enabled Profile Value - "+status, Log.STATEMENT);
 
           String enc = SIFConstants.WS_ENCODING;
 
@@ -299,7 +299,7 @@ public class SIFAuditUtil {
               // message.
               if(msg!=null)
               {
-                log.write(methodName, "Preparing Response SOAP Envelope string since Audit is ON", 1);
+                log.write(methodName, "Preparing Response SOAP Envelope string since Audit is ON", Log.STATEMENT);
                 try {
 
                      ByteArrayOutputStream baos=new ByteArrayOutputStream();
@@ -309,7 +309,7 @@ public class SIFAuditUtil {
                      responseXML=baos.toString(enc);
 
                   } catch (Exception e) {
-                    log.write(methodName, "Error in converting SOAPMessage to string."+e, 4);
+                    log.write(methodName, "Error in converting SOAPMessage to string."+e, Log.EXCEPTION);
                     throw new SIFDataException("Error in converting SOAPMessage to string.",e);
                   }
 
@@ -320,21 +320,21 @@ public class SIFAuditUtil {
                   try{
           responseXML = parseToString(f,log);
                       } catch (Exception e) {
-                        log.write(methodName, "Error in fetching SOAP Request message "+e, 4);
+                        log.write(methodName, "Error in fetching SOAP Request message "+e, Log.EXCEPTION);
                           throw new SIFDataException("Error in fetching SOAP Request message",e);
                       }
 
               }
               else {
 
-                  log.write(methodName, "Response SOAP Envelope and Fault are NULL", 1);
+                  log.write(methodName, "Response SOAP Envelope and Fault are NULL", Log.STATEMENT);
 
               }
 
           }
           else
           {
-              log.write(methodName, "No payload saved. Audit is turned off", 1);
+              log.write(methodName, "No payload saved. Audit is turned off", Log.STATEMENT);
           }
 
           // The response is recorded even when audit is off or nothing was serialized, with
@@ -346,7 +346,7 @@ public class SIFAuditUtil {
           //saves payloads to table
           sifAudit.auditResponse(exchangeId, (String[][]) null, responseXML,
                                  null);
-          log.write(methodName, "END", 2);
+          log.write(methodName, "END", Log.PROCEDURE);
       }
 
     /**
@@ -378,7 +378,7 @@ public class SIFAuditUtil {
 
                   catch(TransformerException te)
             {
-                  log.write(methodName, "Error in converting node to string."+te, 4);
+                  log.write(methodName, "Error in converting node to string."+te, Log.EXCEPTION);
                   throw new SIFDataException("Error in converting node to string.",te);
             }
             return xmlDoc;
@@ -400,12 +400,12 @@ public class SIFAuditUtil {
               if (o != null) {
                   if (o instanceof String) {
                       String str = (String)o;
-                      log.write(methodName, "String Prop  " + name + " : " + str, 1);
+                      log.write(methodName, "String Prop  " + name + " : " + str, Log.STATEMENT);
                   } else if (o instanceof StringBuffer) {
                       StringBuffer sb = (StringBuffer)o;
-                      log.write(methodName, "StringBuffer " + name + " : " + sb.toString(), 1);
+                      log.write(methodName, "StringBuffer " + name + " : " + sb.toString(), Log.STATEMENT);
                   } else {
-                      log.write(methodName, "Unknown " + name + " : " + o.getClass(), 1);
+                      log.write(methodName, "Unknown " + name + " : " + o.getClass(), Log.STATEMENT);
                   }
               }
           }
@@ -429,7 +429,7 @@ public class SIFAuditUtil {
                   // logged and the input is returned unchanged.
                   sb = sb.replace(startpos, endpos, "*****");
               } catch (Exception e) {
-                  log.write(methodName, "Error masking the Password" +e, 4);
+                  log.write(methodName, "Error masking the Password" +e, Log.EXCEPTION);
               }
               return sb.toString();
           }
