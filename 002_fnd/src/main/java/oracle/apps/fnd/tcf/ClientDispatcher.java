@@ -145,8 +145,8 @@ public class ClientDispatcher extends Dispatcher
                            String pServiceName)
   {
     mLog = new AppletLog();
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "initVars(pServletAgent, pProxyHost, pProxyPort, pServiceName): START", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "initVars(pServletAgent, pProxyHost, pProxyPort, pServiceName): START", AppletLog.PROCEDURE);
 
     mServiceName = pServiceName;
 
@@ -166,8 +166,8 @@ public class ClientDispatcher extends Dispatcher
       mMode = SOCKETS;
     }
 
-    if (mLog != null && mLog.isEnabled(1))
-      mLog.write(this, "initVars(pServletAgent, pProxyHost, pProxyPort, pServiceName): mMode = " + mMode, 1);
+    if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+      mLog.write(this, "initVars(pServletAgent, pProxyHost, pProxyPort, pServiceName): mMode = " + mMode, AppletLog.STATEMENT);
 
     try
     {
@@ -215,11 +215,11 @@ public class ClientDispatcher extends Dispatcher
     }
     catch (Exception e)
     {
-      if (mLog.isEnabled(4))
+      if (mLog.isEnabled(AppletLog.EXCEPTION))
         mLog.write(this, "Parsing " + pServletAgent +  " raised " +
-                   StackTrace.getStackTrace(e), 4);
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this, "initVars(pServletAgent, pProxyHost, pProxyPort, pServiceName): END", 2);
+                   StackTrace.getStackTrace(e), AppletLog.EXCEPTION);
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this, "initVars(pServletAgent, pProxyHost, pProxyPort, pServiceName): END", AppletLog.PROCEDURE);
       return false;
     }
 
@@ -247,8 +247,8 @@ public class ClientDispatcher extends Dispatcher
     // The timer starts at construction, so the first CS goes out only once CHECK_SESSION_INTERVAL
     // has passed after initVars.
     lastSessionCheckTime = System.currentTimeMillis();
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "initVars(pServletAgent, pProxyHost, pProxyPort, pServiceName): END", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "initVars(pServletAgent, pProxyHost, pProxyPort, pServiceName): END", AppletLog.PROCEDURE); 
 
     return true;
   }
@@ -277,10 +277,10 @@ public class ClientDispatcher extends Dispatcher
                                                      mServletZone, true);
     }
 
-    if (mLog != null && mLog.isEnabled(1))
+    if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
       mLog.write(this, "initServer(): mMode = " + mMode
                 + " s_useURLConnection = " + s_useURLConnection, 
-                1); 
+                AppletLog.STATEMENT); 
 
     // No result is returned here; callers learn whether this worked through isConnected.
     mServerConnection.connect(mHost, mPort, mServiceName, this);
@@ -308,8 +308,8 @@ public class ClientDispatcher extends Dispatcher
                                       int pClientRespAppId, int pClientRespId,
                                       int pClientSecGroupId)
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "initializeAndValidate(dbcFile, icxSession, respApplId, respId, secGrpId): START", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "initializeAndValidate(dbcFile, icxSession, respApplId, respId, secGrpId): START", AppletLog.PROCEDURE); 
 
     Item reqItem = new Item();
     reqItem.addString("IVS"); // The command
@@ -325,18 +325,18 @@ public class ClientDispatcher extends Dispatcher
     if (replyItem != null)
     {
       String ticket = replyItem.getNextString();
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "initializeAndValidate(dbcFile, icxSession, respApplId, respId, secGrpId): END", 1); 
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "initializeAndValidate(dbcFile, icxSession, respApplId, respId, secGrpId): END", AppletLog.STATEMENT); 
 
       return ticket;
     }
     else
     {
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this, "Validation failed. replyItem = null", 2); 
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this, "Validation failed. replyItem = null", AppletLog.PROCEDURE); 
     }
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "initializeAndValidate(dbcFile, icxSession, respApplId, respId, secGrpId): END", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "initializeAndValidate(dbcFile, icxSession, respApplId, respId, secGrpId): END", AppletLog.PROCEDURE); 
 
     return null;
   }
@@ -355,8 +355,8 @@ public class ClientDispatcher extends Dispatcher
                                       int pClientRespAppId, int pClientRespId,
                                       int pClientSecGroupId)
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "initializeAndValidate(dbcFile, icxTicket, respApplId, respId, secGrpId): START", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "initializeAndValidate(dbcFile, icxTicket, respApplId, respId, secGrpId): START", AppletLog.PROCEDURE); 
 
     Item reqItem = new Item();
     reqItem.addString("IVT"); // The command
@@ -371,18 +371,18 @@ public class ClientDispatcher extends Dispatcher
     if (replyItem != null)
     {
       String ticket = replyItem.getNextString();
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this, "initializeAndValidate(dbcFile, icxTicket, respApplId, respId, secGrpId): END", 2); 
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this, "initializeAndValidate(dbcFile, icxTicket, respApplId, respId, secGrpId): END", AppletLog.PROCEDURE); 
 
       return ticket;
     }
     else
     {
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "Validation failed. replyItem = null", 1); 
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "Validation failed. replyItem = null", AppletLog.STATEMENT); 
     }
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "initializeAndValidate(dbcFile, icxTicket, respApplId, respId, secGrpId): END", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "initializeAndValidate(dbcFile, icxTicket, respApplId, respId, secGrpId): END", AppletLog.PROCEDURE); 
     return null;
   }
 
@@ -414,8 +414,8 @@ public class ClientDispatcher extends Dispatcher
                                  int pClientRespAppId, int pClientRespId, 
                                  int pClientSecGroupId)
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "validateSession(sessionId, respApplId, respId, secGrpId): START", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "validateSession(sessionId, respApplId, respId, secGrpId): START", AppletLog.PROCEDURE); 
 
     // The id is stored before the request goes out, so it stays set even when the reply is false
     // or missing, and checkSession will then poll with it.
@@ -433,17 +433,17 @@ public class ClientDispatcher extends Dispatcher
     if (replyItem != null)
     {
       boolean valid = replyItem.getNextBoolean();
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this, "validateSession(sessionId, respApplId, respId, secGrpId): END", 2); 
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this, "validateSession(sessionId, respApplId, respId, secGrpId): END", AppletLog.PROCEDURE); 
       return valid;
     }
     else
     {
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "validateSession(sessionId, respApplId, respId, secGrpId): Validation failed. replyItem = null", 1); 
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "validateSession(sessionId, respApplId, respId, secGrpId): Validation failed. replyItem = null", AppletLog.STATEMENT); 
     }
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "validateSession(sessionId, respApplId, respId, secGrpId): END", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "validateSession(sessionId, respApplId, respId, secGrpId): END", AppletLog.PROCEDURE); 
     return false;
   }
 
@@ -468,8 +468,8 @@ public class ClientDispatcher extends Dispatcher
   public int validateTicket(String pClientSession, int pClientRespAppId, 
                             int pClientRespId, int pClientSecGroupId)
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "validateTicket(sessionTicket,respApplId,respId,secGrpId): START", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "validateTicket(sessionTicket,respApplId,respId,secGrpId): START", AppletLog.PROCEDURE); 
     
     Item reqItem = new Item();
     reqItem.addString("VST"); // The command
@@ -485,17 +485,17 @@ public class ClientDispatcher extends Dispatcher
       int sessionId = replyItem.getNextInt();
       // Only a reply updates mSessionId; with no reply the previous id, or -1, is kept.
       mSessionId = sessionId;
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this, "validateTicket(sessionTicket,respApplId,respId,secGrpId): END", 2); 
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this, "validateTicket(sessionTicket,respApplId,respId,secGrpId): END", AppletLog.PROCEDURE); 
       return sessionId;
     }
     else
     {
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this, "Validation failed. replyItem = null", 2); 
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this, "Validation failed. replyItem = null", AppletLog.PROCEDURE); 
     }
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "validateTicket(sessionTicket,respApplId,respId,secGrpId): END", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "validateTicket(sessionTicket,respApplId,respId,secGrpId): END", AppletLog.PROCEDURE); 
     return -1;
   }
 
@@ -517,17 +517,17 @@ public class ClientDispatcher extends Dispatcher
    */
   public String checkSession()
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "checkSession(): START", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "checkSession(): START", AppletLog.PROCEDURE); 
 
     // -1 means no session has been validated or looked up yet, so there is nothing to ask the
     // server about.
     if (mSessionId == -1)
     {
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "checkSession(): VALID mSessionId = " + mSessionId, 1); 
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this, "checkSession(): END", 2); 
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "checkSession(): VALID mSessionId = " + mSessionId, AppletLog.STATEMENT); 
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this, "checkSession(): END", AppletLog.PROCEDURE); 
       return VALID;
     }
 
@@ -543,10 +543,10 @@ public class ClientDispatcher extends Dispatcher
       Item replyItem = writeSynch(reqItem, null);
       if (replyItem == null)
       {
-        if (mLog != null && mLog.isEnabled(1))
-          mLog.write(this, "checkSession(): DISCONNECTED", 1); 
-        if (mLog != null && mLog.isEnabled(2))
-          mLog.write(this, "checkSession(): END", 2); 
+        if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+          mLog.write(this, "checkSession(): DISCONNECTED", AppletLog.STATEMENT); 
+        if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+          mLog.write(this, "checkSession(): END", AppletLog.PROCEDURE); 
 
         return DISCONNECTED;
       }
@@ -557,18 +557,18 @@ public class ClientDispatcher extends Dispatcher
       if (VALID.equals(state))
         lastSessionCheckTime = currentTime;
 
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "checkSession(): " + state, 1); 
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this, "checkSession(): END", 2); 
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "checkSession(): " + state, AppletLog.STATEMENT); 
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this, "checkSession(): END", AppletLog.PROCEDURE); 
       return state;
     }
     else
     {
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "checkSession(): VALID", 1); 
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this, "checkSession(): END", 2); 
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "checkSession(): VALID", AppletLog.STATEMENT); 
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this, "checkSession(): END", AppletLog.PROCEDURE); 
       return VALID;
     }
   }
@@ -603,14 +603,14 @@ public class ClientDispatcher extends Dispatcher
    */
   public synchronized void send()
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "send(): START", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "send(): START", AppletLog.PROCEDURE); 
 
     if (!isConnected())
     {
       ErrorStack es = getErrorStack();
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "send(): isConnected = false. ErrorStack = " + es.toString(), 1); 
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "send(): isConnected = false. ErrorStack = " + es.toString(), AppletLog.STATEMENT); 
 
       if (es != null)
         es.addMessage("FND", "NO_TCF_CONNECTION");
@@ -630,8 +630,8 @@ public class ClientDispatcher extends Dispatcher
     mAsynchInBuffer.append(pReceiveBuffer.mValue);
 
     parseInput(mAsynchInBuffer);
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "send(): END", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "send(): END", AppletLog.PROCEDURE); 
   }
 
 
@@ -642,8 +642,8 @@ public class ClientDispatcher extends Dispatcher
    */
   public synchronized Item writeSynch(Item pItem, SynchronousProxy pSource)
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "writeSynch(pItem, pSource): START", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "writeSynch(pItem, pSource): START", AppletLog.PROCEDURE); 
 
     OutputBuffer ob = new OutputBuffer();
     appendItemToBuffer(pItem, pSource, ob);
@@ -657,8 +657,8 @@ public class ClientDispatcher extends Dispatcher
       replyItem = parseItem(ib);
     }
 
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "writeSynch(pItem, pSource): END", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "writeSynch(pItem, pSource): END", AppletLog.PROCEDURE); 
     return replyItem;
   }
 
@@ -667,8 +667,8 @@ public class ClientDispatcher extends Dispatcher
    */
   public synchronized String sendSynch(String pSynchOutput)
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "sendSynch(synchInput): START", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "sendSynch(synchInput): START", AppletLog.PROCEDURE); 
 
 
     if (!isConnected())
@@ -676,8 +676,8 @@ public class ClientDispatcher extends Dispatcher
       ErrorStack es = getErrorStack();
       if (es != null)
         es.addMessage("FND", "NO_TCF_CONNECTION");
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "sendSynch(synchInput): isConnected = false. ErrorStack = " + es.toString(), 1); 
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "sendSynch(synchInput): isConnected = false. ErrorStack = " + es.toString(), AppletLog.STATEMENT); 
 
       return null;
     }
@@ -685,8 +685,8 @@ public class ClientDispatcher extends Dispatcher
     StringRef pReceiveBuffer = new StringRef();
     mServerConnection.receiveSynch(pSynchOutput, pReceiveBuffer);
 
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "sendSynch(synchInput): END", 2); 
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "sendSynch(synchInput): END", AppletLog.PROCEDURE); 
 
     // The value is whatever the connection stored; writeSynch treats null and empty alike.
     return pReceiveBuffer.mValue;
