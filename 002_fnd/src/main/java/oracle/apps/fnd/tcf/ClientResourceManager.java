@@ -71,8 +71,8 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
         // send() pushes the connect request out before the constructor returns.
         mDisp.send();
 
-        if (m_log.isEnabled(1))
-            m_log.write(ClientResourceManager.class, "init():: connectProxy is done successfully.", 1);
+        if (m_log.isEnabled(AppletLog.STATEMENT))
+            m_log.write(ClientResourceManager.class, "init():: connectProxy is done successfully.", AppletLog.STATEMENT);
     } 
 
     public ClientResourceManager(ClientDispatcher dispatcher)
@@ -96,10 +96,10 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
         mDisp.connectProxy(this, mItem.toString());
         mDisp.send();
         
-        if (m_log.isEnabled(1))
+        if (m_log.isEnabled(AppletLog.STATEMENT))
             m_log.write(ClientResourceManager.class, 
                 "init():: connectProxy2 is done successfully.", 
-                1);
+                AppletLog.STATEMENT);
     } 
 
    /**
@@ -113,10 +113,10 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
     //  No-op required by Proxy                   
     public void init(String pGatewayName, Dispatcher pDisp)
     {
-        if (m_log.isEnabled(1))
+        if (m_log.isEnabled(AppletLog.STATEMENT))
             m_log.write(ClientResourceManager.class, 
                         "init():: Method ENDS.", 
-                        1);
+                        AppletLog.STATEMENT);
     }
 
 	/**
@@ -140,9 +140,9 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
 		 {
 			Item mItem = new Item();
 			mItem.addString("DISPLAY_LANG");
-			if (m_log.isEnabled(1)) m_log.write(ClientResourceManager.class, "getDisplayLang():: Calling writeSynch.", 1);
+			if (m_log.isEnabled(AppletLog.STATEMENT)) m_log.write(ClientResourceManager.class, "getDisplayLang():: Calling writeSynch.", AppletLog.STATEMENT);
 			Item retItem = mDisp.writeSynch(mItem, this);
-			if (m_log.isEnabled(1)) m_log.write(ClientResourceManager.class, "getDisplayLang():: mDisplayLang value returned->" + String.valueOf(retItem), 1);
+			if (m_log.isEnabled(AppletLog.STATEMENT)) m_log.write(ClientResourceManager.class, "getDisplayLang():: mDisplayLang value returned->" + String.valueOf(retItem), AppletLog.STATEMENT);
 			 
 			 if (retItem != null)
 			 {
@@ -150,19 +150,19 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
 			 }
             else // default
             {
-            if (m_log.isEnabled(1))
+            if (m_log.isEnabled(AppletLog.STATEMENT))
 				m_log.write(ClientResourceManager.class, 
 				"getDisplayLang():: returns default--US", 
-				1);
+				AppletLog.STATEMENT);
                 mDisplayLang = "US";
 			}
 		 }
 		else 
 		{
-			if (m_log.isEnabled(1))
+			if (m_log.isEnabled(AppletLog.STATEMENT))
 				m_log.write(ClientResourceManager.class, 
 				"getDisplayLang():: returns from if block--" + mDisplayLang, 
-				1);
+				AppletLog.STATEMENT);
 		}
 		return mDisplayLang;
 	}   // end getDisplayLang
@@ -181,10 +181,10 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
 
   public void loadResource( String appName, String resName, String pLangCode )
   {                        
-    if (m_log.isEnabled(1))
+    if (m_log.isEnabled(AppletLog.STATEMENT))
       m_log.write(ClientResourceManager.class, 
         "loadResource(String, String, String):: begins with app-" + appName + ";resName-" + resName + ";langCode-" + pLangCode, 
-        1);
+        AppletLog.STATEMENT);
 
     if (pLangCode == null)
          pLangCode = getDisplayLang();
@@ -213,10 +213,10 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
    */
   public void loadResources( Resource[] pResources, String pLangCode )
   {                        
-    if (m_log.isEnabled(1))
+    if (m_log.isEnabled(AppletLog.STATEMENT))
       m_log.write(ClientResourceManager.class, 
         "loadResources(Resource[], String):: begins with langCode-" + pLangCode, 
-        1);
+        AppletLog.STATEMENT);
 
     if (pLangCode == null)
          pLangCode = getDisplayLang();
@@ -255,10 +255,10 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
 
   public String getResourceText(String appName, String resName, String pLangCode)
   {
-    if (m_log.isEnabled(1))
+    if (m_log.isEnabled(AppletLog.STATEMENT))
       m_log.write(ClientResourceManager.class, 
         "getResourceText(String, String, String):: begins with app-" + appName + ";resName-" + resName + ";langCode-" + pLangCode, 
-        1);
+        AppletLog.STATEMENT);
 
     if (pLangCode == null)
          pLangCode = getDisplayLang();
@@ -289,10 +289,10 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
 
   public int getResourceID(String appName, String resName, String pLangCode)
   {
-    if (m_log.isEnabled(1))
+    if (m_log.isEnabled(AppletLog.STATEMENT))
       m_log.write(ClientResourceManager.class, 
         "getResourceID(String, String, String):: begins with app-" + appName + ";resName-" + resName + ";langCode-" + pLangCode, 
-        1);
+        AppletLog.STATEMENT);
 
     if (pLangCode == null)
          pLangCode = getDisplayLang();
@@ -317,10 +317,10 @@ public class ClientResourceManager implements SynchronousProxy, ResourceStore
 
   public ResObject getResource( String appName, String resName, String pLangCode )
   {                                                   
-    if (m_log.isEnabled(1))
+    if (m_log.isEnabled(AppletLog.STATEMENT))
       m_log.write(ClientResourceManager.class, 
         "getResource(String, String, String):: begins with app-" + appName + ";resName-" + resName + ";langCode-" + pLangCode, 
-        1);
+        AppletLog.STATEMENT);
 
     if (pLangCode == null)
          pLangCode = getDisplayLang();
