@@ -153,20 +153,20 @@ public class ClientTimeZoneManager implements SynchronousProxy
 		Item mItem = new Item();
 		// "CTZ" becomes "CTZ2" and "STZ" becomes "STZ2".
 		mItem.addString(pParameter+ "2");
-		if (m_log.isEnabled(1))
+		if (m_log.isEnabled(AppletLog.STATEMENT))
 		m_log.write(this.getClass(), 
 		    "getTimeZone2():: writeSynch param=" + pParameter + "2", 
-		    1);
+		    AppletLog.STATEMENT);
 
 		Item retItem = m_disp.writeSynch(mItem, this);
 		String tzID="";
 		if (retItem != null)
 		{
 			tzID = retItem.getNextString();
-			if (m_log.isEnabled(1))
+			if (m_log.isEnabled(AppletLog.STATEMENT))
 			m_log.write(this.getClass(), 
 				"getTimeZone2():: returned ID=" + tzID, 
-				1);
+				AppletLog.STATEMENT);
 
 			// TimeZone.getTimeZone returns GMT for an ID it does not recognise, including an empty
 			// one.
@@ -174,10 +174,10 @@ public class ClientTimeZoneManager implements SynchronousProxy
 		}
 		else 
 		{
-			if (m_log.isEnabled(1))
+			if (m_log.isEnabled(AppletLog.STATEMENT))
 			m_log.write(this.getClass(), 
 			"getTimeZone2():: retItem is null; setting default timezone", 
-			1);
+			AppletLog.STATEMENT);
 
 			return TimeZone.getDefault();
 		}
