@@ -20,12 +20,12 @@ public class DefaultProxyFactory implements ProxyFactory
         catch (Exception e)
         {
             if ( m_log != null )
-                m_log.write("Exception " + e + " raised creating proxy " + aProxyClassName, 4);
+                m_log.write("Exception " + e + " raised creating proxy " + aProxyClassName, Log.EXCEPTION);
         }
         catch (Throwable e)
         {
             if ( m_log != null )
-                m_log.write("Throwable " + e + " raised creating proxy " + aProxyClassName, 4);
+                m_log.write("Throwable " + e + " raised creating proxy " + aProxyClassName, Log.EXCEPTION);
         }
         return (Proxy) newObj;
     }
