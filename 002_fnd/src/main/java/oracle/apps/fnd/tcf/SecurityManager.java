@@ -89,7 +89,7 @@ public class SecurityManager {
         }
         catch(SQLException e)
         {
-            log.write(this, "EXCEPTION: " + e.getMessage() ,4);
+            log.write(this, "EXCEPTION: " + e.getMessage() ,AppsLog.EXCEPTION);
             success=false;
         }
         finally
@@ -148,50 +148,50 @@ public class SecurityManager {
     **/
     public boolean validateClassAccess(AppsContext context, String fullyQualifiedClassName)
     {
-        log.write(this, "BEGIN validateClassAccess for " + fullyQualifiedClassName,2);
+        log.write(this, "BEGIN validateClassAccess for " + fullyQualifiedClassName,AppsLog.PROCEDURE);
         if(!initialized)
         {
-            log.write(this, "EXCEPTION: TCF Security Manager has not been initialized for some reason!" ,6);
+            log.write(this, "EXCEPTION: TCF Security Manager has not been initialized for some reason!" ,AppsLog.UNEXPECTED);
             return false;
         }
         
         Set<String> funcNames=mClassFuncMap.get(fullyQualifiedClassName);
         if(funcNames==null||funcNames.size()==0)
         {
-            log.write(this, "END validateClassAccess for " + fullyQualifiedClassName + ": no entries in whitelist, RETURN: false",2);
+            log.write(this, "END validateClassAccess for " + fullyQualifiedClassName + ": no entries in whitelist, RETURN: false",AppsLog.PROCEDURE);
             return false;
         }
-        log.write(this, "Functions list for validating Class Access " + fullyQualifiedClassName,1);
+        log.write(this, "Functions list for validating Class Access " + fullyQualifiedClassName,AppsLog.STATEMENT);
         for(String fn: funcNames){
-            log.write(this, fn,1);
+            log.write(this, fn,AppsLog.STATEMENT);
         }
         FunctionSecurity fn_helper=new FunctionSecurity(context);
         for(String fnName: funcNames)
         {
             if(fn_helper.testFunction(fn_helper.getFunction(fnName)))
             {
-                log.write(this, "TCF AUTHORIZATION SUCCESS FOR"+fullyQualifiedClassName+" AND FUNCTION NAME : "+fnName,1);
-                log.write(this, "END validateClassAccess for "+fullyQualifiedClassName+", RETURN: true", 1);
+                log.write(this, "TCF AUTHORIZATION SUCCESS FOR"+fullyQualifiedClassName+" AND FUNCTION NAME : "+fnName,AppsLog.STATEMENT);
+                log.write(this, "END validateClassAccess for "+fullyQualifiedClassName+", RETURN: true", AppsLog.STATEMENT);
                 return true;               
             }
         }
-        log.write(this, "TCF AUTHORIZATION FAILED FOR "+fullyQualifiedClassName,5);
-        log.write(this, "END validateClassAccess for "+fullyQualifiedClassName+", RETURN: false", 2);
+        log.write(this, "TCF AUTHORIZATION FAILED FOR "+fullyQualifiedClassName,AppsLog.ERROR);
+        log.write(this, "END validateClassAccess for "+fullyQualifiedClassName+", RETURN: false", AppsLog.PROCEDURE);
         return false;
     }
     
     public void dumpTcfClassFunctionMap()
     {
-        log.write(this, "$ ORTHRUS $--- BEGIN TCF WHITELIST MAP DUMP ---",1);
+        log.write(this, "$ ORTHRUS $--- BEGIN TCF WHITELIST MAP DUMP ---",AppsLog.STATEMENT);
         Set<String> funcs;
         for (Map.Entry<String, Set<String>> e : mClassFuncMap.entrySet())
         {
-            log.write(this, e.getKey(),1);
+            log.write(this, e.getKey(),AppsLog.STATEMENT);
             funcs=e.getValue();
             for(String str:funcs)
-                log.write(this, "    >"+str,1);
+                log.write(this, "    >"+str,AppsLog.STATEMENT);
         }
-        log.write(this, "$ ORTHRUS $--- END TCF WHITELIST MAP DUMP ---",1);
+        log.write(this, "$ ORTHRUS $--- END TCF WHITELIST MAP DUMP ---",AppsLog.STATEMENT);
     }
 
 
