@@ -102,22 +102,22 @@ public class ServerTimeZoneManager implements SynchronousProxy
 		endTime = (int)(rs.getFloat("end_dst_hour") * 60 * 60 * 1000);
 
       } else {
-        if (m_log.isEnabled (4))
+        if (m_log.isEnabled (AppsLog.EXCEPTION))
         {
-          m_log.write (this, "Invalid client timezone parameter " + p_tz, 4);
+          m_log.write (this, "Invalid client timezone parameter " + p_tz, AppsLog.EXCEPTION);
         }
         return null;
       }
     } catch (SQLException sqle) {
-      if (m_log.isEnabled (4))
+      if (m_log.isEnabled (AppsLog.EXCEPTION))
       {
-        m_log.write (this, sqle, 4);
+        m_log.write (this, sqle, AppsLog.EXCEPTION);
       }
       return null;
     }catch (NumberFormatException e) {
-      if (m_log.isEnabled (4))
+      if (m_log.isEnabled (AppsLog.EXCEPTION))
       {
-        m_log.write (this, e, 4);
+        m_log.write (this, e, AppsLog.EXCEPTION);
       }
       return null;
     } finally {
@@ -148,9 +148,9 @@ public class ServerTimeZoneManager implements SynchronousProxy
 
   public TimeZone getTimeZone2(String p_tz)
   {
-    if (m_log.isEnabled (1)){
+    if (m_log.isEnabled (AppsLog.STATEMENT)){
 	m_log.write (this, " getTimeZone2():: --Begin with p_tz="+
-                                p_tz, 1);
+                                p_tz, AppsLog.STATEMENT);
     }
     TimeZone tz = null;
 
@@ -172,17 +172,17 @@ public class ServerTimeZoneManager implements SynchronousProxy
 
          cstmt.execute();
 	 timezoneName = cstmt.getString(1);
-         if (m_log.isEnabled (1)){
+         if (m_log.isEnabled (AppsLog.STATEMENT)){
 	 	m_log.write (this, " getTimeZone2():: --timezoneName from DB ="+
-                               timezoneName, 1);
+                               timezoneName, AppsLog.STATEMENT);
          }
 	 // TimeZone.getTimeZone gives GMT for a code it does not recognise, not null.
 	 tz = TimeZone.getTimeZone(timezoneName);
      }catch (SQLException sqle)
      {
-    	 if (m_log.isEnabled (4))
+    	 if (m_log.isEnabled (AppsLog.EXCEPTION))
     	 {
-    		 m_log.write (this, sqle, 4);
+    		 m_log.write (this, sqle, AppsLog.EXCEPTION);
     	 }
     	 return null;
      }finally{
@@ -259,9 +259,9 @@ public class ServerTimeZoneManager implements SynchronousProxy
       }
       catch (SQLException sqle)
       {
-        if (m_log.isEnabled (4))
+        if (m_log.isEnabled (AppsLog.EXCEPTION))
       	{
-          m_log.write (this, sqle, 4);
+          m_log.write (this, sqle, AppsLog.EXCEPTION);
       	}
         status = false;
       } finally {
@@ -313,10 +313,10 @@ public class ServerTimeZoneManager implements SynchronousProxy
         // The zone object may be null when time zones are disabled or the id is not found.
         reply.addObject(tz);
       }catch(IOException e){
-        if (m_log.isEnabled (4))
+        if (m_log.isEnabled (AppsLog.EXCEPTION))
         {
-          m_log.write (this, "Error serializing timezone object " + tz, 4);
-          m_log.write (this, e, 4);
+          m_log.write (this, "Error serializing timezone object " + tz, AppsLog.EXCEPTION);
+          m_log.write (this, e, AppsLog.EXCEPTION);
         }
       }
     } else if (name.equals("STZ")){
@@ -324,10 +324,10 @@ public class ServerTimeZoneManager implements SynchronousProxy
       try{
         reply.addObject(tz);
       }catch(IOException e){
-        if (m_log.isEnabled (4))
+        if (m_log.isEnabled (AppsLog.EXCEPTION))
         {
-          m_log.write (this, "Error serializing timezone object " + tz, 4);
-          m_log.write (this, e, 4);
+          m_log.write (this, "Error serializing timezone object " + tz, AppsLog.EXCEPTION);
+          m_log.write (this, e, AppsLog.EXCEPTION);
         }
       }
     }
