@@ -273,9 +273,9 @@ public class SocketServer extends HttpServlet
                                 // Any failure here, including a missing "myReqCookie" attribute,
                                 // is logged at level 4 and leaves success false.
                                 Log evlog=getLog();
-                if ((evlog instanceof AppsLog) && ((AppsLog) evlog).isEnabled(4))
+                if ((evlog instanceof AppsLog) && ((AppsLog) evlog).isEnabled(AppsLog.EXCEPTION))
                 {
-                  evlog.write(this,"Inside SocketServer.doPost -> hit exception" + ex.toString(),4 );
+                  evlog.write(this,"Inside SocketServer.doPost -> hit exception" + ex.toString(),Log.EXCEPTION );
                 }
                         }
                 }
@@ -289,9 +289,9 @@ public class SocketServer extends HttpServlet
                 else
                 {
                   Log evlog=getLog();
-                if ((evlog instanceof AppsLog) && ((AppsLog) evlog).isEnabled(1))
+                if ((evlog instanceof AppsLog) && ((AppsLog) evlog).isEnabled(AppsLog.STATEMENT))
                 {
-                  evlog.write(this,"Inside SocketServer.doPost -> EBS session validation succeeded",1 );
+                  evlog.write(this,"Inside SocketServer.doPost -> EBS session validation succeeded",Log.STATEMENT );
                 }
                 }
         }
@@ -426,9 +426,9 @@ public class SocketServer extends HttpServlet
         catch (UnknownHostException e)
         {
             Log logger=getLog();
-            if((logger instanceof AppsLog) && ((AppsLog) logger).isEnabled(4))
+            if((logger instanceof AppsLog) && ((AppsLog) logger).isEnabled(AppsLog.EXCEPTION))
             {
-                logger.write(this,"Unable to determine local host",4);
+                logger.write(this,"Unable to determine local host",Log.EXCEPTION);
             }
             status   = "SocketServer running on unknown host";
         }
