@@ -107,19 +107,19 @@ public class Connection implements HttpSessionBindingListener
       }
 
       if (getAuthStatus() == false) {
-        if(m_log.isEnabled(5))
+        if(m_log.isEnabled(AppsLog.ERROR))
         {
           m_log.write(this,
                         "TCF Authorization failure",
-                        5);
+                        AppsLog.ERROR);
         }
         writeError("TCF Session Authorization failure", mOut, false);
         return true;
       }
     } catch(Throwable t) {
-      if(m_log.isEnabled(4))
+      if(m_log.isEnabled(AppsLog.EXCEPTION))
       {
-        m_log.write(this, t, 4);
+        m_log.write(this, t, AppsLog.EXCEPTION);
       }
 
       writeError("Unexpected error " + t + " raised", mOut, false);
@@ -158,10 +158,10 @@ public class Connection implements HttpSessionBindingListener
       if (length < 0 || length > HANDSHAKE_RESPONSE.length())
       {
         String msg = "" + (char)ch1 + (char)ch2 + (char)ch3 + (char)ch4;
-        if (m_log.isEnabled(5))
+        if (m_log.isEnabled(AppsLog.ERROR))
           m_log.write(this, "invalid TCF packet sent (length " + length +
                           ", \"" + msg + "\"), possibly improper protocol",
-                        5);
+                        AppsLog.ERROR);
         writeError("Invalid TCF handshake '" + msg + "..' sent", mOut);
         return false;
       }
@@ -199,8 +199,8 @@ public class Connection implements HttpSessionBindingListener
     }
     catch (UnsupportedEncodingException e)
     {
-      if (m_log.isEnabled(4))
-        m_log.write(this, "Connection.readHandshake hit: " + e, 4);
+      if (m_log.isEnabled(AppsLog.EXCEPTION))
+        m_log.write(this, "Connection.readHandshake hit: " + e, AppsLog.EXCEPTION);
 
       return true;
     }
@@ -217,12 +217,12 @@ public class Connection implements HttpSessionBindingListener
       byte[] strBuffer = readBytes(mIn, length);
       xml = new String(strBuffer, "UTF8");
     } catch(UnsupportedEncodingException e) {
-      if(m_log.isEnabled(4))
-        m_log.write(this, "ConnectionThread.readBigUTF hit: " + e, 4);
+      if(m_log.isEnabled(AppsLog.EXCEPTION))
+        m_log.write(this, "ConnectionThread.readBigUTF hit: " + e, AppsLog.EXCEPTION);
     }
 
-    if(m_log.isEnabled(1))
-      m_log.write(this, "TCF (r " + xml.length() + ") - " + xml, 1);
+    if(m_log.isEnabled(AppsLog.STATEMENT))
+      m_log.write(this, "TCF (r " + xml.length() + ") - " + xml, AppsLog.STATEMENT);
 
     return xml;
   }
@@ -249,10 +249,10 @@ public class Connection implements HttpSessionBindingListener
                                   String xmlHeader,
                                   String xml) throws IOException
   {
-    if(m_log.isEnabled(1))
+    if(m_log.isEnabled(AppsLog.STATEMENT))
     {
       int logLength = xmlHeader.length() + xml.length();
-      m_log.write(this, "TCF (s " + logLength + ") - " + xmlHeader + xml, 1);
+      m_log.write(this, "TCF (s " + logLength + ") - " + xmlHeader + xml, AppsLog.STATEMENT);
     }
 
     try
@@ -272,8 +272,8 @@ public class Connection implements HttpSessionBindingListener
       mOut.write(dataBytes);
       mOut.flush();
     } catch(UnsupportedEncodingException e) {
-      if(m_log.isEnabled(4))
-        m_log.write(this, "ConnectionThread.writeBigUTF hit: " + e, 4);
+      if(m_log.isEnabled(AppsLog.EXCEPTION))
+        m_log.write(this, "ConnectionThread.writeBigUTF hit: " + e, AppsLog.EXCEPTION);
     }
   }
 
@@ -309,8 +309,8 @@ public class Connection implements HttpSessionBindingListener
 
   public void valueBound(HttpSessionBindingEvent event)
   {
-    if(m_log.isEnabled(1))
-      m_log.write(this, "Connection " + m_sessionId + " bound - " + this, 1);
+    if(m_log.isEnabled(AppsLog.STATEMENT))
+      m_log.write(this, "Connection " + m_sessionId + " bound - " + this, AppsLog.STATEMENT);
 
     synchronized(m_socketServer.mConnections)
     {
@@ -320,8 +320,8 @@ public class Connection implements HttpSessionBindingListener
 
   public void valueUnbound(HttpSessionBindingEvent event)
   {
-    if(m_log.isEnabled(1))
-      m_log.write(this, "Connection " + m_sessionId + " UNbound - " + this, 1);
+    if(m_log.isEnabled(AppsLog.STATEMENT))
+      m_log.write(this, "Connection " + m_sessionId + " UNbound - " + this, AppsLog.STATEMENT);
 
     readyForDestroy();
 
