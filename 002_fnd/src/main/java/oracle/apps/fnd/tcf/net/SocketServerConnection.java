@@ -80,8 +80,8 @@ public class SocketServerConnection implements ServerConnection
    */
   public boolean connect(String pHost, String pPort, String pServiceName, ClientDispatcher pClientDisp) 
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this, "connect(pHost, pPort, pServiceName, pClientDisp):: Start", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this, "connect(pHost, pPort, pServiceName, pClientDisp):: Start", AppletLog.PROCEDURE);
 
     mClientDisp = pClientDisp;
     mLog = mClientDisp.getAppletLog();
@@ -100,21 +100,21 @@ public class SocketServerConnection implements ServerConnection
       {
         mState = "R";
         
-        if (mLog != null && mLog.isEnabled(1))
-          mLog.write(this, "connect(pHost, pPort, pServiceName, pClientDisp):: status = true", 1);
+        if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+          mLog.write(this, "connect(pHost, pPort, pServiceName, pClientDisp):: status = true", AppletLog.STATEMENT);
 
-        if (mLog != null && mLog.isEnabled(2))
-          mLog.write(this, "connect(pHost, pPort, pServiceName, pClientDisp):: End", 2);      
+        if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+          mLog.write(this, "connect(pHost, pPort, pServiceName, pClientDisp):: End", AppletLog.PROCEDURE);      
 
         return true;
       }
     }
     catch(ConnectException connectException)
     {
-      if (!calledByServerControl(connectException) && mLog != null && mLog.isEnabled(4))
+      if (!calledByServerControl(connectException) && mLog != null && mLog.isEnabled(AppletLog.EXCEPTION))
       {
-        mLog.write(this, "Unable to connect to server", 4);
-        mLog.write(this, StackTrace.getStackTrace(connectException), 4);
+        mLog.write(this, "Unable to connect to server", AppletLog.EXCEPTION);
+        mLog.write(this, StackTrace.getStackTrace(connectException), AppletLog.EXCEPTION);
       }
 
       ErrorStack errStack = getErrorStack();
@@ -127,10 +127,10 @@ public class SocketServerConnection implements ServerConnection
     }
     catch(OutOfMemoryError anyError)
     {
-      if (!calledByServerControl(anyError) && mLog != null && mLog.isEnabled(4))
+      if (!calledByServerControl(anyError) && mLog != null && mLog.isEnabled(AppletLog.EXCEPTION))
       {
-        mLog.write(this, "Unable to connect to server - most likely a protocol mismatch.", 4);
-        mLog.write(this, StackTrace.getStackTrace(anyError), 4);
+        mLog.write(this, "Unable to connect to server - most likely a protocol mismatch.", AppletLog.EXCEPTION);
+        mLog.write(this, StackTrace.getStackTrace(anyError), AppletLog.EXCEPTION);
       }
 
       ErrorStack errStack = getErrorStack();
@@ -143,10 +143,10 @@ public class SocketServerConnection implements ServerConnection
     }
     catch(Throwable t)
     {
-      if (!calledByServerControl(t) && mLog != null && mLog.isEnabled(4))
+      if (!calledByServerControl(t) && mLog != null && mLog.isEnabled(AppletLog.EXCEPTION))
       {
-        mLog.write(this, "Unable to connect to server ", 4);
-        mLog.write(this, StackTrace.getStackTrace(t), 4);
+        mLog.write(this, "Unable to connect to server ", AppletLog.EXCEPTION);
+        mLog.write(this, StackTrace.getStackTrace(t), AppletLog.EXCEPTION);
       }
 
       ErrorStack errStack = getErrorStack();
@@ -161,8 +161,8 @@ public class SocketServerConnection implements ServerConnection
     // Something went wrong, so make sure to clean up the connections.
     try
     {
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "connect(pHost, pPort, pServiceName, pClientDisp):: Error occuered while connecting to the socket, cleaning up the resources.", 1);      
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "connect(pHost, pPort, pServiceName, pClientDisp):: Error occuered while connecting to the socket, cleaning up the resources.", AppletLog.STATEMENT);      
 
       if (mOut != null)
       {
@@ -179,8 +179,8 @@ public class SocketServerConnection implements ServerConnection
       // At this point, i don't care.
     }
     
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this, "connect(pHost, pPort, pServiceName, pClientDisp):: End", 2);      
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this, "connect(pHost, pPort, pServiceName, pClientDisp):: End", AppletLog.PROCEDURE);      
     return false;
   }
 
@@ -194,8 +194,8 @@ public class SocketServerConnection implements ServerConnection
   protected boolean connectSocket(String pHost, String pPort)
     throws IOException 
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"connectSocket(pHost, pPort): START", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"connectSocket(pHost, pPort): START", AppletLog.PROCEDURE);
 
     // A non-numeric pPort throws NumberFormatException here. connect reports that as
     // NO_TCF_SERVER.
@@ -204,8 +204,8 @@ public class SocketServerConnection implements ServerConnection
     // The output is buffered, so writeBigUTF must flush or the server never sees the request.
     mOut    = new DataOutputStream(new BufferedOutputStream(mSocket.getOutputStream()));
 
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"connectSocket(pHost, pPort): END", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"connectSocket(pHost, pPort): END", AppletLog.PROCEDURE);
 
     return true;
   }
@@ -219,8 +219,8 @@ public class SocketServerConnection implements ServerConnection
   protected String sendHandshake()
     throws IOException
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"sendHandshake(): START", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"sendHandshake(): START", AppletLog.PROCEDURE);
     
     // The reply is split on both 'v' and '.'. For "TCF/SPv1.1" that gives "TCF/SP", "1", "1". Only
     // the first three tokens are checked, so "TCF/SPv1.1.7" also passes.
@@ -248,10 +248,10 @@ public class SocketServerConnection implements ServerConnection
 
     if (TCFSP.equals("TCF/SP") && majorV.equals("1") && minorV.equals("1"))
     {
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "sendHandshake(): Should be safe to carry on.", 1);
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this,"sendHandshake(): END", 2);
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "sendHandshake(): Should be safe to carry on.", AppletLog.STATEMENT);
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this,"sendHandshake(): END", AppletLog.PROCEDURE);
 
       return str;
     }
@@ -272,13 +272,13 @@ public class SocketServerConnection implements ServerConnection
       ErrorStack errStack = getErrorStack();
       if (errStack != null)
         errStack.addMessage("FND", msg);
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "sendHandshake(): Failure. message = "+msg+" ErrorStack = "+(errStack != null ? errStack.getAllMessages() : null), 1);
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "sendHandshake(): Failure. message = "+msg+" ErrorStack = "+(errStack != null ? errStack.getAllMessages() : null), AppletLog.STATEMENT);
       
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this, "sendHandshake(): ErrorStack = "+(errStack != null ? errStack.getAllMessages() : null), 1); 
-      if (mLog != null && mLog.isEnabled(2))
-        mLog.write(this,"sendHandshake(): END", 2);
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this, "sendHandshake(): ErrorStack = "+(errStack != null ? errStack.getAllMessages() : null), AppletLog.STATEMENT); 
+      if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+        mLog.write(this,"sendHandshake(): END", AppletLog.PROCEDURE);
       
       return null;
     }
@@ -292,8 +292,8 @@ public class SocketServerConnection implements ServerConnection
    */
   public void receive(String pAsynchIn, StringRef pAsynchOut)
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"receive(pAsynchIn, pAsynchOut): START", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"receive(pAsynchIn, pAsynchOut): START", AppletLog.PROCEDURE);
 
     // Asynchronous requests go out only when the state is "R". In any other state pAsynchOut is
     // left untouched.
@@ -309,8 +309,8 @@ public class SocketServerConnection implements ServerConnection
       }
       catch (IOException ioe) 
       {
-        if (mLog != null && mLog.isEnabled(4))
-          mLog.write(this,StackTrace.getStackTrace(ioe), 4);
+        if (mLog != null && mLog.isEnabled(AppletLog.EXCEPTION))
+          mLog.write(this,StackTrace.getStackTrace(ioe), AppletLog.EXCEPTION);
 
         // Any I/O failure, including an "X" reply from the server, marks the link down and adds
         // TCF_CONNECTION_LOST. After that, receive sends nothing until connect succeeds again.
@@ -326,12 +326,12 @@ public class SocketServerConnection implements ServerConnection
     }
     else
     {
-      if (mLog != null && mLog.isEnabled(4))
-        mLog.write(this,"SockerServerConnection.receive in "+mState+" state, not READY", 4);
+      if (mLog != null && mLog.isEnabled(AppletLog.EXCEPTION))
+        mLog.write(this,"SockerServerConnection.receive in "+mState+" state, not READY", AppletLog.EXCEPTION);
     }
 
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"receive(pAsynchIn, pAsynchOut): END", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"receive(pAsynchIn, pAsynchOut): END", AppletLog.PROCEDURE);
   }
 
   /**
@@ -342,8 +342,8 @@ public class SocketServerConnection implements ServerConnection
    */
   public void receiveSynch(String pSynchIn, StringRef pSynchOut)
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"receiveSynch(pSynchIn, pSynchOut): START", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"receiveSynch(pSynchIn, pSynchOut): START", AppletLog.PROCEDURE);
 
     try
     {
@@ -352,8 +352,8 @@ public class SocketServerConnection implements ServerConnection
     }
     catch (IOException ioe)
     {
-      if (mLog != null && mLog.isEnabled(4))
-        mLog.write(this,StackTrace.getStackTrace(ioe), 4);
+      if (mLog != null && mLog.isEnabled(AppletLog.EXCEPTION))
+        mLog.write(this,StackTrace.getStackTrace(ioe), AppletLog.EXCEPTION);
 
       mState  = "D";
       ErrorStack errStack = getErrorStack();
@@ -364,8 +364,8 @@ public class SocketServerConnection implements ServerConnection
       }
     }
 
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"receiveSynch(pSynchIn, pSynchOut): END", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"receiveSynch(pSynchIn, pSynchOut): END", AppletLog.PROCEDURE);
   }
 
   /**
@@ -378,8 +378,8 @@ public class SocketServerConnection implements ServerConnection
   protected String readReply(String pResend)
     throws IOException
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"readReply(resend): START", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"readReply(resend): START", AppletLog.PROCEDURE);
 
     boolean resend   = false;
     String outputStr = "";
@@ -402,11 +402,11 @@ public class SocketServerConnection implements ServerConnection
       else if(opcode.equals("E"))
       {
 
-        if (mLog != null && mLog.isEnabled(1))
-          mLog.write(this,"readReply(resend): opCode.equals(E). opCode = "+opcode,1);
+        if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+          mLog.write(this,"readReply(resend): opCode.equals(E). opCode = "+opcode,AppletLog.STATEMENT);
 
-        if (mLog != null && mLog.isEnabled(2))
-          mLog.write(this,"readReply(resend): END", 2);
+        if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+          mLog.write(this,"readReply(resend): END", AppletLog.PROCEDURE);
 
         // An "E" reply ends the exchange with a null result and leaves the state unchanged.
         return null;  // should really do something a little more constructive...
@@ -414,11 +414,11 @@ public class SocketServerConnection implements ServerConnection
       else if(opcode.equals("X"))
       {
 
-        if (mLog != null && mLog.isEnabled(1))
-          mLog.write(this,"readReply(resend): opCode.equals(X). opCode = "+opcode+"outputBody = "+outputStr,1);
+        if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+          mLog.write(this,"readReply(resend): opCode.equals(X). opCode = "+opcode+"outputBody = "+outputStr,AppletLog.STATEMENT);
        
-        if (mLog != null && mLog.isEnabled(2))
-          mLog.write(this,"readReply(resend): END", 2);
+        if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+          mLog.write(this,"readReply(resend): END", AppletLog.PROCEDURE);
 
         // The IOException reaches receive or receiveSynch, and they mark the connection down.
         throw new IOException("Error on server - \""+outputStr+"\"");
@@ -434,8 +434,8 @@ public class SocketServerConnection implements ServerConnection
       }
     }
     while(resend);
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"readReply(resend): END", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"readReply(resend): END", AppletLog.PROCEDURE);
 
     return outputStr;
   }
@@ -448,8 +448,8 @@ public class SocketServerConnection implements ServerConnection
   {
     if( mState.equals("W") == true)
     {
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this,"SockerServerConnection.disconnect during WAIT", 1);
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this,"SockerServerConnection.disconnect during WAIT", AppletLog.STATEMENT);
     }
     else if(mState.equals("R") == true)
     {
@@ -477,8 +477,8 @@ public class SocketServerConnection implements ServerConnection
   protected String readBigUTF(DataInputStream pIn)
     throws IOException
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"readBigUTF(pIn): START", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"readBigUTF(pIn): START", AppletLog.PROCEDURE);
     String retStr = "";
 
     try
@@ -494,11 +494,11 @@ public class SocketServerConnection implements ServerConnection
     }
     catch(UnsupportedEncodingException we)
     {
-      if (mLog != null && mLog.isEnabled(4))
-        mLog.write(this,"SocketServerConnection.writeBigUTF hit: " + we, 4);
+      if (mLog != null && mLog.isEnabled(AppletLog.EXCEPTION))
+        mLog.write(this,"SocketServerConnection.writeBigUTF hit: " + we, AppletLog.EXCEPTION);
     }
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"readBigUTF(pIn): END", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"readBigUTF(pIn): END", AppletLog.PROCEDURE);
 
     return retStr;
   }
@@ -530,8 +530,8 @@ public class SocketServerConnection implements ServerConnection
   protected void writeBigUTF(DataOutputStream pOut, String pStr)
     throws IOException
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"writeBigUTF(pOut, pStr): START", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"writeBigUTF(pOut, pStr): START", AppletLog.PROCEDURE);
 
     try
     {
@@ -544,11 +544,11 @@ public class SocketServerConnection implements ServerConnection
     }
     catch(UnsupportedEncodingException we)
     {
-      if (mLog != null && mLog.isEnabled(4))
-        mLog.write(this,"SocketServerConnection.writeBigUTF hit: " + we, 4);
+      if (mLog != null && mLog.isEnabled(AppletLog.EXCEPTION))
+        mLog.write(this,"SocketServerConnection.writeBigUTF hit: " + we, AppletLog.EXCEPTION);
     }
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"writeBigUTF(pOut, pStr): END", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"writeBigUTF(pOut, pStr): END", AppletLog.PROCEDURE);
 
   }
 
@@ -574,15 +574,15 @@ public class SocketServerConnection implements ServerConnection
 
   protected String getAgent(String pHost, String pPort)
   {
-    if (mLog != null && mLog.isEnabled(2))
-      mLog.write(this,"getAgent(pHost, pPort): START", 2);
+    if (mLog != null && mLog.isEnabled(AppletLog.PROCEDURE))
+      mLog.write(this,"getAgent(pHost, pPort): START", AppletLog.PROCEDURE);
 
     // A port of "-1" gives the bare host. Otherwise the result is host and port, for example
     // "host:9000".
     if ("-1".equals(pPort))
     {
-      if (mLog != null && mLog.isEnabled(1))
-        mLog.write(this,"getAgent(pHost, pPort): pPort = -1", 1);
+      if (mLog != null && mLog.isEnabled(AppletLog.STATEMENT))
+        mLog.write(this,"getAgent(pHost, pPort): pPort = -1", AppletLog.STATEMENT);
       
       return pHost;
     }
