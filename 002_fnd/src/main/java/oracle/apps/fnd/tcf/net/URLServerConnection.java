@@ -15,6 +15,7 @@ import oracle.apps.fnd.common.ErrorStack;
 import oracle.apps.fnd.common.StackTrace;
 import oracle.apps.fnd.common.Version;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.common.logging.client.AppletLog;
 import oracle.apps.fnd.tcf.ClientDispatcher;
 
 /**
@@ -162,8 +163,8 @@ public class URLServerConnection extends SocketServerConnection
     }
     catch(MalformedURLException e)
     {
-      if (mLog.isEnabled(4))
-        mLog.write(this, StackTrace.getStackTrace(e), 4);
+      if (mLog.isEnabled(AppletLog.EXCEPTION))
+        mLog.write(this, StackTrace.getStackTrace(e), AppletLog.EXCEPTION);
 
       ErrorStack errStack = getErrorStack();  // retrieve a reference to the err stack
       if (errStack != null)
@@ -193,10 +194,10 @@ public class URLServerConnection extends SocketServerConnection
     }
     catch(IOException e)
     {
-      if (mLog.isEnabled(4))
+      if (mLog.isEnabled(AppletLog.EXCEPTION))
       {
-        mLog.write(this,"Unable to connect to TCF server", 4);
-        mLog.write(this, StackTrace.getStackTrace(e), 4);
+        mLog.write(this,"Unable to connect to TCF server", AppletLog.EXCEPTION);
+        mLog.write(this, StackTrace.getStackTrace(e), AppletLog.EXCEPTION);
       }
 
       ErrorStack errStack = getErrorStack();
@@ -268,8 +269,8 @@ public class URLServerConnection extends SocketServerConnection
     }
     catch(UnsupportedEncodingException e)
     {
-      if (mLog.isEnabled(4))
-        mLog.write(this, StackTrace.getStackTrace(e), 4);
+      if (mLog.isEnabled(AppletLog.EXCEPTION))
+        mLog.write(this, StackTrace.getStackTrace(e), AppletLog.EXCEPTION);
     }
   }
 
