@@ -5,6 +5,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
 import oracle.apps.fnd.framework.server.OAEntityImpl;
 import oracle.apps.fnd.security.AolSecurity;
@@ -226,7 +227,7 @@ public class FndRegistrationsEOImpl extends OAEntityImpl
     CallableStatement ps1 = null;
     try
     {
-      ps1 = getOADBTransaction().createCallableStatement(callIsUniqueStatement, 1);
+      ps1 = getOADBTransaction().createCallableStatement(callIsUniqueStatement, OADBTransaction.DEFAULT);
       ps1.registerOutParameter(1, Types.LONGVARCHAR);
       // The id is passed with intValue(), so it must already be set, as create does. It must also
       // fit in a Java int to reach the check unchanged.
