@@ -65,7 +65,7 @@ public class AttachmentUtils {
 
         } catch (Exception e) {
 
-          if(((AppsLog) context.getLog()).isEnabled(4)) {
+          if(((AppsLog) context.getLog()).isEnabled(AppsLog.EXCEPTION)) {
 
              Utils.writeToLog(logName, "Exception occurred: " + Utils.getExceptionStackTrace(e),
                      context, 4 );
@@ -78,7 +78,7 @@ public class AttachmentUtils {
 
         } finally {
 
-          if(((AppsLog) context.getLog()).isEnabled(2)) {
+          if(((AppsLog) context.getLog()).isEnabled(AppsLog.PROCEDURE)) {
 
                  Utils.writeToLog(logName, "END", context, 2 );
           }
@@ -119,12 +119,12 @@ public class AttachmentUtils {
         String allowed ="No";
 
         AppsLog appsLog = context.getAppsLog();
-        boolean STATEMENT = appsLog.isEnabled(logName, 2);
-        boolean PROCEDURE = appsLog.isEnabled(logName, 1);
+        boolean STATEMENT = appsLog.isEnabled(logName, AppsLog.PROCEDURE);
+        boolean PROCEDURE = appsLog.isEnabled(logName, AppsLog.STATEMENT);
 
         if(STATEMENT) {
 
-           appsLog.write(logName,"BEGIN - url is: " + url, 2);
+           appsLog.write(logName,"BEGIN - url is: " + url, AppsLog.PROCEDURE);
 
         }
 
@@ -141,7 +141,7 @@ public class AttachmentUtils {
 
            if(PROCEDURE) {
 
-              appsLog.write(logName,"URL contains protocol.  Verify", 1);
+              appsLog.write(logName,"URL contains protocol.  Verify", AppsLog.STATEMENT);
 
            }
 
@@ -157,7 +157,7 @@ public class AttachmentUtils {
 
            if(PROCEDURE) {
 
-               appsLog.write(logName,"FND_ATTACHMENT_URL_VALIDATION Profile is: "+ urlvalidation, 1);
+               appsLog.write(logName,"FND_ATTACHMENT_URL_VALIDATION Profile is: "+ urlvalidation, AppsLog.STATEMENT);
 
            }
 
@@ -165,7 +165,7 @@ public class AttachmentUtils {
 
               urlvalidation = FND_ATTACHMENT_URL_VALIDATION;
               if (PROCEDURE)
-                appsLog.write(logName,"FND_ATTACHMENT_URL_VALIDATION Profile is null, assigning default value "+urlvalidation+".", 1);
+                appsLog.write(logName,"FND_ATTACHMENT_URL_VALIDATION Profile is null, assigning default value "+urlvalidation+".", AppsLog.STATEMENT);
 
            }
 
@@ -182,7 +182,7 @@ public class AttachmentUtils {
                  if(PROCEDURE) {
 
                     appsLog.write(logName,"URL Validation is: "+ urlvalidation +
-                                " Protocol is: " + protocolString + "- allowed", 1);
+                                " Protocol is: " + protocolString + "- allowed", AppsLog.STATEMENT);
 
                  }
 
@@ -206,7 +206,7 @@ public class AttachmentUtils {
 
           if(PROCEDURE) {
 
-             appsLog.write(logName,"Protocol not allowed.  Return - INVALID_PROTOCOL", 1);
+             appsLog.write(logName,"Protocol not allowed.  Return - INVALID_PROTOCOL", AppsLog.STATEMENT);
 
           }
 
@@ -226,7 +226,7 @@ public class AttachmentUtils {
        
        if(PROCEDURE) {
 
-           appsLog.write(logName, "End - Return " + allowed, 1);  //logging end of the routine
+           appsLog.write(logName, "End - Return " + allowed, AppsLog.STATEMENT);  //logging end of the routine
 
         }
 
@@ -283,12 +283,12 @@ public class AttachmentUtils {
 
         
         AppsLog appsLog = context.getAppsLog();
-        boolean STATEMENT = appsLog.isEnabled(logName, 2);
-        boolean PROCEDURE = appsLog.isEnabled(logName, 1);
+        boolean STATEMENT = appsLog.isEnabled(logName, AppsLog.PROCEDURE);
+        boolean PROCEDURE = appsLog.isEnabled(logName, AppsLog.STATEMENT);
 
         if(STATEMENT) {
 
-           appsLog.write(logName, "BEGIN ", 2);
+           appsLog.write(logName, "BEGIN ", AppsLog.PROCEDURE);
 
         }
 
@@ -307,8 +307,8 @@ public class AttachmentUtils {
 
             if(PROCEDURE) {
             
-               appsLog.write(logName, "Protocols allowed:"+protocols_allowed, 1);
-               appsLog.write(logName, "Attachment URL: "+ url + "url protocol evaluated: " + protocolString + " proto passed: " + protocolpassed, 1);
+               appsLog.write(logName, "Protocols allowed:"+protocols_allowed, AppsLog.STATEMENT);
+               appsLog.write(logName, "Attachment URL: "+ url + "url protocol evaluated: " + protocolString + " proto passed: " + protocolpassed, AppsLog.STATEMENT);
       
             }
 
@@ -321,7 +321,7 @@ public class AttachmentUtils {
 
                   if(PROCEDURE) {
 
-                     appsLog.write(logName, "Protocol is allowed", 1);
+                     appsLog.write(logName, "Protocol is allowed", AppsLog.STATEMENT);
 
                   }
 
@@ -331,9 +331,9 @@ public class AttachmentUtils {
                }
             }   
          } catch(Exception e) {
-                   if(appsLog.isEnabled(logName, 6)) {
+                   if(appsLog.isEnabled(logName, AppsLog.UNEXPECTED)) {
 
-                      appsLog.write(logName, "Exception " + " " +  e , 6);  
+                      appsLog.write(logName, "Exception " + " " +  e , AppsLog.UNEXPECTED);  
 
                     } 
              
@@ -348,7 +348,7 @@ public class AttachmentUtils {
          } 
 		 
 			 if(STATEMENT) {
-                 appsLog.write(logName, "END", 2);
+                 appsLog.write(logName, "END", AppsLog.PROCEDURE);
             }
 		
            return result;
@@ -362,7 +362,7 @@ public class AttachmentUtils {
     String routine = "isProtocolAllowed()";
     String allowFlag = "N";
     OracleCallableStatement oraclecallablestatement = null;
-    if(((AppsLog) context.getLog()).isEnabled(2))
+    if(((AppsLog) context.getLog()).isEnabled(AppsLog.PROCEDURE))
       Utils.writeToLog(routine, "BEGIN", context, 2);
     if(url != null)
     {
