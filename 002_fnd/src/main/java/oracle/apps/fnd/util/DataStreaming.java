@@ -71,7 +71,7 @@ public class DataStreaming
 		{
 			// nothing to store if p_blobData is null
 			if(p_blobData == null ){
-				appsLog.write(CLASS_NAME,"The BLOB data passed is null",6);
+				appsLog.write(CLASS_NAME,"The BLOB data passed is null",AppsLog.UNEXPECTED);
 				return returnValue;
 			}
 
@@ -90,7 +90,7 @@ public class DataStreaming
 			catch(SQLException e){
 
 				appsLog.write(CLASS_NAME,"Exception occured while fetching next val of sequence FND_LOBS_S." +
-				                              " Details-" + e.getMessage() , 6);
+				                              " Details-" + e.getMessage() , AppsLog.UNEXPECTED);
 				// A sequence failure returns null. The outer finally still closes the connection.
 				return returnValue;
 			}
@@ -111,7 +111,7 @@ public class DataStreaming
 			while(e.hasMoreElements()){
 				String pName = e.nextElement().toString();
 				String pValue = p_params.getProperty(pName);
-				appsLog.write(CLASS_NAME,"Param Name-"+ pName + " ;Param value-" + pValue,1);
+				appsLog.write(CLASS_NAME,"Param Name-"+ pName + " ;Param value-" + pValue,AppsLog.STATEMENT);
 				// Each parameter is keyed by fileId plus its name. For example, fileId 1234 and
 				// FILE_NAME give "1234_FILE_NAME".
 				context.setSessionAttribute(fileId+ "_" + pName, pValue);
@@ -122,13 +122,13 @@ public class DataStreaming
 			// Only the fileId travels in the URL. The page finds the data and its parameters by
 			// that key.
 			urlPath = "/OA_HTML/jsp/fnd/AOLDataStreaming.jsp?fileId="+fileId;
-			appsLog.write(CLASS_NAME,"Url returned -"+urlPath,1);
+			appsLog.write(CLASS_NAME,"Url returned -"+urlPath,AppsLog.STATEMENT);
 			return urlPath;
 		}
 		catch(Exception e){
 			// Any other failure is logged at the same level as the early failures and reported as
 			// a null URL.
-			appsLog.write(CLASS_NAME,e.getMessage(),6);
+			appsLog.write(CLASS_NAME,e.getMessage(),AppsLog.UNEXPECTED);
 			return null;
 		}
 		finally{
