@@ -1,5 +1,6 @@
 package oracle.apps.fnd.profiles.server;
 
+import java.sql.Types;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -138,8 +139,8 @@ public class ProfilesLovAMImpl extends OAApplicationModuleImpl implements Profil
             String textbox = (String)m_selectIntoFields.elementAt(i);
 
             // Attribute i pairs column i with field i, so both vectors must have the same length.
-            // 12 is the JDBC VARCHAR type code, which matches the String type.
-            openadddef.addSqlDerivedAttrDef((String)m_selectIntoColumns.elementAt(i), textbox, "java.lang.String", 12, false, false, (byte)0);
+            // VARCHAR is the JDBC type code that matches the String type.
+            openadddef.addSqlDerivedAttrDef((String)m_selectIntoColumns.elementAt(i), textbox, "java.lang.String", Types.VARCHAR, false, false, (byte)0);
 
         }
 
