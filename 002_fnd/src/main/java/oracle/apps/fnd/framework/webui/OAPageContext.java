@@ -117,7 +117,7 @@ public interface OAPageContext extends OAWebBeanConstants
 
   /**
    * This releases one root application module, and the next method releases all of them. Several
-   * redirect and forward overloads also take a releaseModule flag.
+   * redirect and forward overloads also take a retainAM flag.
    */
   public void releaseRootApplicationModule();
   public void releaseAllRootApplicationModules();
@@ -151,106 +151,107 @@ public interface OAPageContext extends OAWebBeanConstants
   public String getForwardURL();
 
   /**
-   * The overloads grow one trailing parameter at a time: releaseModule, then targetFrame, then
-   * urlType.
+   * The overloads grow one trailing parameter at a time: retainAM, then addBreadCrumb, then
+   * messagingLevel.
    */
-  public void setRedirectURL(String pageUrl);
-  public void setRedirectURL(String pageUrl, boolean releaseModule);
-  public void setRedirectURL(String pageUrl,
-                             boolean releaseModule,
-                             String  targetFrame);
-  public void setRedirectURL(String pageUrl,
-                             boolean releaseModule,
-                             String  targetFrame,
-                             byte    urlType);
+  public void setRedirectURL(String newURL);
+  public void setRedirectURL(String newURL, boolean retainAM);
+  public void setRedirectURL(String newURL,
+                             boolean retainAM,
+                             String  addBreadCrumb);
+  public void setRedirectURL(String newURL,
+                             boolean retainAM,
+                             String  addBreadCrumb,
+                             byte    messagingLevel);
 
   /**
    * Params must be the com.sun.java.util.collections.HashMap imported here; a java.util.HashMap
-   * does not compile. urlType and messageLevel are both byte, so swapping them also compiles.
+   * does not compile. modularizationMode and messagingLevel are both byte, so swapping them also
+   * compiles.
    */
-  public void setForwardURL( String        applicationShortName,
-                             String        pageUrl,
-                             byte          urlType,
-                             String        regionCode,
-                             HashMap       params,
-                             boolean       releaseModule,
-                             String        targetFrame,
-                             byte          messageLevel);
+  public void setForwardURL( String        newURL,
+                             String        functionName,
+                             byte          modularizationMode,
+                             String        handlerName,
+                             HashMap       extraParameters,
+                             boolean       retainAM,
+                             String        addBreadCrumb,
+                             byte          messagingLevel);
 
   /**
    * The parameter list matches the setForwardURL overload above, so switching between forcing and
    * not forcing changes only the method name.
    */
-  public void setForceForwardURL( String        applicationShortName,
-                                  String        pageUrl,
-                                  byte          urlType,
-                                  String        regionCode,
-                                  HashMap       params,
-                                  boolean       releaseModule,
-                                  String        targetFrame,
-                                  byte          messageLevel);
+  public void setForceForwardURL( String        newURL,
+                                  String        functionName,
+                                  byte          modularizationMode,
+                                  String        handlerName,
+                                  HashMap       extraParameters,
+                                  boolean       retainAM,
+                                  String        addBreadCrumb,
+                                  byte          messagingLevel);
 
   /**
-   * This is the same as the first setForwardURL without applicationShortName. urlType moves to the
-   * second position, while messageLevel stays last.
+   * This is the same as the first setForwardURL without newURL. modularizationMode moves to the
+   * second position, while messagingLevel stays last.
    */
-  public void setForwardURL(String  pageUrl,
-                            byte    urlType,
-                            String  regionCode,
-                            HashMap params,
-                            boolean releaseModule,
-                            String  targetFrame,
-                            byte    messageLevel);
+  public void setForwardURL(String  functionName,
+                            byte    modularizationMode,
+                            String  handlerName,
+                            HashMap extraParameters,
+                            boolean retainAM,
+                            String  addBreadCrumb,
+                            byte    messagingLevel);
 
-  public void setForceForwardURL(String  pageUrl,
-                                 byte    urlType,
-                                 String  regionCode,
-                                 HashMap params,
-                                 boolean releaseModule,
-                                 String  targetFrame,
-                                 byte    messageLevel);
+  public void setForceForwardURL(String  functionName,
+                                 byte    modularizationMode,
+                                 String  handlerName,
+                                 HashMap extraParameters,
+                                 boolean retainAM,
+                                 String  addBreadCrumb,
+                                 byte    messagingLevel);
 
   /**
-   * Here urlType comes last, after targetFrame, unlike every setForwardURL overload, and there is
-   * no messageLevel.
+   * The current page takes the place of newURL, functionName, modularizationMode and handlerName;
+   * the trailing parameters are those of setForwardURL.
    */
-  public void setForwardURLToCurrentPage(HashMap params,
-                                         boolean releaseModule,
-                                         String  targetFrame,
-                                         byte    urlType);
+  public void setForwardURLToCurrentPage(HashMap extraParameters,
+                                         boolean retainAM,
+                                         String  addBreadCrumb,
+                                         byte    messagingLevel);
 
   /**
-   * There is no messageLevel parameter, unlike setForwardURL; releaseModule and targetFrame keep
+   * There is no messagingLevel parameter, unlike setForwardURL; retainAM and addBreadCrumb keep
    * the same trailing order.
    */
-  public void forwardImmediately(String pageUrl,
-                                 byte   urlType,
-                                 String regionCode, HashMap params,
-                                 boolean releaseModule,
-                                 String  targetFrame);
+  public void forwardImmediately(String functionName,
+                                 byte   modularizationMode,
+                                 String handlerName, HashMap extraParameters,
+                                 boolean retainAM,
+                                 String  addBreadCrumb);
 
-  public void forwardImmediately(String applicationShortName,
-                                 String pageUrl,
-                                 byte   urlType,
-                                 String regionCode, HashMap params,
-                                 boolean releaseModule,
-                                 String  targetFrame);
+  public void forwardImmediately(String newURL,
+                                 String functionName,
+                                 byte   modularizationMode,
+                                 String handlerName, HashMap extraParameters,
+                                 boolean retainAM,
+                                 String  addBreadCrumb);
 
   /**
-   * The current-page variant takes no urlType or regionCode.
+   * The current-page variant takes no modularizationMode or handlerName.
    */
-  public void forwardImmediatelyToCurrentPage(HashMap params,
-                                              boolean releaseModule,
-                                              String  targetFrame);
+  public void forwardImmediatelyToCurrentPage(HashMap extraParameters,
+                                              boolean retainAM,
+                                              String  addBreadCrumb);
 
   public void forwardImmediatelyToForm(String formName);
 
   /**
-   * The trailing order is the same as setRedirectURL, minus urlType.
+   * The trailing order is the same as setRedirectURL, minus messagingLevel.
    */
-  public void redirectImmediately(String redirectUrl);
-  public void redirectImmediately(String redirectUrl, boolean releaseModule);
-  public void redirectImmediately(String redirectUrl, boolean releaseModule, String targetFrame);
+  public void redirectImmediately(String newURL);
+  public void redirectImmediately(String newURL, boolean retainAM);
+  public void redirectImmediately(String newURL, boolean retainAM, String addBreadCrumb);
 
   // Script functions -- these functions will be added to the header area
   // of the page
