@@ -2847,10 +2847,10 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
 
   /**
    * Forward the request to the same URL as the current page.
-   * @param ignoreParameters passed on as the retainAM flag of the forward.
+   * @param retainAM passed on to the forward, as in setForwardURL.
    */
   public void setForwardURLToCurrentPage(HashMap extraParameters,
-                                         boolean ignoreParameters,
+                                         boolean retainAM,
                                          String addBreadCrumb,
                                          byte messagingLevel) {
 
@@ -2898,7 +2898,7 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
       forwardURL += '?' + mergedQueryString;
     }
 
-    setForwardURLInternal(forwardURL, null, (byte) 0, null, ignoreParameters,
+    setForwardURLInternal(forwardURL, null, (byte) 0, null, retainAM,
                           addBreadCrumb, messagingLevel, true);
   }
 
@@ -3107,10 +3107,10 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
    * already set.
    */
   public void forwardImmediatelyToCurrentPage(HashMap extraParameters,
-                                              boolean ignoreParameters,
+                                              boolean retainAM,
                                               String addBreadCrumb) {
 
-    setForwardURLToCurrentPage(extraParameters, ignoreParameters, addBreadCrumb,
+    setForwardURLToCurrentPage(extraParameters, retainAM, addBreadCrumb,
                                OAWebBeanConstants.IGNORE_MESSAGES);
     throw new OARedirectException();
   }
