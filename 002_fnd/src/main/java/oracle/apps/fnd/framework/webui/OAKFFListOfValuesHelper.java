@@ -998,9 +998,10 @@ public class OAKFFListOfValuesHelper extends OAKFFLovBaseHelper
 
     /*
       Execute jsFunction to open the items. JS function context should be baseWin.
+      It is called only when given as a name, optionally followed by "()".
     */
     String jsFunc  = pageContext.getParameter("lovJS");
-    if (jsFunc != null && !jsFunc.trim().equals(""))
+    if (jsFunc != null && jsFunc.trim().matches("[A-Za-z_$][\\w$]*(\\(\\))?"))
       reURL.append("baseWin.").append(jsFunc).append(";");
 
     String returnURL = reURL.toString();
