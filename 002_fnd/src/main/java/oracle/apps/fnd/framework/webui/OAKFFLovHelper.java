@@ -552,8 +552,9 @@ public class OAKFFLovHelper extends OAKFFLovBaseHelper
     }
     StringBuffer closeScript = getCloseLOVWinURL(pagecontext, stringbuffer,
         lovTableName, lovBaseItemName, lovRowNum);
+    // The return function is called only when given as a name, optionally followed by "()"
     String lovJS = pagecontext.getParameter("lovJS");
-    if (lovJS != null && !lovJS.trim().equals(""))
+    if (lovJS != null && lovJS.trim().matches("[A-Za-z_$][\\w$]*(\\(\\))?"))
       closeScript.append("baseWin.").append(lovJS).append(";");
     String url = closeScript.toString();
     return new OABoundValueKFFURL(url, macParams);
