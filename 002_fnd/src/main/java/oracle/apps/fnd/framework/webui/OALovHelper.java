@@ -1112,9 +1112,10 @@ public class OALovHelper extends OAWebBeanHelper
 
     StringBuffer jsCallParam = getCloseLOVWinURL(pageContext, destStr);
 
-    // Call the return function on the base window, if one is given
+    // Call the return function on the base window, if one is given as a name, optionally
+    // followed by "()"; other text is not written into the script
     String js = pageContext.getParameter("lovJS");
-    if (js != null && !js.trim().equals(""))
+    if (js != null && js.trim().matches("[A-Za-z_$][\\w$]*(\\(\\))?"))
       jsCallParam.append("baseWin.").append(js).append(";");
     return jsCallParam.toString();
   }
