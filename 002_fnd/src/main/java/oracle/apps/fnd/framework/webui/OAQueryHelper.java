@@ -12542,7 +12542,7 @@ while (false);
             // With no stored mode, the page posts back "keyword".
             if (searchMode == null)
                 searchMode = "keyword";
-            searchModeField.setText("<input type='hidden' name='" + searchModeFieldName + "' value='" + searchMode + "' id='" + searchModeFieldName + "'>");
+            searchModeField.setText("<input type='hidden' name='" + searchModeFieldName + "' value='" + OAWebBeanUtils.encodeXSSString(searchMode) + "' id='" + searchModeFieldName + "'>");
             searchModeField.render(renderingcontext);
         }
     }
