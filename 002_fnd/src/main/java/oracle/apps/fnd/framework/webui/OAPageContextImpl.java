@@ -10388,9 +10388,9 @@ boolean isCumulativeURLParameter(String fullyQualifiedVarName){
           while(tokenizer.hasMoreTokens())
           {
             token2  =tokenizer.nextToken();
-            // Every submitted shuttle token must occur somewhere in the stored string for that
-            // shuttle.
-            if(token1.indexOf(token2)== -1)
+            // Every submitted shuttle token must be one of the ';'-separated values stored for
+            // that shuttle.
+            if((";" + token1 + ";").indexOf(";" + token2 + ";")== -1)
             {
                throwSecurityException(key, "FND_FORM_POST_SECURITY_FAILED",
                                       "Parameter " +key+" has been tampered. The value got is :"+value,false,throwException);
