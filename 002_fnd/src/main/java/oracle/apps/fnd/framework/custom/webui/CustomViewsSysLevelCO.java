@@ -27,6 +27,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OATrainBean;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.cabo.ui.data.DataObject;
 
 /**
@@ -404,7 +405,8 @@ public class CustomViewsSysLevelCO extends OAControllerImpl
         backURL = backURL + "&retainAM=Y";        
       }
       
-      if (backURL == null)
+      // A back URL that leads away from this server is not followed.
+      if (backURL == null || !HTMLUtil.isSecureURL(backURL))
       {
         return;
       }
