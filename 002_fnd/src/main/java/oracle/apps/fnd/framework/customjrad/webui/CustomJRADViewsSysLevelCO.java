@@ -30,6 +30,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OATrainBean;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.cabo.ui.data.DataObject;
 
 public class CustomJRADViewsSysLevelCO extends OAControllerImpl implements CustomizationConstants
@@ -352,7 +353,8 @@ public class CustomJRADViewsSysLevelCO extends OAControllerImpl implements Custo
  	      }
         returnUrl += "&retainAM=Y&addBreadCrumb=S";
       }
-      if( returnUrl == null )
+      // A return URL that leads away from this server is not followed
+      if( returnUrl == null || !HTMLUtil.isSecureURL(returnUrl) )
         return;
       if( returnUrl.startsWith("OA.jsp"))
         pageContext.setRedirectURL(returnUrl, true, "S");
