@@ -10,6 +10,7 @@ import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanFactory;
+import oracle.apps.fnd.framework.webui.OAWebBeanUtils;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAStyledTextBean;
@@ -313,7 +314,7 @@ private static final int RESPONSE = 4;
         attr.remove("displayString");
     }
     theBody.setText(" <pre><span class=\"OraFieldText\">"
-                           + headerText + "</span></pre> ");
+                           + OAWebBeanUtils.encodeXSSString(headerText) + "</span></pre> ");
 
     theBody.setCSSClass("OraDataText");
 
