@@ -20,6 +20,7 @@ import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+import oracle.apps.fnd.framework.webui.OAWebBeanUtils;
 import oracle.apps.fnd.framework.webui.URLMgr;
 import oracle.apps.fnd.search.PersistenceManager;
 import oracle.apps.fnd.search.Properties;
@@ -685,7 +686,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 			String urlvalue = doc.getFieldURL(fd.getBinding());
 			if(fd.isTitle() && fd.isDisplayed())
 			  {
-				String fullTxt = columnValue+"&nbsp;"+"("+String.valueOf(doc.getScore())+"%)";
+				String fullTxt = OAWebBeanUtils.encodeXSSString(columnValue)+"&nbsp;"+"("+String.valueOf(doc.getScore())+"%)";
 				if(!"".equals(urlvalue) && urlvalue != null)
 			  		row.setAttribute("AppsSearchC0","<a href=\""+urlvalue+"\"  class=\"OraLinkText\">"+getHighlightedText(fullTxt)+"</a>");
 				else{
@@ -701,9 +702,9 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 			else if (fd.isDisplayed())
 			  {
 				if(!"".equals(columnValue) && columnValue != null && !"".equals(urlvalue) && urlvalue != null)
-				  	row.setAttribute("AppsSearchC"+fup_column_no,"<a href=\""+urlvalue+"\"  class=\"OraLinkText\">"+getHighlightedText(columnValue)+"</a>");
+				  	row.setAttribute("AppsSearchC"+fup_column_no,"<a href=\""+urlvalue+"\"  class=\"OraLinkText\">"+getHighlightedText(OAWebBeanUtils.encodeXSSString(columnValue))+"</a>");
 				else if("".equals(urlvalue) || urlvalue == null)
-				  	  row.setAttribute("AppsSearchC"+fup_column_no,getHighlightedText(columnValue));
+				  	  row.setAttribute("AppsSearchC"+fup_column_no,getHighlightedText(OAWebBeanUtils.encodeXSSString(columnValue)));
 				row.setAttribute("AppsSearchExportAttrC"+fup_column_no,noTagColumnValue);
 				fup_column_no++;
 				tempcount++;
@@ -749,7 +750,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 					+"&SES_MEMBER_VALUE="+current_attr
 					+"&SearchText="+"*",ctx);
 
-				   relStr.append("<a href=\""+encodedURL+"\"  class=\"OraLinkText\">"+orfi.getReferencedObjectName().substring(10)+"</a>");
+				   relStr.append("<a href=\""+OAWebBeanUtils.encodeXSSString(encodedURL)+"\"  class=\"OraLinkText\">"+orfi.getReferencedObjectName().substring(10)+"</a>");
 				  }
 				}
 				row.setAttribute("AppsSearchC11",relStr.toString());
@@ -771,7 +772,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 						 }
 
 						String encodedURL = URLMgr.processOutgoingURL(""+alfi.getURL()+tempStr.toString(),ctx);
-					relStr.append("<a href=\""+encodedURL+"\"  class=\"OraLinkText\">"+alfi.getName()+"</a> &nbsp;&nbsp;");
+					relStr.append("<a href=\""+OAWebBeanUtils.encodeXSSString(encodedURL)+"\"  class=\"OraLinkText\">"+alfi.getName()+"</a> &nbsp;&nbsp;");
 					}
 				}
 				row.setAttribute("AppsSearchC12",relStr.toString());
