@@ -87,7 +87,7 @@ public class BulkFileDownloader extends BulkFileManager
    * @param properties filter properties
    * @param downloadDirectory directory where files should be placed
    * @param createDirectory true if the directory should be created, otherwise false
-   * @param replaceDirectory true if the fully qualified file name should be used as is, otherwise false
+   * @param replaceDirectory true if a fully qualified file name inside the download directory should be used as is, otherwise false
    * @param lineBreak line break style
    * @throws IOException
    * @throws SQLException
@@ -114,6 +114,9 @@ public class BulkFileDownloader extends BulkFileManager
     Connection connection = appsContext.getJDBCConnection (this);
 
     downloadDirectory = makeDownloadDirectory (downloadDirectory, createDirectory);
+    // Stored absolute names are kept only below this folder
+    String downloadRoot = new File (downloadDirectory).getCanonicalPath ();
+    downloadRoot = downloadRoot.endsWith (File.separator) ? downloadRoot : downloadRoot + File.separator;
 
     OraclePreparedStatement selectStmt = (OraclePreparedStatement) connection.prepareStatement (sql);
 
@@ -142,7 +145,7 @@ public class BulkFileDownloader extends BulkFileManager
         lob = LOB.getLOB (connection, fileID);
 
         BufferedOutputStream os;
-        if (file.isAbsolute () && replaceDirectory)
+        if (file.isAbsolute () && replaceDirectory && file.getCanonicalPath ().startsWith (downloadRoot))
           os = new BufferedOutputStream (new FileOutputStream (fileName));
         else
           os = new BufferedOutputStream (new FileOutputStream (downloadDirectory + File.separator + file.getName ()));
