@@ -68,7 +68,7 @@ public class EncryptedInputStream
   public synchronized int read(byte[] b, int off, int len)
   throws IOException
   {
-    if (mPos + len > mLength)
+    if (mPos == mLength)
     {
       fill();
       if (mPos >= mLength)

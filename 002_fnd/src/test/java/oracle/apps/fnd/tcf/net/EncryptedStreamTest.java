@@ -63,4 +63,21 @@ public class EncryptedStreamTest {
         assertArrayEquals(data, back);
         assertEquals(-1, in.read());
     }
+
+    /** A read asking for more than is buffered returns what is buffered instead of waiting. */
+    @Test
+    public void returnsBufferedBytesWithoutReadingMore() throws Exception {
+        final byte[] wire = "Plaintext".getBytes();
+        EncryptedInputStream in = new EncryptedInputStream(new ByteArrayInputStream(wire) {
+            public synchronized int read(byte[] b, int off, int len) {
+                if (pos > 0)
+                    throw new IllegalStateException("read past the reply");
+                return super.read(b, off, len);
+            }
+        });
+        byte[] b = new byte[16];
+        assertEquals(4, in.read(b, 0, 4));
+        assertEquals(5, in.read(b, 4, 12));
+        assertArrayEquals(wire, Arrays.copyOf(b, 9));
+    }
 }
