@@ -143,7 +143,7 @@ public class DigitalSignature extends FNDApplet {
       Object cconst = cmsdcic.getConstructor(new Class[]
         { byte[].class }).newInstance(
         new Object[]
-        { plainText.getBytes() });
+        { plainText.getBytes(java.nio.charset.Charset.forName("UTF-8")) });
 
       Object signedInfo = cmssic.getConstructor(new Class[]
         { cmsc2 }).newInstance(
@@ -151,7 +151,7 @@ public class DigitalSignature extends FNDApplet {
         { cconst });
 
       MessageDigest md = MessageDigest.getInstance(digestAlgo);
-      md.update(plainText.getBytes());
+      md.update(plainText.getBytes(java.nio.charset.Charset.forName("UTF-8")));
       byte[] digestBytes = md.digest();
       Object attributes = attributesetc.newInstance();
       Field contentTypeF = cmsc.getField("id_contentType");
