@@ -8,7 +8,9 @@ import java.io.InvalidClassException;
 import java.io.NotSerializableException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.ieu.network.http.HttpRequest;
@@ -230,7 +232,32 @@ public class HttpClientSession extends HttpSession {
                 try {
                     InputStream exceptionStream = response.getInputStream();
                     ObjectInputStream inputObjectStream = new ObjectInputStream(
-                            exceptionStream);
+                            exceptionStream) {
+                        // The body holds the exception that the server's dispatcher
+                        // writes: only throwables and what a throwable holds (its
+                        // stack trace, the list of suppressed exceptions, the
+                        // ResourceInfo of an AmlException) are resolved. Any other
+                        // class fails with InvalidClassException.
+                        protected Class resolveClass(ObjectStreamClass desc)
+                                throws IOException, ClassNotFoundException {
+                            Class cl = super.resolveClass(desc);
+                            String name = desc.getName();
+                            if (!Throwable.class.isAssignableFrom(cl)
+                                    && cl != StackTraceElement[].class
+                                    && cl != StackTraceElement.class
+                                    && cl != ResourceInfo.class
+                                    && cl != Object[].class
+                                    && cl != ArrayList.class
+                                    && !name.equals("java.util.Collections$EmptyList")
+                                    && !name.equals("java.util.Collections$UnmodifiableRandomAccessList")
+                                    && !name.equals("java.util.Collections$UnmodifiableList")
+                                    && !name.equals("java.util.Collections$UnmodifiableCollection")) {
+                                throw new InvalidClassException(name,
+                                        "Unexpected class in stream");
+                            }
+                            return cl;
+                        }
+                    };
 
                     Object resObject = inputObjectStream.readObject();
 

@@ -2,11 +2,14 @@ package oracle.apps.ieu.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +24,26 @@ public class AsyncMessageLayerTest
   public interface EchoIF extends UwqRemoteRef
   {
     String echo(String text, int times) throws IOException;
+
+    void refuse() throws IOException;
+  }
+
+  /** A detail that an error reply carries; counts the copies read from a stream. */
+  public static class Detail implements Serializable
+  {
+    static int s_read;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+      in.defaultReadObject();
+      s_read++;
+    }
+  }
+
+  /** The exception of refuse, holding a detail. */
+  public static class DetailException extends IOException
+  {
+    Detail m_detail = new Detail();
   }
 
   /** The server's entry point. */
@@ -37,6 +60,11 @@ public class AsyncMessageLayerTest
         b.append(text);
       return b.toString();
     }
+
+    public void refuse() throws IOException
+    {
+      throw new DetailException();
+    }
   }
 
   /** The client side of EchoIF, written as the stubs of the work queue are. */
@@ -49,6 +77,15 @@ public class AsyncMessageLayerTest
       rco.m_name = "echo";
       rco.m_params = new Object[] { text, new Integer(times) };
       return (String) sendSyncCall(rco);
+    }
+
+    public void refuse() throws IOException
+    {
+      CallbackMethod rco = new CallbackMethod();
+      rco.m_className = EchoIF.class.getName();
+      rco.m_name = "refuse";
+      rco.m_params = new Object[0];
+      sendCall(rco);
     }
   }
 
@@ -124,6 +161,30 @@ public class AsyncMessageLayerTest
       assertEquals("abab", stub.echo("ab", 2));
       assertEquals("xyzxyzxyz", stub.echo("xyz", 3));
       assertTrue(AsyncMessageLayer.checkSessionConnection(sid));
+    }
+    finally
+    {
+      AsyncMessageLayer.destroySession(sid);
+    }
+  }
+
+  /** The client reads an error reply only as far as the classes that an exception holds. */
+  @Test
+  public void errorReplyReadsOnlyExceptionClasses() throws Exception
+  {
+    SessionId sid = AsyncMessageLayer.createClientSession("agent11", new ConnectionInfo("127.0.0.1", s_port, "HTTP"));
+    try
+    {
+      EchoIF stub = (EchoIF) AsyncMessageLayer.getServerEntryPoint(sid);
+      try
+      {
+        stub.refuse();
+        fail();
+      }
+      catch (IOException expected)
+      {
+      }
+      assertEquals(0, Detail.s_read);
     }
     finally
     {
