@@ -6,8 +6,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.util.Hashtable;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -380,7 +383,24 @@ public class StorageUtil
             lItem.writeFile(bos);
             lContents = bos.toByteArray();
             ByteArrayInputStream bis = new ByteArrayInputStream(lContents);
-            ObjectInputStream ois = new ObjectInputStream(bis);
+            ObjectInputStream ois = new ObjectInputStream(bis)
+            {
+              // Only what getFileDownloadRenderer writes is read back: a ClientStorage
+              // and the Hashtable of its saved query. Any other class fails with
+              // InvalidClassException.
+              protected Class resolveClass(ObjectStreamClass desc)
+                throws IOException, ClassNotFoundException
+              {
+                Class lClass = super.resolveClass(desc);
+                if (!ClientStorage.class.isAssignableFrom(lClass) &&
+                    lClass != Hashtable.class)
+                {
+                  throw new InvalidClassException(desc.getName(),
+                                                  "Unexpected class in stream");
+                }
+                return lClass;
+              }
+            };
             Object lDeserializedObject = null;
             try
             {
