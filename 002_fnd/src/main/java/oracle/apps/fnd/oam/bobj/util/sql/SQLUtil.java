@@ -431,6 +431,7 @@ public class SQLUtil {
         }
 
         PrintWriter fw = new PrintWriter(new FileWriter(cmdfile));
+        fw.println("connect " + cpInfo.gwUsrName + "@" + cpInfo.getDBName());
         fw.println("connect " + oracleName + "@" + cpInfo.getDBName());
         String sqlfile_path = sqlfile.getPath();
         fw.print("@" + sqlfile_path);
@@ -461,12 +462,9 @@ public class SQLUtil {
         }
         ps.flush();
 
-        String cmd = "sqlplus -s " + cpInfo.gwUsrName + "/" + cpInfo.gwPwd + "@" + cpInfo.getDBName() + " @" +
-            cmdfile.getPath();
-        //The password is masked in the log
-        String logCmd = "sqlplus -s " + cpInfo.gwUsrName + "/****@" + cpInfo.getDBName() + " @" +
-            cmdfile.getPath();
-        Logger.println("executing SQL File cmd = " + logCmd + ".", 3);
+        //No password on the command line: each connect of the command file reads its password from the input
+        String cmd = "sqlplus -s /nolog @" + cmdfile.getPath();
+        Logger.println("executing SQL File cmd = " + cmd + ".", 3);
 
         FileOutputStream fos = new FileOutputStream(resultfile);
         ByteArrayInputStream is = new ByteArrayInputStream(bos.toByteArray());
@@ -484,7 +482,7 @@ public class SQLUtil {
                 env_list = new ArrayList();
             }
             int exitValue = p.executeCommand(framework_mw_classname, cpInfo.encoding, set_env_cmds, cmd,
-                                             oraclePwd, env_list);
+                                             cpInfo.gwPwd + "\n" + oraclePwd, env_list);
             Logger.println("Exit code =" + exitValue + ".", 3);
 
             fos.close();
