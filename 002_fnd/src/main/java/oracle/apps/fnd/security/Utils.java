@@ -19,12 +19,12 @@ public class Utils
 {
   /**
    * Encodings for encode(): hexadecimal, standard Base64, URL-safe Base64, and URL-safe Base64
-   * without padding.
+   * cut to its first 8 characters (48 bits), the length that readers of form-value MACs strip.
    */
   public static final int ENC_HEX = 0;
   public static final int ENC_BASE64 = 1;
   public static final int ENC_BASE64_URL = 2;
-  public static final int ENC_BASE64_URL_NOPAD = 3;
+  public static final int ENC_BASE64_URL_8_CHARS = 3;
 
   private static final char[] HEX = "0123456789ABCDEF".toCharArray();
 
@@ -153,8 +153,8 @@ public class Utils
       case ENC_BASE64_URL:
         s = Base64.getUrlEncoder().encodeToString(data);
         break;
-      case ENC_BASE64_URL_NOPAD:
-        s = Base64.getUrlEncoder().withoutPadding().encodeToString(data);
+      case ENC_BASE64_URL_8_CHARS:
+        s = Base64.getUrlEncoder().withoutPadding().encodeToString(data).substring(0, 8);
         break;
       default:
         throw new IllegalArgumentException("Unknown encoding " + enc);
