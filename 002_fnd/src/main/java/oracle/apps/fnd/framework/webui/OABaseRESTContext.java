@@ -313,8 +313,8 @@ public abstract class OABaseRESTContext implements OARESTConstants
             String valueAppendMAC = null;   
             if(valueToBeEncoded.indexOf("\n")==-1 && valueToBeEncoded.indexOf("\r")==-1)
             {
-                // The MAC input is the key and the value joined with no separator.
-                valueAppendMAC= value.toString() + getMAC(mac+value.toString(),(OAPageContextImpl)pageContext);    
+                // The MAC input is the key and the value joined by "=".
+                valueAppendMAC= value.toString() + getMAC(mac+"="+value.toString(),(OAPageContextImpl)pageContext);    
             }
             else
             {
@@ -331,7 +331,7 @@ public abstract class OABaseRESTContext implements OARESTConstants
                 } else if(valueToBeEncoded.indexOf("\r") != -1) {
                     newValue = OACommonUtils.replace(valueToBeEncoded, "\r", "");
                 }
-                valueAppendMAC= value.toString() + getMAC(mac+newValue,(OAPageContextImpl)pageContext);        
+                valueAppendMAC= value.toString() + getMAC(mac+"="+newValue,(OAPageContextImpl)pageContext);        
             }
 	        return valueAppendMAC;
         }

@@ -67,9 +67,9 @@ public class OABoundValueMAC implements OABoundValue {
 			//not in table so add just the Element name
 			pageContext.getCurrentPageMACList().addElement((String)mInputName);
 		}
-		// The MAC is taken over the name followed by the value, so the same value under another
+		// The MAC is taken over the name, "=" and the value, so the same value under another
 		// name gets a different MAC. The result is the value with its MAC appended directly.
-		return mInputValue.toString()+OAFormValueEncoder.getMAC((String)mInputName+ mInputValue.toString(),pageContext);
+		return mInputValue.toString()+OAFormValueEncoder.getMAC((String)mInputName+ "=" + mInputValue.toString(),pageContext);
 		
 	}
 }

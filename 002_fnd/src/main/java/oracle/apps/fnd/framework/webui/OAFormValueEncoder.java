@@ -150,7 +150,7 @@ class OAFormValueEncoder
     // before creating mac value
     String tempvalue = processNewLineCharacterInInput(value.toString());
 
-    hmac = getMAC((String)name + tempvalue, oapc);
+    hmac = getMAC((String)name + "=" + tempvalue, oapc);
 
     // The MAC is appended directly, with no separator.
     return value.toString() + hmac;

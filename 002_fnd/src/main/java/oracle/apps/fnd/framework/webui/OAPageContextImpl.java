@@ -9615,11 +9615,11 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
         computeForValue = OACommonUtils.replace(formParameterValueInUse.toString(), "\r", "");
         
         
-      hmacHashValue = hmacObj.getHMAC(formParameterName + computeForValue, 3);
+      hmacHashValue = hmacObj.getHMAC(formParameterName + "=" + computeForValue, 3);
     }
     else
     {
-      hmacHashValue = hmacObj.getHMAC(formParameterName + formParameterValueInUse, 3);
+      hmacHashValue = hmacObj.getHMAC(formParameterName + "=" + formParameterValueInUse, 3);
     }
 
     if (( hmacHashValue != null) && (hmacHashValue.equals(hashSignature)))
@@ -10149,16 +10149,16 @@ class OAPageContextImpl implements OAPageContext, UIConstants, OAWebBeanConstant
     String getMACInLine(String parameterValue,String parameterName)
     { 
       HMAC formKey = getFormMACKey();
-      // The hash covers the name followed by the value, so the same value under another parameter
+      // The hash covers the name, "=" and the value, so the same value under another parameter
       // name gives a different MAC.
-      String macHash = formKey.getHMAC(parameterName + parameterValue,3);
+      String macHash = formKey.getHMAC(parameterName + "=" + parameterValue,3);
       return parameterValue+macHash;
     }
 
     String getMAC(String parameterValue,String parameterName)
     {
       HMAC formKey = getFormMACKey();
-      return formKey.getHMAC(parameterName + parameterValue,3);
+      return formKey.getHMAC(parameterName + "=" + parameterValue,3);
     }
 
 
