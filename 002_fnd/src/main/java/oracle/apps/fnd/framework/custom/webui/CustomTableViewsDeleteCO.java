@@ -25,6 +25,7 @@ import oracle.apps.fnd.framework.webui.beans.layout.OARowLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OATableLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.cabo.ui.data.DataObject;
 
 public class CustomTableViewsDeleteCO
@@ -167,11 +168,11 @@ public class CustomTableViewsDeleteCO
       OACustomizationCOHelper.setCustomizationCache(pageContext, rci,
                                              Integer.parseInt(riai),
                                              false);
-      // Go back to the page the user came from if known, otherwise
-      // to the custom table views page.
+      // Go back to the page the user came from if known and on this server,
+      // otherwise to the custom table views page.
       String backUrl =
         pageContext.getParameter("_backurl");
-      if (backUrl != null)
+      if (backUrl != null && HTMLUtil.isSecureURL(backUrl))
       {
         try
         {
@@ -219,7 +220,8 @@ public class CustomTableViewsDeleteCO
 
       String backUrl =
         pageContext.getParameter("_backurl");
-      if (backUrl == null)
+      // A back URL that leads away from this server is not followed
+      if (backUrl == null || !HTMLUtil.isSecureURL(backUrl))
       {
         StringBuffer url =
           new StringBuffer(pageContext.getApplicationJSP()
