@@ -53,6 +53,7 @@ import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OASideNavBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OATrainBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OATreeBean;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.bali.share.collection.ArrayMap;
 import oracle.bali.share.util.IntegerUtils;
 import oracle.cabo.ui.data.DataObject;
@@ -1814,7 +1815,8 @@ public class CustomTableViewsUpdateCO extends OAControllerImpl implements Custom
                throw OAException.wrapperException(e);
             }
          }
-         else
+         // A back URL that leads away from this server is not followed
+         else if (HTMLUtil.isSecureURL(pageContext.getParameter("_backurl")))
          {
             StringBuffer buf = new StringBuffer(pageContext.getParameter("_backurl"));
             buf.append("&").append("PersonalizationParam").append("=").
@@ -1835,9 +1837,9 @@ public class CustomTableViewsUpdateCO extends OAControllerImpl implements Custom
 
         pageContext.setRedirectURL(url4.toString(), true, "N", (byte) 0);
       }
-      else
+      else if (HTMLUtil.isSecureURL(pageContext.getParameter("_backurl")))
       {             
-         // redirect back to whoever called me   
+         // redirect back to whoever called me, when on this server
          try
          {                
           pageContext.sendRedirect(pageContext.getParameter("_backurl"));
