@@ -39,6 +39,7 @@ import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAPageButtonBarBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OATrainBean;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.cabo.style.CSSStyle;
 import com.sun.java.util.collections.ArrayList;
 import java.io.Serializable;
@@ -3098,7 +3099,8 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
                   throw OAException.wrapperException(ex);
                 }
           }
-          else
+          // A back URL that leads away from this server is not followed
+          else if (HTMLUtil.isSecureURL(pageContext.getParameter("_backurl")))
           {
                 //Go back to backurl
                 String sBackUrl = pageContext.getParameter("_backurl");
@@ -3208,7 +3210,7 @@ public class CustomJRADTableViewsUpdateCO extends OAControllerImpl implements Cu
               pageContext.setRedirectURL(_url.toString(), true,
                                  "S", (byte) 0);          
       }
-      else
+      else if (HTMLUtil.isSecureURL(pageContext.getParameter("_backurl")))
       {
           try
           {
