@@ -38,6 +38,7 @@ import oracle.apps.fnd.framework.webui.beans.layout.OARowLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OATableLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.cabo.ui.data.DataObject;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 
@@ -491,9 +492,9 @@ public class CustomJRADTableViewsDeleteCO extends OAControllerImpl
         
       }
 
-      //Back out to the page that called this 
+      //Back out to the page that called this, when it is on this server
       String backUrl = pageContext.getParameter("_backurl");
-      if (backUrl != null)
+      if (backUrl != null && HTMLUtil.isSecureURL(backUrl))
       {
         try
         {
@@ -554,7 +555,8 @@ public class CustomJRADTableViewsDeleteCO extends OAControllerImpl
       //Back out to the page that called this
       pageContext.resetMenuSelectionCarryOn();
       String backUrl = pageContext.getParameter("_backurl");
-      if (backUrl == null)
+      // A back URL that leads away from this server is not followed
+      if (backUrl == null || !HTMLUtil.isSecureURL(backUrl))
       {
         backUrl = "OA.jsp?akRegionCode=CustomJRADTableViewsPage&akRegionApplicationId=0" + 
                   '&' + "custRegionCode" + '=' + regionCode + '&' + "custRegionApplId" + '=' + regionAppId + 
