@@ -31,6 +31,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OATrainBean;
+import oracle.apps.fnd.security.HTMLUtil;
 import oracle.cabo.ui.data.DataObject;
 
  // ---------------------------------------------------------------------
@@ -363,7 +364,8 @@ public class CustomJRADViewsSysLevelValueCO extends OAControllerImpl implements 
         }
         currUrl += "&retainAM=Y&addBreadCrumb=S";
       }
-      if (currUrl == null)
+      // A back URL that leads away from this server is not followed
+      if (currUrl == null || !HTMLUtil.isSecureURL(currUrl))
         return;
       // OA.jsp URLs are redirected within the framework; others get the
       // inquiry parameters appended first
