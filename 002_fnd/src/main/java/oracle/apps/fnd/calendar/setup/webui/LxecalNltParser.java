@@ -491,7 +491,7 @@ public class LxecalNltParser
             {
               new MessageToken("ELEMENT", element.getKeyword())
             }
-            , token.line() 
+            , token == null ? 0 : token.line() 
           );
     }
 
@@ -499,7 +499,8 @@ public class LxecalNltParser
     {
       throw new ValidationException(
               ValidationException.ErrorCode.SYNTAX_ERROR, 
-              "Syntax error in " + element.getKeyword(), token.line());
+              "Syntax error in " + element.getKeyword(),
+              token == null ? 0 : token.line());
     }
 
     // The method either returns true or throws, so the callers' branches always run when reached.
