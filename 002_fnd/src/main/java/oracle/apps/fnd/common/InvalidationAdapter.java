@@ -98,6 +98,7 @@ public class InvalidationAdapter {
 			}
 
 		});
+		thread.start();
 	}
 
 	Set<InvalidationListener> site = new java.util.HashSet<InvalidationListener>();
