@@ -1441,7 +1441,8 @@ public class DomAttachmentsUtils implements OAWebBeanConstants
       {
         if ((tmpRow.getAttribute("Location")) != null)
          {
-            nodeShortName = tmpRow.getAttribute("Location").toString();
+            // The location is the node short name and the folder joined by ':'.
+            nodeShortName = tmpRow.getAttribute("Location").toString().split(":")[0];
          }
          break;
       }
