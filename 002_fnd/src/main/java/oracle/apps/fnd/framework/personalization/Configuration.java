@@ -221,7 +221,7 @@ public class Configuration implements Externalizable
 
 
   /**
-   * Values are written by position, with thirteen in this exact order. readExternal must read them
+   * Values are written by position, with fourteen in this exact order. readExternal must read them
    * in the same order; a field added or moved in only one of the two methods shifts every later
    * value.
    */
@@ -238,6 +238,7 @@ public class Configuration implements Externalizable
     oo.writeObject(initUserValue);
     oo.writeObject(personalizedElement);
     oo.writeObject(toolExitURI);
+    oo.writeObject(toolURI);
     oo.writeObject(focusedLocalRef);
     oo.writeObject(preferredView);
   }
@@ -260,6 +261,7 @@ public class Configuration implements Externalizable
     initUserValue = (String)oi.readObject();
     personalizedElement = (String)oi.readObject();
     toolExitURI = (String)oi.readObject();
+    toolURI = (String)oi.readObject();
     focusedLocalRef = (String)oi.readObject();
     preferredView = (String)oi.readObject();
   }
