@@ -104,6 +104,8 @@ public class PropertyPalleteRNCO extends OAControllerImpl
     private static final String CHOICE_INPUT_PREFIX = "Choice";
     private HashMap baseValuesMap = null;
     private boolean isAdminPerzable = false;
+    private static final String CURRENT_UI_VALS = "propertyPaletteCurrentUIVals";
+    private static final String BASE_VALUES = "propertyPaletteBaseValues";
 
     public enum CATEGORY
     {
@@ -250,6 +252,7 @@ public class PropertyPalleteRNCO extends OAControllerImpl
             // property map when the palette was filled.
             Object property = bm.getProperty(sourceName);
             String errorString = null;
+            HashMap baseValuesMap = (HashMap)pageContext.getSessionValueDirect(BASE_VALUES);
             // Choosing SPEL shows the expression input empty. Its placeholder is the base value,
             // but only when that base value is itself an expression. Any other choice hides the
             // input and clears both its placeholder and its value.
@@ -481,6 +484,7 @@ public class PropertyPalleteRNCO extends OAControllerImpl
     {
         Iterator propSetIt = mapperProxy.getKeySet().iterator();
         pageContext.getRootWebBean();
+        HashMap currentUIVals = (HashMap)pageContext.getSessionValueDirect(CURRENT_UI_VALS);
         while (propSetIt.hasNext())
         {
             Object property = propSetIt.next();
@@ -516,6 +520,7 @@ public class PropertyPalleteRNCO extends OAControllerImpl
     {
         Iterator propSetIt = mapperProxy.getKeySet().iterator();
         pageContext.getRootWebBean();
+        HashMap currentUIVals = (HashMap)pageContext.getSessionValueDirect(CURRENT_UI_VALS);
         HashMap changedMap = new HashMap();
         while (propSetIt.hasNext())
         {
@@ -556,6 +561,7 @@ public class PropertyPalleteRNCO extends OAControllerImpl
     {
 
         OABeanPropertyMap mapperProxy = getBeanMapping(pageContext);
+        HashMap baseValuesMap = (HashMap)pageContext.getSessionValueDirect(BASE_VALUES);
         // testing logic for changes in  property rows
         if (propertyValueChanged(mapperProxy, pageContext))
         {
@@ -1113,6 +1119,10 @@ public class PropertyPalleteRNCO extends OAControllerImpl
         isAdminPerzable = false;
         if (valuesHashMap.get("Base") != null)
             baseValuesMap = (HashMap)valuesHashMap.get("Base");
+        // The form requests compare against these, and they can run on another instance of this
+        // controller, so the user's session keeps them.
+        pageContext.putSessionValueDirect(CURRENT_UI_VALS, currentUIVals);
+        pageContext.putSessionValueDirect(BASE_VALUES, baseValuesMap);
         if (propertyPaletteView == null ||
             PROPERTY_PALETTE_VIEW_CATEGORY.equals(propertyPaletteView))
         {
