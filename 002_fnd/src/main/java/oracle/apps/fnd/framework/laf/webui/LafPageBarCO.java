@@ -220,6 +220,10 @@ public class LafPageBarCO extends OAControllerImpl
       // Release the root AM
       pageContext.releaseRootApplicationModule();
 
+      // Clears the flow flags and, after an update, drops the backup files since the written files
+      // are kept. Done before leaving, as the forward and the dialog redirect both throw.
+      cleanup(pageContext);
+
       // Coming from personalization, forward directly to the return page.
       if (pageContext.getSessionValue("FromPerz") != null)
       {
@@ -240,9 +244,6 @@ public class LafPageBarCO extends OAControllerImpl
                                          instText,
                                          returnPage, null);
       }
-      // Clears the flow flags and, after an update, drops the backup files since the written files
-      // are kept.
-      cleanup(pageContext);
 
       return;
     }
