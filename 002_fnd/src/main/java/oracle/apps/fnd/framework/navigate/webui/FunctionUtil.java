@@ -85,9 +85,11 @@ class FunctionUtil
       {
         skipChildFuncNode = true;
         singleFuncNode = child;
+        _funcCount++;
       }
       else
       {
+        // The recursive call has already counted the function it returns.
         Node grandChild =
           getSingleExecFuncNode ( child, skipChildFuncNode );
         if ( grandChild != null )
@@ -99,9 +101,7 @@ class FunctionUtil
           continue;
         }
       }
-      // Counts either the executable child or the function found in its subtree. A second count
-      // makes the whole search return null.
-      _funcCount++;
+      // A second count makes the whole search return null.
       if(_funcCount > 1)
       {
         // Already one exec function found. Return.
