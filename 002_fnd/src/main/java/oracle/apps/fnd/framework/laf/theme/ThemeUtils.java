@@ -119,10 +119,10 @@ public class ThemeUtils
   }
 
 
-  public static boolean createAdvancedThemePreview(HashMap styles, String basePath)
+  public static boolean createAdvancedThemePreview(HashMap styles, String basePath, ThemeStyleProvider tsp)
   {
     StringBuffer buffer = new StringBuffer();
-    ThemeUtils.createThemeContent(styles, buffer, null);
+    ThemeUtils.createThemeContent(styles, buffer, tsp);
     return addPreviewThemeFile("", buffer.toString(), basePath);
   }
 

@@ -147,7 +147,8 @@ public class OAThemeRESTHandler extends OABaseRESTHandler
       newStyleSheet.addStyle(style);
     }
     else {
-      ThemeUtils.createAdvancedThemePreview(styleMap, pageContext.getPath());
+      ThemeUtils.createAdvancedThemePreview(styleMap, pageContext.getPath(),
+                                            (ThemeStyleProvider)pageContext.getTransactionTransientValue("provider"));
     }
 
     preparePreviewResponse(context, pageContext);
