@@ -53,17 +53,12 @@ public class OAPortletApplicationModuleImpl extends OAApplicationModuleImpl
         "OAPortletCustomizationsVO");
     }
 
-    // The where clause and binds are set only when the view object has not run yet; an executed
-    // one is reused with its existing query.
-    if (!vo.isExecuted())
-    {
-      // Clears earlier bind values before the positional :1 and :2 binds are set.
-      vo.setWhereClauseParams(null);
-      vo.setWhereClause(" reference_path = :1 and user_id = :2");
-      vo.setWhereClauseParam(0, referencePath);
-      vo.setWhereClauseParam(1, new Number(userId));
-      vo.executeQuery();
-    }
+    // Clears earlier bind values before the positional :1 and :2 binds are set.
+    vo.setWhereClauseParams(null);
+    vo.setWhereClause(" reference_path = :1 and user_id = :2");
+    vo.setWhereClauseParam(0, referencePath);
+    vo.setWhereClauseParam(1, new Number(userId));
+    vo.executeQuery();
     // Rewinds to before the first row so every matching row is visited, even if the view object
     // was iterated earlier.
     vo.reset();
