@@ -132,13 +132,13 @@ class OABoundValueInlineAttachmentChildNodeList extends OABoundValueAttachmentCh
               (rangeSize == -1) ?
               5 : rangeSize;
           validAttachments.setRangeSize(rangeSize);
+          // Wraps the attachment rows for the bean; the range size set above limits how many are
+          // shown.
+          noAttachFoundDataSet = new OADictionaryDataRowSet(validAttachments, mOAWebBean);
           if(row != null)
               pageContext.putNamedDataObject(getDetailDataObjectName(pageContext, 
                                                                            row),
                                                                            noAttachFoundDataSet);
-          // Wraps the attachment rows for the bean; the range size set above limits how many are
-          // shown.
-          noAttachFoundDataSet = new OADictionaryDataRowSet(validAttachments, mOAWebBean);
   }    
 
   return noAttachFoundDataSet;       
