@@ -50,11 +50,11 @@ public class OADataBoundValueHideShowFilterLinkInlineStyle extends OAAbstractBou
     }
     else if(linkType == 2 && OAQueryUtils.isNewSearchInKeywordMode(pageContextImpl, qbean))
     {
-      // When collapsed in keyword mode, a new style holding only the underline replaces styleAttr,
-      // and later calls reuse it.
-      styleAttr = new CSSStyle();
-      styleAttr.setProperty("text-decoration", "underline");
-      return styleAttr;
+      // When collapsed in keyword mode, a new style holding only the underline is returned;
+      // styleAttr stays for later calls.
+      CSSStyle underlineStyle = new CSSStyle();
+      underlineStyle.setProperty("text-decoration", "underline");
+      return underlineStyle;
     }
     else
       return null;
