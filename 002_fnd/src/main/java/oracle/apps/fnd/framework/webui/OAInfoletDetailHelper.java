@@ -71,6 +71,7 @@ public class OAInfoletDetailHelper extends OAWebBeanContainerHelper
       OAWebBean o;
 
       String childRefName = children[i].getUINodeName(pageContext);
+      nestedRegionType = children[i].getStyle(pageContext);
 
       if (!"NESTED_REGION".equals(nestedRegionType))
       {
