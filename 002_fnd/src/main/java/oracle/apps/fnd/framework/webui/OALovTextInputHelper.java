@@ -178,6 +178,7 @@ public class OALovTextInputHelper extends OAWebBeanTextInputHelper
      // Tooltip is the FND_SEARCH_FOR message, a space, then the label.
      lovImage.setShortDesc(pageContext.getMessage("FND","FND_SEARCH_FOR",null)+" "+lovInputBean.getLabel());
      lovImage.setHAlign("absmiddle");
+     lovInputBean.addIndexedChild(lovImage);
 
      //Now that the lovImage is all set, let's call our super
      super.processRequest(pageContext, webBean);
