@@ -404,22 +404,22 @@ public class OAWebBeanUtils implements OAWebBeanConstants
       }
 
       excludeWarnAboutChangesNames(pageContext, tmpnode, vector);
+    }
 
-      // Now, check named children
-      Enumeration eNames = node.getChildNames(null);
-      UINode childNode = null;
-      String childName = null;
+    // Now, check named children
+    Enumeration eNames = node.getChildNames(null);
+    UINode childNode = null;
+    String childName = null;
 
-      while (eNames != null && eNames.hasMoreElements())
+    while (eNames != null && eNames.hasMoreElements())
+    {
+      childName = (String)(eNames.nextElement());
+      if (childName != null)
       {
-        childName = (String)(eNames.nextElement());
-        if (childName != null)
-        {
-          childNode = node.getNamedChild(null,childName);
+        childNode = node.getNamedChild(null,childName);
 
-          if (childNode != null)
-            excludeWarnAboutChangesNames(pageContext, childNode, vector);
-        }
+        if (childNode != null)
+          excludeWarnAboutChangesNames(pageContext, childNode, vector);
       }
     }
   }
