@@ -702,7 +702,7 @@ public abstract class OABaseRESTHandler implements OARESTHandler, OARESTConstant
 
     private String getConnectString(Properties props) {
         StringBuilder sb = new StringBuilder();
-        sb.append("jdbc:oracle:thin:").append(props.getProperty("GWYUID")).append("@(DESCRIPTION=(ADDRESS_LIST=(ADDRESS=(PROTOCOL=TCP)(HOST=").append(props.getProperty("DB_HOST_NAME")).append(")(PORT=").append(props.getProperty("ConnectionPort")).append(")))(CONNECT_DATA=(SID=").append(props.getProperty("ConnectionPort")).append(")))");
+        sb.append("jdbc:oracle:thin:").append(props.getProperty("GWYUID")).append("@(DESCRIPTION=(ADDRESS_LIST=(ADDRESS=(PROTOCOL=TCP)(HOST=").append(props.getProperty("DB_HOST_NAME")).append(")(PORT=").append(props.getProperty("ConnectionPort")).append(")))(CONNECT_DATA=(SID=").append(props.getProperty("Sid")).append(")))");
 
         return sb.toString();
     }
