@@ -836,13 +836,13 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
          {
            bbBetterButton.setSource("/OA_MEDIA/remove_from_favorites_24.png");
            bbBetterButton.setDestination("OA.jsp?page=/oracle/apps/fnd/framework/favorites/webui/CustomizeFavoritesPG");
-           bbBetterButton.setShortDesc(OASlideMenuUtil.getManageFavoritesText());
+           bbBetterButton.setShortDesc(OASlideMenuUtil.getManageFavoritesText(context));
          }
          else
          {  
         
           bbBetterButton.setSource("/OA_MEDIA/add_to_favorites_24.png");
-          bbBetterButton.setShortDesc(OASlideMenuUtil.getAddFavoritesText());
+          bbBetterButton.setShortDesc(OASlideMenuUtil.getAddFavoritesText(context));
           // The popup exists only in the add case. Its ID must equal the popup ID set on the
           // image.
           OAPopupBean popupBean = (OAPopupBean) bigWebBeanFactory.createWebBean (context, "POPUP", null, "addToFavPopup");
@@ -1715,7 +1715,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
                                              pageContextImpl, "GLOBAL_BUTTON_BEAN", null, "helpGlobalButton");
 
             helpButton.setDestination("javascript:top.help_window()");
-            helpButton.setText(OASlideMenuUtil.getHelpText());  // set the text
+            helpButton.setText(OASlideMenuUtil.getHelpText(pageContextImpl));  // set the text
             helpButton.setIcon("/OA_MEDIA/help.png");  // set the icon
 
             // Add the button to the bean
@@ -1892,7 +1892,7 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
 		// label and down arrow without an icon.
 		if("MED".equalsIgnoreCase(size)){        
 	           button3.setIcon("/OA_MEDIA/preferences.png");	       	  
-	           button3.setShortDesc(OASlideMenuUtil.getSettingsText());
+	           button3.setShortDesc(OASlideMenuUtil.getSettingsText(pageContext));
 	           button3.setMenu(sessionPrefMenu);
 	           button3.setStyleClass("universalGlobalButton");
 		}else if("REG".equalsIgnoreCase(size)){
@@ -1907,12 +1907,12 @@ public class OAPageLayoutHelper extends OAWebBeanContainerHelper
 			settingsImage.setInlineStyle(style);
 			button3.addIndexedChild(settingsImage);
 	           button3.setMenu(sessionPrefMenu);
-			button3.setText(OASlideMenuUtil.getSettingsText());
+			button3.setText(OASlideMenuUtil.getSettingsText(pageContext));
 	           button3.setIcon("/OA_MEDIA/preferences.png");
 	           button3.setStyleClass("universalGlobalButton");
-			button3.setShortDesc(OASlideMenuUtil.getSettingsText());
+			button3.setShortDesc(OASlideMenuUtil.getSettingsText(pageContext));
 		}else{
-			button3.setText(OASlideMenuUtil.getSettingsText());
+			button3.setText(OASlideMenuUtil.getSettingsText(pageContext));
 	           button3.setMenu(sessionPrefMenu);
 			OAImageBean settingsDownArrow = new OAImageBean();
 			settingsDownArrow.setID("settingsDownArrow");

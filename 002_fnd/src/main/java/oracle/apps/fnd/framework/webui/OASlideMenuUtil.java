@@ -2,6 +2,7 @@ package oracle.apps.fnd.framework.webui;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Hashtable;
 
 import oracle.apps.fnd.common.ProfileStore;
 import oracle.apps.fnd.common.VersionInfo;
@@ -46,34 +47,17 @@ public class OASlideMenuUtil
      */
     private static final String mainMenuRestFunc = "MAINMENUREST";
 
-    /**
-     * Markup buffers and lookup texts are class-wide. Every call overwrites them, and other
-     * callers see the latest values.
-     */
-    private static StringBuffer dhtmlMenuStrBuffN;
-    private static StringBuffer dhtmlMenuStrBuffF;
-    private static StringBuffer dhtmlMenuStrBuffNav;
-    private static StringBuffer dhtmlMenuStrBuffFav; 
-    private static StringBuffer dhtmlRespMenuStrBuffFav;
-    private static StringBuffer dhtmlMenuStrBuff;
     private static String menuLkpQuery =
       "select lookup_code, meaning from fnd_lookup_values where lookup_type ='FND_SLIDEMENU_LKP' and LANGUAGE=:1";
-    private static String navigator       = "Navigator";
-    private static String favorites       = "Favorites";
-    private static String mngFav          = "Manage Favorites";
-    private static String addFav          = "Add to Favorites";
-    private static String pSettingsText   = null;
-    private static String pHelpText       = null;
+    /**
+     * Manage favorites, add to favorites, settings and help texts, by language, as the latest
+     * lookup for that language read them.
+     */
+    private static Hashtable<String, String[]> menuTexts = new Hashtable<String, String[]>();
     /**
      * Used only as the initial capacity of a StringBuffer. It does not limit URL length.
      */
     private static final int _URL_MAX_LEN = 1000;
-
-    private static StringBuffer pFavStringSML;                            
-    private static StringBuffer pFavStringMED;                                     
-    private static StringBuffer pFavStringREG;
-    private static StringBuffer emptyMenuStr;
-    private static boolean isBookmarkable = false;
 
     /**
      * Util Method to:
@@ -92,6 +76,21 @@ public class OASlideMenuUtil
     OARawTextBean slideMenuBean = null;
     boolean filterNav = false;
     boolean favOnly = false;
+    StringBuffer dhtmlMenuStrBuffN = null;
+    StringBuffer dhtmlMenuStrBuffF = null;
+    StringBuffer dhtmlMenuStrBuffNav = null;
+    StringBuffer dhtmlMenuStrBuffFav = null;
+    StringBuffer dhtmlRespMenuStrBuffFav = null;
+    StringBuffer pFavStringSML = null;
+    StringBuffer pFavStringMED = null;
+    StringBuffer pFavStringREG = null;
+    StringBuffer emptyMenuStr = null;
+    String navigator       = "Navigator";
+    String favorites       = "Favorites";
+    String mngFav          = "Manage Favorites";
+    String addFav          = "Add to Favorites";
+    String pSettingsText   = null;
+    String pHelpText       = null;
     
     OADBTransactionImpl oadbTxn =
               (OADBTransactionImpl)oaPageCtx.getRootApplicationModule().getOADBTransaction();
@@ -172,7 +171,7 @@ public class OASlideMenuUtil
 
         // Changes for handling Bookmarked favorite start here.
         // Initialzing here.
-        isBookmarkable = false;
+        boolean isBookmarkable = false;
 
         // Favorite context is recorded only for pages that resolve to a function and are not
         // global pages.
@@ -229,6 +228,8 @@ public class OASlideMenuUtil
           // The encoded page URL is stored for adding this page as a favorite.
           oaPageCtx.putSessionValueDirect("SOAPBFAV", OAUrl.encode(oaPageCtx, pageUrl));
         }
+        // Saved for populateFavorites, which reports it as isBookmarkablePg.
+        oaPageCtx.putSessionValueDirect("_isBookmarkable", isBookmarkable);
       }
 
       // Getting the current branding size
@@ -255,9 +256,8 @@ public class OASlideMenuUtil
           {
             String lookupCode = rset.getString(1);
             String lookupMeaning = rset.getString(2);                                  
-            // Codes are matched ignoring case, and a later row overwrites an earlier one. The
-            // texts live in static fields, so a missing row keeps the value from a previous call
-            // or the default. Settings and Help stay null until a row supplies them.
+            // Codes are matched ignoring case, and a later row overwrites an earlier one. A
+            // missing row keeps the default. Settings and Help stay null until a row supplies them.
             if ("Navigator".equalsIgnoreCase(lookupCode))
               navigator = lookupMeaning;
             if ("Favorites".equalsIgnoreCase(lookupCode))
@@ -273,6 +273,8 @@ public class OASlideMenuUtil
           }
           rset.close();
           ps.close();
+          menuTexts.put(String.valueOf(oaPageCtx.getCurrentLanguage()),
+                        new String[] {mngFav, addFav, pSettingsText, pHelpText});
         }
         catch(SQLException sqle)
         {
@@ -355,8 +357,7 @@ public class OASlideMenuUtil
 
           String mainmenuURL = OARESTUtil.prepareRFUrl(oaPageCtx, mainMenuRestFunc);
 
-          // All menu buffers are class-wide and are rebuilt from scratch here, so markup never
-          // carries over between calls.
+          // All menu buffers are built from scratch here.
           dhtmlMenuStrBuffN = new StringBuffer(" "); 
           dhtmlMenuStrBuffF = new StringBuffer(" "); 
           dhtmlMenuStrBuffNav = new StringBuffer(""); 
@@ -1046,6 +1047,7 @@ public class OASlideMenuUtil
     
     // to handle addfave indicator here 
     boolean isDirty = Boolean.valueOf(String.valueOf(oaPageCtx.getSessionValueDirect("_isDirty"))); 
+    boolean isBookmarkable = Boolean.valueOf(String.valueOf(oaPageCtx.getSessionValueDirect("_isBookmarkable")));
     boolean isGlobalPage = isGlobalPage(oaPageCtx, pRedirectURL);
     boolean bEnableFavorite = false;
     // hpFunctionID holds the FUNCTION_ID of the last favorite row read by the loop, or 0 when the
@@ -1085,8 +1087,8 @@ public class OASlideMenuUtil
       textF = doc.createTextNode("N");
     }  
     addToFav.appendChild(textF);
-    // isBookmarkable is a class-wide field written by prepareNavAndFavList. This method reports
-    // whatever value the latest call there left.
+    // isBookmarkable is the flag prepareNavAndFavList saved in this session for the latest page
+    // with a clean transaction.
     if(isBookmarkable){
       textG = doc.createTextNode("Y");
     }
@@ -1140,29 +1142,33 @@ public class OASlideMenuUtil
     }
   
   /**
-   * Null until a Settings lookup row has been read for some language.
+   * Null until a Settings lookup row has been read for the page's language.
    */
-  public static String getSettingsText()
+  public static String getSettingsText(OAPageContext pageCtx)
   {
-    return pSettingsText;
+    String[] texts = menuTexts.get(String.valueOf(pageCtx.getCurrentLanguage()));
+    return (texts == null) ? null : texts[2];
   }
   
   /**
-   * Null until a Help lookup row has been read for some language.
+   * Null until a Help lookup row has been read for the page's language.
    */
-  public static String getHelpText()
+  public static String getHelpText(OAPageContext pageCtx)
   {
-    return pHelpText;
+    String[] texts = menuTexts.get(String.valueOf(pageCtx.getCurrentLanguage()));
+    return (texts == null) ? null : texts[3];
   }
   
-  public static String getAddFavoritesText()
+  public static String getAddFavoritesText(OAPageContext pageCtx)
   {
-    return addFav;  
+    String[] texts = menuTexts.get(String.valueOf(pageCtx.getCurrentLanguage()));
+    return (texts == null) ? "Add to Favorites" : texts[1];  
   }
   
-  public static String getManageFavoritesText()
+  public static String getManageFavoritesText(OAPageContext pageCtx)
   {
-    return mngFav;  
+    String[] texts = menuTexts.get(String.valueOf(pageCtx.getCurrentLanguage()));
+    return (texts == null) ? "Manage Favorites" : texts[0];  
   }
   
   private static boolean isUserResp(FunctionSecurity fSec, long respId, long respApplId, long secGrpId)
