@@ -40,9 +40,9 @@ public class ObjectPainterUtils
     public static final Color MAGENTA_LEVEL1_BAR_COLOR = new Color(198, 107, 222);
     public static final Color MAGENTA_LEVEL2_BAR_COLOR = new Color(239, 165, 255);
 
-    public static final Color CYAN_LEVEL0_BAR_COLOR = new Color(57, 156, 65);
-    public static final Color CYAN_LEVEL1_BAR_COLOR = new Color(123, 181, 132);
-    public static final Color CYAN_LEVEL2_BAR_COLOR = new Color(165, 214, 165);
+    public static final Color CYAN_LEVEL0_BAR_COLOR = new Color(57, 156, 156);
+    public static final Color CYAN_LEVEL1_BAR_COLOR = new Color(123, 181, 181);
+    public static final Color CYAN_LEVEL2_BAR_COLOR = new Color(165, 214, 214);
 
     /**
      * Returns dimmed color
