@@ -27,7 +27,7 @@ public class PrecisePainter extends AbstractPainter
         private int fontSizeDifference = -2;
         /**
          * Caches the last derived font. It is reused while the context returns the very same Font
-         * object, compared by identity.
+         * object, compared by identity, and the size difference is unchanged.
          */
         private Font originalFont      = null;
         private Font newFont;
@@ -89,6 +89,7 @@ public class PrecisePainter extends AbstractPainter
     
       public void setFontSizeDifference(int difference ){
           this.fontSizeDifference = difference;
+          originalFont = null;
       }
       
       public int getFontSizeDifference() {
