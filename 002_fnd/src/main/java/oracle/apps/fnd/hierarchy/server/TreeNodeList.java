@@ -122,9 +122,11 @@ public class TreeNodeList {
     // An unknown key is ignored. Otherwise each later row moves up one place.
     Integer index = m_hashNodes.get(key);
     if(index == null) return;
+    m_hashNodes.remove(key);
     for(int i = index.intValue(); i < m_numRows - 1; i++)
     {
       m_nodes[i] = m_nodes[i+1];
+      m_hashNodes.put(m_nodes[i].getNodeData().getKeyInfo(), new Integer(i));
     }
     m_nodes[m_numRows - 1] = null;
     m_numRows--;
