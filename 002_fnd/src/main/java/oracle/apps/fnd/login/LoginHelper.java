@@ -203,11 +203,12 @@ public abstract class LoginHelper extends JspBase {
     /**
      * Entry point for the login page. Handles CORS preflight requests, service calls
      * (POST with an X-Service header) and the login.js / login.css resources.
+     * Requests are served one at a time, as each keeps its values in the fields of the shared page.
      *
      * @return true if the response was completely handled here, false if the page
      *         has to be rendered
      */
-    public boolean service(ServletConfig sConfig, HttpServletRequest request,
+    public synchronized boolean service(ServletConfig sConfig, HttpServletRequest request,
                            HttpServletResponse response, JspWriter out) throws SQLException,
                                                                               Exception {
 
