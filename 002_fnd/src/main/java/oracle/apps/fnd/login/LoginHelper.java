@@ -247,6 +247,7 @@ public abstract class LoginHelper extends JspBase {
                 langCode = null;
                 cancelUrl = null;
                 requestUrl = null;
+                browserNotSupported = false;
 
                 this.sConfig = sConfig;
                 sContext = sConfig.getServletContext();
