@@ -273,10 +273,10 @@ public class FndMessagesAMImpl extends OAApplicationModuleImpl
 
     String [] attribs = rows[0].getAttributeNames();
 
-    for (int i = 0; i<(attribs.length-1); i++ ) {
+    for (int i = 0; i<attribs.length; i++ ) {
 
-    // LanguageCode and FndLogSeverityName are left unset on the copy; every other attribute the
-    // loop reaches takes the source value.
+    // LanguageCode and FndLogSeverityName are left unset on the copy; every other attribute takes
+    // the source value.
     if (!("LanguageCode".equals(attribs[i]))&&!("FndLogSeverityName".equals(attribs[i]))) {
 
       r.setAttribute(attribs[i], rows[0].getAttribute(attribs[i]));
