@@ -140,10 +140,10 @@ public class FndMblSmplAppRestAMImpl extends OAApplicationModuleImpl {
                 int rowCount = Integer.parseInt(rowsPerPage);
 
                 StringBuffer query = new StringBuffer();
-                if(!"".equals(search))
-                    query.append(sbSr);
                 query.append("SELECT * FROM");
                 query.append("(SELECT ROWNUM id,a.* FROM(");
+                if(!"".equals(search))
+                    query.append(sbSr);
                 query.append(select.toString());
                 query.append(from1.toString());
                 query.append(" union all ");
@@ -151,8 +151,11 @@ public class FndMblSmplAppRestAMImpl extends OAApplicationModuleImpl {
                 query.append(from2.toString());
                 if(!"".equals(search)) 
                    {
-                    query.append(") a order by BEGIN_DATE desc)");
+                    query.append(") ");
                     query.append(sbSrFilter);
+                    query.append(" a WHERE ROWNUM <= " + (startRow + rowCount));
+                    query.append(" order by BEGIN_DATE desc");
+                    query.append(")WHERE id >" + startRow);
                 }
                 else 
                 {  
