@@ -106,14 +106,17 @@ public class OAFndLookupsAddCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     pageContext.startTimedProcedure(this, "processFormRequest");
-    // Every form submit runs prepareCommit and commits, whether or not FndSave was pressed.
+    // Only a submit with FndSave runs prepareCommit and commits; other submits, such as adding a
+    // row or moving through the table, keep the edits pending.
     // Clearing the entity cache afterwards makes the next query read rows from the database again.
     super.processFormRequest(pageContext, webBean);
+    if(pageContext.getParameter("FndSave")!=null){
 	((OAViewObjectImpl)pageContext.getApplicationModule(webBean).findViewObject("OAFndLookupCodesVO")).invokeMethod("prepareCommit");
       	pageContext.getApplicationModule(webBean).getOADBTransaction().commit();
         //now we clear the cache
         pageContext.getApplicationModule(webBean).
           getOADBTransaction().clearEntityCache(null);
+    }
  
     String message = pageContext.getParameter("FndSave");
     if(message!=null){
