@@ -17,10 +17,10 @@ public class ProfilesByNameVOImpl extends OAViewObjectImpl
     VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.profiles.server");
 
   /**
-   * Shared by every instance and by the row class that records lookup errors. It is null before
-   * the first non-empty search and is replaced by each one.
+   * One list per instance, to which this view's rows record lookup errors. It is null before the
+   * first non-empty search and is replaced by each one.
    */
-  public static ArrayList attrList;
+  public ArrayList attrList;
 
   /**This is the default constructor (do not remove)
    */

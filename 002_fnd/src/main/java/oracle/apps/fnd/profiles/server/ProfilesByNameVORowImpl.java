@@ -142,10 +142,10 @@ public class ProfilesByNameVORowImpl extends OAViewRowImpl
                                (String)getAttributeInternal(VALUE), // Attribute value
                                "FND", // Message bundle
                                "LookupError"); // Message name
-      // Adds the error to the list shared through ProfilesByNameVOImpl.attrList. That list must
-      // already exist, so initQuery has to have run with a non-empty value before a lookup fails
-      // here. ProfilesByNameVOImpl.executeQuery raises the collected entries together.
-      ProfilesByNameVOImpl.attrList.add(ex2);
+      // Adds the error to the attrList of this row's view object. That list must already exist,
+      // so initQuery has to have run with a non-empty value before a lookup fails here.
+      // ProfilesByNameVOImpl.executeQuery raises the collected entries together.
+      ((ProfilesByNameVOImpl)getViewObject()).attrList.add(ex2);
 
       // Falls back to the raw stored value, so the row still shows a value when the lookup fails.
       return (String)getAttributeInternal(VALUE);
