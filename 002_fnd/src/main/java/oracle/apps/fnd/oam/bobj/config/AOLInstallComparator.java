@@ -60,6 +60,9 @@ public class AOLInstallComparator implements Comparator
       case AOLInstall.COL_VERSION:
         comp = install1.getVersion().compareTo(install2.getVersion());
 				break;
+      case AOLInstall.COL_PATCH:
+        comp = install1.getPatchLevel().compareTo(install2.getPatchLevel());
+				break;
       case AOLInstall.COL_STATUS:
         comp = install1.getStatus().compareTo(install2.getStatus());
 				break;
