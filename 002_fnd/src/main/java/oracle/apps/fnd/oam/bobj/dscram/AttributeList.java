@@ -48,9 +48,9 @@ public class AttributeList
     mDesc = "";
   }
 
-  public Policy get(int index)
+  public Attribute get(int index)
   {
-    return (Policy) m_list.get(index);
+    return (Attribute) m_list.get(index);
   }
 
   public String getName(){ return mName;}
