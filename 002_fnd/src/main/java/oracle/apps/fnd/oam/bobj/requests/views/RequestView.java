@@ -165,19 +165,24 @@ public class  RequestView
 
 
   /**
-   * Returns the queue position of the request from fnd_concurrent_worker_requests, or -1. A
-   * running request yields the text 'Running', which fails to parse, so it also gives -1. If
-   * several rows match, the last one that parses wins. Errors from prepare or execute propagate,
-   * while errors during row reading are swallowed.
+   * Returns the queue position of the request in the worker queue of the manager given by its
+   * application id and id, or -1. The rows of that queue are numbered before the request is picked
+   * out. A running request yields the text 'Running', which fails to parse, so it also gives -1, as
+   * does a request that is not in that queue. If several rows match, the last one that parses
+   * wins. Errors from prepare or execute propagate, while errors during row reading are swallowed.
    */
-  public int getRqstPosition(Connection adbCon, String lpPhaseCode, String lpStatusCode, int lpReqID) throws SQLException
+  public int getRqstPosition(Connection adbCon, String mgrAppID, String mgrID, int lpReqID) throws SQLException
   {
-    String oracStm = "select decode( phase_code, 'R', 'Running', 'P', to_char(rownum - 1), to_char(rownum -1)) Position "
+    String oracStm = "select Position from ("
+                     + " select request_id, decode( phase_code, 'R', 'Running', 'P', to_char(rownum - 1), to_char(rownum -1)) Position "
                      + " from fnd_concurrent_worker_requests CWR"
-                     + " where CWR.request_id = :1 ";
+                     + " where CWR.queue_application_id = :1 and CWR.concurrent_queue_id = :2 )"
+                     + " where request_id = :3 ";
 
     PreparedStatement st = adbCon.prepareStatement( oracStm );
-    st.setInt(1, lpReqID );
+    st.setString(1, mgrAppID );
+    st.setString(2, mgrID );
+    st.setInt(3, lpReqID );
 
 
     ResultSet rs = st.executeQuery();
