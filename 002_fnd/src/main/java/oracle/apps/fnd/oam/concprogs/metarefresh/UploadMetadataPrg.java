@@ -39,7 +39,9 @@ public class UploadMetadataPrg implements JavaConcurrentProgram
     * Runs the refresh in three steps: download and unzip the patch into a work directory, upload
     * the XML and check it against each active instance, then move the XML under
     * OA_HTML/oam/config. Work is committed only after every step has succeeded. Any exception sets
-    * completion status 2 with the exception text and rolls back.
+    * completion status 2 with the exception text and rolls back. Without a context, as from main,
+    * OA_HTML comes from the process environment, no completion status is set, and the connection
+    * from appsConnection commits in its default auto-commit mode.
     */
    public void runProgram(CpContext context)
    {
@@ -70,7 +72,7 @@ public class UploadMetadataPrg implements JavaConcurrentProgram
       }
       
       String tempDir = createTempDir(context);
-      ReqCompletion myReqCompletion = context.getReqCompletion();
+      ReqCompletion myReqCompletion = (context == null) ? null : context.getReqCompletion();
       java.lang.String msg = "Successfully updated the init.ora metadata xml file";
 
       try
@@ -109,8 +111,8 @@ public class UploadMetadataPrg implements JavaConcurrentProgram
 
          //Step 3
          //copy the xml file to $OA_HTML/oam/config
-         EnvironmentStore mEnvStore = context.getEnvStore();
-         String oa_html = mEnvStore.getEnv("OA_HTML");
+         EnvironmentStore mEnvStore = (context == null) ? null : context.getEnvStore();
+         String oa_html = (mEnvStore == null) ? System.getenv("OA_HTML") : mEnvStore.getEnv("OA_HTML");
          File destDBInitFile = new File(oa_html + File.separator + "oam" + File.separator + "config" + File.separator + "dbInitParams.xml");
 
          if (destDBInitFile.delete())
@@ -122,19 +124,23 @@ public class UploadMetadataPrg implements JavaConcurrentProgram
             debugLog("-- Copied dbInitParams.xml to $OA_HTML/oam/config",mLogFile,3);	
 
 
-         context.commit(dbConnection);
-         myReqCompletion.setCompletion(0,msg);
+         if (context != null)
+            context.commit(dbConnection);
+         if (myReqCompletion != null)
+            myReqCompletion.setCompletion(0,msg);
      }
      catch(Exception e)
      {
        debugLog("Exception: " + e.getMessage(),mLogFile,3);
        Logger.print_stack_trace(e);
-	   myReqCompletion.setCompletion(2, e.toString());
+	   if (myReqCompletion != null)
+	      myReqCompletion.setCompletion(2, e.toString());
        try
        {
 	   	 // A rollback failure is ignored so that the status 2 set above stays the reported
 	   	 // outcome.
-	   	 context.rollback(dbConnection);
+	   	 if (context != null)
+	   	    context.rollback(dbConnection);
        }
        catch (SQLException se){};	
      }
@@ -144,7 +150,8 @@ public class UploadMetadataPrg implements JavaConcurrentProgram
        // File.delete removes a directory only when it is empty. Its result is ignored, so leftover
        // extracted files keep the directory in place.
        f.delete();
-       context.releaseJDBCConnection();
+       if (context != null)
+          context.releaseJDBCConnection();
      }
   }
 
