@@ -102,16 +102,17 @@ public abstract class ValueListHandler {
     // blockSize is read from the profile once per instance; a zero value makes the division below
     // throw ArithmeticException. While currentBlockID is -1 the two bounds are meaningless
     // (blockSize 50 gives -99 and -50), but the -1 test forces a load anyway. Example with
-    // blockSize 50 and tableSize 10, firstRow 11: the block is 11/50 + 1 = 1, so rows load from
-    // row 1. The index is 11 % 50 = 11, startIndex is 10 and lastRow is 20. subList(10, 20) then
-    // returns rows 11 to 20. With only 15 rows loaded, lastRow is 15 and rows 11 to 15 come back.
+    // blockSize 50 and tableSize 10, firstRow 11: the block is (11 - 1)/50 + 1 = 1, so rows load
+    // from row 1. The index is (11 - 1) % 50 + 1 = 11, startIndex is 10 and lastRow is 20.
+    // subList(10, 20) then returns rows 11 to 20. With only 15 rows loaded, lastRow is 15 and rows
+    // 11 to 15 come back. firstRow 50 stays in block 1 at index 50, and firstRow 51 opens block 2.
     int currentLastRow = currentFirstRow + this.blockSize - 1;
 
     // Check if resultsets have not laready been stored, if not retrieve the correct set.
     if ((this.currentBlockID == -1) || (firstRow < currentFirstRow) ||
         (firstRow > currentLastRow)) {
       // The +1 denotes the current block is still 1 less even if the logic is correct.
-      this.currentBlockID = (firstRow / this.blockSize) + 1;
+      this.currentBlockID = ((firstRow - 1) / this.blockSize) + 1;
       // Determine actual the first row that needs to be fetch based on the pagination.
       currentFirstRow = (this.currentBlockID - 1) * this.blockSize + 1;
       // Now yank the first block.
@@ -119,7 +120,7 @@ public abstract class ValueListHandler {
     } // end of if (check if resultsets have already not been loaded).
 
     // Get the actual value of row number, account for the block size.
-    firstRow = firstRow % this.blockSize;
+    firstRow = ((firstRow - 1) % this.blockSize) + 1;
 
     // Subtract the previous fetch first row from the 0 indexed Array. i.e Array starts from 0.
     int startIndex = firstRow - 1;
