@@ -3,6 +3,7 @@ package oracle.apps.fnd.oam.diagnostics.xdo;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -289,6 +290,11 @@ public class ReportManager
                     fout.close();
                     break;
                 }
+            }
+            // No entry of that name, e.g. a report skipped as unreadable when the zip was built.
+            if(targetedFile == null)
+            {
+                throw new FileNotFoundException(reportFileName + " is not in " + targetZipFile.getName());
             }
 
             //1. If its a excel report, it will be a ZIP file. So here there is no need to wrap it up in another zip file.
