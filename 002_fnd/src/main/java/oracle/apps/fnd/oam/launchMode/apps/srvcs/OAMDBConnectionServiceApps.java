@@ -17,8 +17,8 @@ import oracle.apps.fnd.oam.servlet.ui.util.ICXSessionUtil;
 
 /**
  * Database connection service for Apps mode. The cache m_connectionsTable is keyed by
- * CpConnectInfo. The get and return methods expect each cached value to be an ICXSessionUtil;
- * releaseAllConnections also closes the plain Connection entries that initConnection adds.
+ * CpConnectInfo. Its values are ICXSessionUtil entries from setConnection or plain Connection
+ * entries from initConnection; each method hands a plain Connection entry to the base class.
  */
 public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
     public static final String RCS_ID = 
@@ -33,8 +33,10 @@ public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
   {
     try 
     {
-      // A missing entry gives null here, and a value of another type fails the cast. Either way
-      // the exception is caught below and rethrown as OAMDBConnectionException.
+      if (this.m_connectionsTable.get(connectInfo) instanceof Connection)
+        return super.getConnection(session, connectInfo);
+      // A missing entry gives null here; the NullPointerException is caught below and rethrown
+      // as OAMDBConnectionException.
       ICXSessionUtil icxCon = (ICXSessionUtil)this.m_connectionsTable.get(connectInfo);
       return icxCon.getJDBCConFromICXSession();
     }
@@ -54,6 +56,8 @@ public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
 {
   try 
   {
+    if (this.m_connectionsTable.get(connectInfo) instanceof Connection)
+      return super.getExtraConnection(session, connectInfo);
     ICXSessionUtil icxCon = (ICXSessionUtil)this.m_connectionsTable.get(connectInfo);
     return icxCon.getExtraJDBCConFromICXSession();
   }
@@ -73,6 +77,11 @@ public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
     {
     return;
     }
+    if (this.m_connectionsTable.get(connectInfo) instanceof Connection)
+    {
+    super.releaseConnection(session, connectInfo);
+    return;
+    }
     ICXSessionUtil icxCon = (ICXSessionUtil)this.m_connectionsTable.get(connectInfo);
     if (icxCon != null)
     {
@@ -87,6 +96,11 @@ public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
                                                                                                    OAMDBConnectionException {
     String methodName = clNm + ".returnConnection";
 
+    if (this.m_connectionsTable.get(connectInfo) instanceof Connection)
+    {
+    super.returnConnection(con, session, connectInfo);
+    return;
+    }
     ICXSessionUtil icxCon = (ICXSessionUtil)this.m_connectionsTable.get(connectInfo);
     // Returning keeps the cache entry. Only releaseConnection and releaseAllConnections remove
     // entries.
@@ -105,6 +119,11 @@ public class OAMDBConnectionServiceApps extends OAMDBConnectionServiceBase {
   public void releaseExtraConnection(Connection con, Object session, CpConnectInfo connectInfo) throws SQLException,
                   OAMDBConnectionException {
     String methodName = clNm + ".returnConnection";
+    if (this.m_connectionsTable.get(connectInfo) instanceof Connection)
+    {
+    super.releaseExtraConnection(con, session, connectInfo);
+    return;
+    }
     // Unlike the get methods, a missing entry is not wrapped here. The NullPointerException from
     // the next line propagates as is.
     ICXSessionUtil icxCon = (ICXSessionUtil)this.m_connectionsTable.get(connectInfo);
