@@ -20,7 +20,7 @@ public interface CpServerMsgID
     static final String mFacility = "CpServer";
 
     /* General Server MsgIDs */
-    static final String INTERN_SECURITY_EX   =  "110";
+    static final String INTERN_SECURITY_EX   =  "112";
     /**
      * Codes are Strings because ResourceBundle keys are Strings. Compare them with equals and keep
      * them exactly as written, since "0100" and "100" would be different keys.
