@@ -3,6 +3,7 @@ package oracle.apps.fnd.oam.sdk.srvc.knowledgesearch;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -173,7 +174,7 @@ public class KnowledgeSearchWrapper {
     ////////////////////////////////////////////////////////////////////////////
     /**
      * @param key : Name of the parameter. It could also be some name not defined
-     *              in this class; it is added to the search URL as it is.
+     *              in this class; it is added to the search URL under this name.
      */
     public void setParameter (String key, String value) {
         // A later call with the same key replaces the earlier value. A null value drops the
@@ -305,7 +306,7 @@ public class KnowledgeSearchWrapper {
     }
 
     ////////////////////////////////////////////////////////////////////////////
-    private String constructSearchURL() {
+    private String constructSearchURL() throws IOException {
 
         StringBuffer sbuf = new StringBuffer();
 
@@ -334,9 +335,10 @@ public class KnowledgeSearchWrapper {
                 sbuf.append("&");
             }
 
-            // Keys and values are appended as they are, with no URL encoding, so callers must pass
-            // text that is already valid in a URL.
-            sbuf.append(key).append("=").append(val);
+            // Keys and values are URL encoded as UTF-8, so spaces, "&" and "=" in them stay part of
+            // the one parameter.
+            sbuf.append(URLEncoder.encode(key.toString(), "UTF-8")).append("=")
+                .append(URLEncoder.encode(val.toString(), "UTF-8"));
             paramsSet ++;
         }
 
