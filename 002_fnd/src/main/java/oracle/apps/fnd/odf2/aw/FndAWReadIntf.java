@@ -133,8 +133,7 @@ public class FndAWReadIntf
    return cubeList;
  }
  /**
-  * For a DELETE, execute gives false because there is no result set. So the result is false
-  * whether or not rows were deleted, and also when the delete failed.
+  * True once the DELETE has run, whether or not rows were deleted; false when it failed.
   */
  public boolean deleteFromInterfaceTable(FndParameters workingParam,String awName) throws Exception
  {
@@ -146,7 +145,8 @@ public class FndAWReadIntf
   {
     stmt = workingParam.getAppsConnection().prepareStatement(intfRecQry.toString());
     stmt.setString(1,awName);
-    return stmt.execute();
+    stmt.executeUpdate();
+    return true;
   }
   catch(Exception e)
   {
