@@ -21,6 +21,7 @@ import oracle.apps.fnd.promise.graph.template.MaterialTemplateSubgraph;
 import oracle.apps.fnd.promise.graph.template.NextNode;
 import oracle.apps.fnd.promise.graph.template.TemplateWalker;
 import oracle.apps.fnd.promise.graph.template.TemplateWalkerGraph;
+import oracle.apps.fnd.promise.graph.template.TemplatedNodePromise;
 import oracle.apps.fnd.util.ClosableEnumeration;
 
 import org.junit.Test;
@@ -89,7 +90,8 @@ public class PromiseFrameworkTest {
         next.setDefaultExitNode(end);
         sources.add(start);
 
-        TemplateWalker walker = (TemplateWalker) new TemplateWalkerGraph(template).getSources().nextElement();
+        TemplateWalker walker = ((TemplatedNodePromise) new TemplateWalkerGraph(template).getSources().nextElement())
+            .getTemplateWalker();
         StringBuffer seen = new StringBuffer(walker.getData().toString());
         for (int step = 0; walker.getDegree() > 0 && step < 10; step++) {
             NodePromise at = walker.moveToNode(0);

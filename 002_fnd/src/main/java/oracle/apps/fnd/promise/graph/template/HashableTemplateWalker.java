@@ -110,7 +110,7 @@ public class HashableTemplateWalker extends TemplateWalker {
       retValue.activate(this);
     }
     // Returns the current promise's templated view of the copy: for a MaterialTemplateNode that is
-    // the walker copy itself, for a sentry it is the sentry.
+    // a node bound to the walker copy, for a sentry it is the sentry.
     return currentPromise.getTemplatedNode(retValue);
   }
 

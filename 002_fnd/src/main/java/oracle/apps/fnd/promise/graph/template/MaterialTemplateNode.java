@@ -50,15 +50,17 @@ public class MaterialTemplateNode extends MaterialNode
 
 
   /**
-   Returns the Walker itself as the templated node of this Node.
+   Returns a node that pairs this Node with the Walker: a hashable one when
+   the Walker is hashable.
 
     @param w            The TemplateWalker currently walking the Graph
-    @return             The Walker
+    @return             The node for this Node in the Walker
     */
   public NodePromise getTemplatedNode(TemplateWalker w) {
-    // The walker itself stands for this node, so hashing and equality of the templated node are
-    // those of the walker's position and iterators.
-    return w;
+    // Hashing and equality of the hashable node are those of the walker's position and iterators.
+    return (w instanceof HashableTemplateWalker)
+           ? new HashableTemplatedNodePromise(this, (HashableTemplateWalker)w)
+           : new TemplatedNodePromise(this, w);
   }
 
   /**
