@@ -211,7 +211,7 @@ public class UserCountModHandler
     if (DEBUG)
       Logger.println("In:" + clNm + "." + methodName, 0);
 
-    setSessionObject(bajaContext, PRINT_DATA_KEY, TRUE);
+    setSessionObject(bajaContext, PRINT_DATA_KEY + page.getProperty("target"), TRUE);
 
     // This toggles the destination of the Print link.
     setSessionObject(bajaContext, SHOW_PRINT_KEY, FALSE);
