@@ -453,7 +453,7 @@ public class LocalModHandler extends OAMHandler {
       row_data.put("OracleUsername", mod.getOracleUsername());
       row_data.put("mod_shortName", mod.getMod_shortName());
       row_data.put("modVersion",mod.getModVersion());
-      row_data.put("tatus", mod.getStatus());
+      row_data.put("status", mod.getStatus());
  
       // The time is converted from server to user time zone, the same zone used for the page's
       // update time.
