@@ -280,6 +280,8 @@ public class UpdateTblPurgeHandler extends OAMHandler {
         try {
             Hashtable data = getContainer(bc);
             tableToUpdate = getPurgeBObj(bc, page);
+            tableList = new ArrayList();
+            tableList.add(tableToUpdate);
 
             int START_INDEX = getSTART_INDEX(data, UIX_TABLE);
 
