@@ -1774,13 +1774,13 @@ public class oamLogin implements OAMLogin, HttpSessionBindingListener {
           Connection appsjdbccon = lConService.getConnection(context,conninfo);
           
           OAMDBConnectionServiceBase.setSchema(appsjdbccon, fndnam);
-          
-          lConService.returnConnection(appsjdbccon, context, conninfo);
 
           if (target != null)
               setCurrentTargetName(context,target,appsjdbccon);
           
           AppsUtil.setOAMVersion(appsjdbccon);
+          
+          lConService.returnConnection(appsjdbccon, context, conninfo);
           
           target = OAMHandler.getCurrentAppsName(context);
           OAMHandler.setAttribute(sess, "oracle.apps.fnd.oam.sdk.common.OAMHandler.OAM_LOGIN_MODE_KEY", UIX_VAR_RESTRICTED_MODE);
