@@ -30,10 +30,10 @@ public class ProfileNameVOImpl extends OAViewObjectImpl implements ProfileNameVO
                                        "oracle.apps.fnd.profiles.server");
 
     /**
-     * Static, so every instance shares one list. Each non-empty search replaces it with a new
-     * empty list, and it is null before any such search.
+     * One list per instance, to which this view's rows record errors. Each non-empty search
+     * replaces it with a new empty list, and it is null before any such search.
      */
-    static public ArrayList attrList;
+    public ArrayList attrList;
 
     public ProfileNameVOImpl() {
     }

@@ -160,13 +160,13 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
     }
     catch (Exception e)
     {
-      // The error is added to the static list in ProfileNameVOImpl instead of being thrown, so the
+      // The error is added to the list of this row's view object instead of being thrown, so the
       // other rows still get their values. The raw value is returned with a prefix, e.g. "Y"
       // becomes "ERROR Y".
       OAAttrValException exception = new OAAttrValException(111,
                                                      ((ViewObjectImpl)this.getViewObject()).getName(), getKey(),
                                                      "SiteValue", val, "FND", "FND_CANCEL");
-      ProfileNameVOImpl.attrList.add(exception);
+      ((ProfileNameVOImpl)getViewObject()).attrList.add(exception);
       return "ERROR " + val;
     }
   }
@@ -210,7 +210,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
       OAAttrValException exception = new OAAttrValException(111,
                                                      ((ViewObjectImpl)this.getViewObject()).getName(), getKey(),
                                                      "AppValue", val, "FND", "LookupError");
-      ProfileNameVOImpl.attrList.add(exception);
+      ((ProfileNameVOImpl)getViewObject()).attrList.add(exception);
       return "ERROR " + val;
     }
   }
@@ -256,7 +256,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
       OAAttrValException exception = new OAAttrValException(111,
                                                      ((ViewObjectImpl)this.getViewObject()).getName(), getKey(),
                                                      "RespValue", val, "FND", "LookupError");
-      ProfileNameVOImpl.attrList.add(exception);
+      ((ProfileNameVOImpl)getViewObject()).attrList.add(exception);
       return "ERROR " + val;
     }
   }
@@ -315,7 +315,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
       OAAttrValException exception = new OAAttrValException(111,
                                                      ((ViewObjectImpl)this.getViewObject()).getName(), getKey(),
                                                      "UserValue", val, "FND", "LookupError");
-       ProfileNameVOImpl.attrList.add(exception);                                              
+       ((ProfileNameVOImpl)getViewObject()).attrList.add(exception);                                              
       return "ERROR " + val;
     }
   }
