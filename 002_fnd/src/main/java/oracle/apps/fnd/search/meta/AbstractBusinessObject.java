@@ -23,7 +23,7 @@ public abstract class AbstractBusinessObject  {
    */
   private HashMap m_desc = new java.util.HashMap();
   private HashMap m_displayName = new java.util.HashMap();
-  private Properties m_prop = null;
+  private Properties m_prop = new Properties();
   private String m_module = null;
   private String m_location = null;
   /**
