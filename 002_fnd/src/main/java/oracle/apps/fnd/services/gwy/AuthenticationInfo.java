@@ -15,7 +15,7 @@ public class AuthenticationInfo {
   public static final int AUTH_TYPE_BASIC = 1;
   public static final int AUTH_TYPE_WSSE_USERNAME_TEXT_TOKEN = 11;
   public static final int AUTH_TYPE_WSSE_USERNAME_DIGEST_TOKEN = 12;
-  public static final int AUTH_TYPE_WSSE_SAML_TOKEN = 12;
+  public static final int AUTH_TYPE_WSSE_SAML_TOKEN = 14;
   public static final int AUTH_TYPE_WSSE_X509_TOKEN = 13;
 
   private int _authType;
