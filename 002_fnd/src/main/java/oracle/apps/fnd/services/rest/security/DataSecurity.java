@@ -169,7 +169,7 @@ public class DataSecurity {
             return false;
          Connection con = RestContext.getWebAppsContext().getExtraJDBCConnection();
  
-        final String sql = "select fnd_data_security.check_function(1.0, :1, :2,:3,:4,:5,:6,:7) from dual";
+        final String sql = "declare f varchar2(4000) := :1; o varchar2(4000) := :2; s varchar2(10) := fnd_data_security.check_function(1.0, f, o,:3,:4,:5,:6,:7); begin :8 := s; fnd_data_security.get_security_predicate(p_api_version=>1.0, p_function=>f, p_object_name=>o, x_return_status=>:9, x_predicate=>:10); end;";
          CallableStatement ps = null;
          String  predicate = null;
          String statusCode = null;
@@ -202,7 +202,7 @@ public class DataSecurity {
                  return false;
              }
               
-             statusCode = ps.getString(8);
+             statusCode = ps.getString(9);
              if (!"T".equals(statusCode)){
                  RestContext.putAttribute("reason","function predicate is not granted code="+statusCode+" "+DBUtil.getMessage(con));
                  return false;
