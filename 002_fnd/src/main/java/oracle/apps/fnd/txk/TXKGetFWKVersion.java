@@ -75,11 +75,9 @@ public class TXKGetFWKVersion
         // ignored
       }
       
-      // If this class cannot be loaded, the outer catch runs and nothing is printed on standard
-      // output, even though the framework fields were already read. The exit status stays 0.
-      Class jradCl = Class.forName("oracle.jrad.version.Version");
       try
       {
+        Class jradCl = Class.forName("oracle.jrad.version.Version");
         String vText = (String)(jradCl.getDeclaredField("VER_FULL")).get(null);
         Object vBuild = (jradCl.getDeclaredField("BUILD_NUM")).get(null);
         jradVersion = vText + " (build " + vBuild + ")";
