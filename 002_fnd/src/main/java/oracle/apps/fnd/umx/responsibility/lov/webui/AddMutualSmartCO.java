@@ -74,9 +74,9 @@ public class AddMutualSmartCO extends OAControllerImpl {
 		} else {
 			sAddFunctionOrMenu = ADDFUNCTION;
 		}
-		// The argument order is menu id, function-or-menu flag, application id, then
-		// responsibility id.
+		// The argument order is menu id, function-or-menu flag, responsibility id, then
+		// application id.
 		am.invokeMethod("initMutualExclusionQuery",
-				new Serializable[]{sMenuId, sAddFunctionOrMenu, sApplId, sRespId});
+				new Serializable[]{sMenuId, sAddFunctionOrMenu, sRespId, sApplId});
 	}
 }
