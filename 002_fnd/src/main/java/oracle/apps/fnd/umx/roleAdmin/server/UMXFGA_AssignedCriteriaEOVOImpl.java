@@ -38,11 +38,10 @@ public class UMXFGA_AssignedCriteriaEOVOImpl extends OAViewObjectImpl
   public void addNewRow(long roleSetId, String roleSetName, String roleName,String roleAppl,String roleCat){
       // Stops fetching from the database even when no row gets inserted below.
       setMaxFetchSize(0);
-      UMXFGA_AssignedCriteriaEOVORowImpl row = (UMXFGA_AssignedCriteriaEOVORowImpl) this.createRow();
-      // When roleSetId is zero or negative, the created row is never inserted and the call adds
-      // nothing.
+      // When roleSetId is zero or negative, no row is created and the call adds nothing.
       if (roleSetId > 0)
       {
+          UMXFGA_AssignedCriteriaEOVORowImpl row = (UMXFGA_AssignedCriteriaEOVORowImpl) this.createRow();
           row.setRoleSetId(new oracle.jbo.domain.Number(roleSetId));
           row.setRoleSetName(roleSetName);
           row.setRoleName(roleName);
