@@ -40,7 +40,7 @@ public class SIFDefinitionsVORowImpl extends OAViewRowImpl {
     public static final int APPLICATIONNAME = 11;
     public static final int STATUSDISPLAY = 12;
     public static final int WSDLURL = 13;
-    public static final int SECURITYGROUPID = 13;
+    public static final int SECURITYGROUPID = 14;
 
     /**
      * 
@@ -310,14 +310,14 @@ public class SIFDefinitionsVORowImpl extends OAViewRowImpl {
     }
 
     /**
-     * Gets securityGroupId using 0-based index : 13
+     * Gets securityGroupId using 0-based index : 14
      */
     public oracle.jbo.domain.Number getSecurityGroupId() {
         return (oracle.jbo.domain.Number)getAttributeInternal(SECURITYGROUPID);
     }
 
     /**
-     * Sets <code>value</code> as securityGroupId using 0-based index : 13
+     * Sets <code>value</code> as securityGroupId using 0-based index : 14
      */
     public void setSecurityGroupId(oracle.jbo.domain.Number value) {
         setAttributeInternal(SECURITYGROUPID, value);
