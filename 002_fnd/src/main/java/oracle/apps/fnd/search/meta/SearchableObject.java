@@ -807,9 +807,9 @@ public class SearchableObject extends MetaTreeNodeImpl
               pst.setInt(1, Integer.valueOf(id));
               pst.setString(2, state);
 
-              if(lastTimeCrawled != null)
+              if(crawlStartTime != null)
               {
-                  pst.setDATE(3, new DATE(new Timestamp(lastTimeCrawled.getTime())));
+                  pst.setDATE(3, new DATE(new Timestamp(crawlStartTime.getTime())));
               }
               else
               {
