@@ -58,11 +58,9 @@ private static final int _SPACE = ' ';
 public void setInstanceSetName(String aInstanceSetName)
   {
     // Null is stored as null and skips the space check below. For example, "emp_set" is stored as
-    // "EMP_SET", while "emp set" is upper-cased and then rejected.
+    // "EMP_SET", while "emp set" is rejected and the stored name is left as it was.
     String newValue = aInstanceSetName;
     String newString = newValue != null ? newValue.toUpperCase() : null;
-
-    setAttributeInternal(INSTANCESETNAME, newString);
 
 
    // Only the space character is tested, so tabs and other whitespace pass. Upper-casing never
@@ -83,6 +81,7 @@ public void setInstanceSetName(String aInstanceSetName)
 
       }
 
+    setAttributeInternal(INSTANCESETNAME, newString);
 
   }
 
