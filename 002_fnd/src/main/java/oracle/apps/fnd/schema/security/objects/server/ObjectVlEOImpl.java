@@ -85,12 +85,9 @@ public class ObjectVlEOImpl extends OATLEntityImpl
   public void setObjName(String aObjectname)
   {
     // Null is stored as null and skips the space check below. For example, "gl_code" is stored as
-    // "GL_CODE", while "gl code" is upper-cased and then rejected.
+    // "GL_CODE", while "gl code" is rejected and the stored name is left as it was.
     String newValue = aObjectname;
     String newString = newValue != null ? newValue.toUpperCase() : null;
-
-
-    setAttributeInternal(OBJNAME, newString);
 
 
     // Only the space character is tested, so tabs and other whitespace pass. Upper-casing never
@@ -111,6 +108,7 @@ public class ObjectVlEOImpl extends OATLEntityImpl
 
       }
 
+    setAttributeInternal(OBJNAME, newString);
   }
 
   public void create(AttributeList attributeList)
