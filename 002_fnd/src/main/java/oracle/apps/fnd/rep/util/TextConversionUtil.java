@@ -219,9 +219,10 @@ public class TextConversionUtil {
             return convertLink(extraLink, locatorVOName, interfaceType, am);
         } else if (token.toLowerCase().equals("rep")) {
                 // A "rep" annotation carries its kind as the next token, as in "{@rep:metalink
-                // 123.1 text}". Kinds other than ihelp, metalink and doccd fall through to null.
+                // 123.1 text}". Kinds other than ihelp, metalink and doccd fall through to null, and
+                // so do all kinds without a page context, which the three converters need.
                 token = st.nextToken();
-                if (token == null) return null;
+                if (token == null || pageContext == null) return null;
             
                 if (token.toLowerCase().equals("ihelp")) {
                     String extraLink = phrase.substring(phrase.indexOf("ihelp") + 5, phrase.length()-1).trim();

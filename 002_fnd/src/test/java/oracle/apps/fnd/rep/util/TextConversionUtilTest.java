@@ -24,4 +24,12 @@ public class TextConversionUtilTest
 
     assertEquals("http://docs/guide.htm", TextConversionUtil.convertDoccd("guide User Guide", pageContext).getURL());
   }
+
+  /** A metalink annotation in a description converted without a page context is kept as written. */
+  @Test
+  public void metalinkAnnotationWithoutPageContextIsKept()
+  {
+    assertEquals("See {@rep:metalink 123.1 the note}.",
+                 TextConversionUtil.replaceInlineLinks("See {@rep:metalink 123.1 the note}.", null, null, null));
+  }
 }
