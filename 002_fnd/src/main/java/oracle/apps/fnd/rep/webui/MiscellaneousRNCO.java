@@ -63,7 +63,7 @@ public class MiscellaneousRNCO extends OAControllerImpl
       */
     EntitiesAndMiscellaneousVORowImpl entitiesRow = (EntitiesAndMiscellaneousVORowImpl)entitiesVO.next();
   
-    if (0 > 0)
+    if (entitiesRow != null)
     {
       /** 
        * There are some miscellaneous categories.
