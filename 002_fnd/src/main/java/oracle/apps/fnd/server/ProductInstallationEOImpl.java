@@ -1,11 +1,11 @@
 package oracle.apps.fnd.server;
 
 import oracle.apps.fnd.common.VersionInfo;
-import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAEntityDefImpl;
 import oracle.apps.fnd.framework.server.OAEntityImpl;
 import oracle.jbo.AttributeList;
 import oracle.jbo.Key;
+import oracle.jbo.ViewObject;
 import oracle.jbo.domain.Date;
 import oracle.jbo.domain.Number;
 import oracle.jbo.server.EntityDefImpl;
@@ -50,10 +50,13 @@ public class ProductInstallationEOImpl extends OAEntityImpl
 
     try
     {
-       Key key = new Key(new Object[] {appId});
-       ProductInstallationEOImpl prodEO =
-       (ProductInstallationEOImpl)  this.getDefinitionObject().findByPrimaryKey((OADBTransactionImpl)getOADBTransaction(), key);
-       return prodEO.getStatus().equals("I");
+       ViewObject vo = getOADBTransaction().createViewObjectFromQueryStmt(
+         "SELECT STATUS FROM FND_PRODUCT_INSTALLATIONS WHERE APPLICATION_ID = :1 AND STATUS = 'I'");
+       vo.setWhereClauseParam(0, appId);
+       vo.executeQuery();
+       boolean installed = (vo.first() != null);
+       vo.remove();
+       return installed;
     }
     catch (Exception e)
       { return false; }
