@@ -1323,8 +1323,8 @@ private String getGwyuid()
       ciph = new AolSecurity();
       String uname = rs.getString(1);
       String encryptedPwd = rs.getString(2);
-      // The password column is used exactly as read from the table.
-      String password = encryptedPwd;
+      // The stored password is decrypted with the upper-cased connect password.
+      String password = ciph.decryptAolUser(mPwd.toUpperCase(), encryptedPwd);
       gwyuid = uname + "/" + password;
     }
 
