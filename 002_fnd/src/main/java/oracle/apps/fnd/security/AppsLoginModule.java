@@ -173,8 +173,8 @@ public class AppsLoginModule implements LoginModule
 		}
 		else if(_succeeded && _commitSucceeded)
 		{
-			_authPrincipals = null;
 			logout();//calls _succeeded=false;
+			_authPrincipals = null;
 		}
 		return true;
 	}
