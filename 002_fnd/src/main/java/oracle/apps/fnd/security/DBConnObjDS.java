@@ -144,9 +144,9 @@ public class DBConnObjDS extends DBConnObj implements ConnectionHarvestingCallba
                   }
                   hConnection.registerConnectionHarvestingCallback(this);
                   isCallbackRegistered = true;
-                  listeners.add(listener);
                   log("ConnectionHarvestingCallback is registered for ctx=" + context + " & poolListener=" + listener);
                 }
+                listeners.add(listener);
               }
               catch (SQLException e)
               {
